@@ -1,0 +1,4 @@
+package com.ixvera.xiaowennuan.ui.bean.message;
+
+public class ForwordChatBean {
+}

@@ -1,0 +1,56 @@
+package com.ixvera.xiaowennuan.ui.bean.mine;
+
+import java.util.List;
+
+public class ConcernBlacklistBean {
+
+    private List<DataBean> data;//黑名单
+
+    public List<DataBean> getData() {
+        return data;
+    }
+
+    public void setData(List<DataBean> data) {
+        this.data = data;
+    }
+
+    public static class DataBean {
+
+        private int from_id;//对方id
+        private String head_img;//头像
+        private String user_nickname;//昵称
+        private String createtime;//时间
+
+        public int getFrom_id() {
+            return from_id;
+        }
+
+        public void setFrom_id(int from_id) {
+            this.from_id = from_id;
+        }
+
+        public String getHead_img() {
+            return head_img;
+        }
+
+        public void setHead_img(String head_img) {
+            this.head_img = head_img;
+        }
+
+        public String getUser_nickname() {
+            return user_nickname;
+        }
+
+        public void setUser_nickname(String user_nickname) {
+            this.user_nickname = user_nickname;
+        }
+
+        public String getCreatetime() {
+            return createtime;
+        }
+
+        public void setCreatetime(String createtime) {
+            this.createtime = createtime;
+        }
+    }
+}

@@ -1,0 +1,165 @@
+package com.ixvera.xiaowennuan.ui.bean.mine;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class MyEventBean {
+
+    private List<DataBean> data;//我发布的活动
+
+    public List<DataBean> getData() {
+        return data;
+    }
+
+    public void setData(List<DataBean> data) {
+        this.data = data;
+    }
+
+    public static class DataBean implements Serializable {
+
+        private int id;//活动id
+        private String status;//2已取消
+        private String user_nickname;//昵称
+        private String title;//标题
+        private String address;//地址
+        private String cost;//费用
+        private String expect;//期望
+        private long times;//活动时间（秒）
+        private int age;//年龄
+        private String score;//玫瑰值
+        private String user_money;//魅力值
+        private int number;//喜欢人数
+        private List<String> avatar;//喜欢的人头像
+        private List<String> images;//图片
+        private int sex;//性别
+        private int is_cert;//是否实名
+
+        public int getId() {
+            return id;
+        }
+
+        public void setId(int id) {
+            this.id = id;
+        }
+
+        public String getStatus() {
+            return status;
+        }
+
+        public void setStatus(String status) {
+            this.status = status;
+        }
+
+        public String getUser_nickname() {
+            return user_nickname;
+        }
+
+        public void setUser_nickname(String user_nickname) {
+            this.user_nickname = user_nickname;
+        }
+
+        public String getTitle() {
+            return title;
+        }
+
+        public void setTitle(String title) {
+            this.title = title;
+        }
+
+        public String getAddress() {
+            return address;
+        }
+
+        public void setAddress(String address) {
+            this.address = address;
+        }
+
+        public String getCost() {
+            return cost;
+        }
+
+        public void setCost(String cost) {
+            this.cost = cost;
+        }
+
+        public String getExpect() {
+            return expect;
+        }
+
+        public void setExpect(String expect) {
+            this.expect = expect;
+        }
+
+        public long getTimes() {
+            return times;
+        }
+
+        public void setTimes(long times) {
+            this.times = times;
+        }
+
+        public int getAge() {
+            return age;
+        }
+
+        public void setAge(int age) {
+            this.age = age;
+        }
+
+        public String getScore() {
+            return score;
+        }
+
+        public void setScore(String score) {
+            this.score = score;
+        }
+
+        public String getUser_money() {
+            return user_money;
+        }
+
+        public void setUser_money(String user_money) {
+            this.user_money = user_money;
+        }
+
+        public int getNumber() {
+            return number;
+        }
+
+        public void setNumber(int number) {
+            this.number = number;
+        }
+
+        public List<String> getAvatar() {
+            return avatar;
+        }
+
+        public void setAvatar(List<String> avatar) {
+            this.avatar = avatar;
+        }
+
+        public List<String> getImages() {
+            return images;
+        }
+
+        public void setImages(List<String> images) {
+            this.images = images;
+        }
+
+        public int getSex() {
+            return sex;
+        }
+
+        public void setSex(int sex) {
+            this.sex = sex;
+        }
+
+        public int getIs_cert() {
+            return is_cert;
+        }
+
+        public void setIs_cert(int is_cert) {
+            this.is_cert = is_cert;
+        }
+    }
+}
