@@ -15,7 +15,7 @@ public class NetUrlUtils {
      * Scheme and host only, with no trailing slash, because BASEURL adds the slash before the
      * version path.
      */
-    public static String HTTP = "https://www.backend-host.example";
+    public static String HTTP = System.getProperty("xiaowennuan.http", "https://www.backend-host.example");
     public static String BASEURL = HTTP + "/api/v1/";
 
 
