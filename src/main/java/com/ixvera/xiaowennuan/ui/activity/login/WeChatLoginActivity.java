@@ -157,7 +157,7 @@ public class WeChatLoginActivity extends BaseActivity {
 
     private void getAccessToken(WeChatBean wechat) {
         OkHttpClient okHttpClient = new OkHttpClient();
-        String url = "https://api.weixin.qq.com/sns/oauth2/access_token?appid=YOUR_WECHAT_APP_ID&secret=YOUR_WECHAT_APP_SECRET&code=" + wechat.getCode() + "&grant_type=authorization_code";
+        String url = System.getProperty("xiaowennuan.wechat", "https://api.weixin.qq.com") + "/sns/oauth2/access_token?appid=YOUR_WECHAT_APP_ID&secret=YOUR_WECHAT_APP_SECRET&code=" + wechat.getCode() + "&grant_type=authorization_code";
         Request.Builder builder = new Request.Builder().url(url);
         Request request = builder.build();
         Call call = okHttpClient.newCall(request);
