@@ -1,0 +1,70 @@
+package com.ixvera;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.widget.PopupWindow;
+
+import com.ixvera.xiaowennuan.App;
+import com.ixvera.xiaowennuan.AppDriver;
+import com.ixvera.xiaowennuan.MainActivity;
+import com.ixvera.xiaowennuan.R;
+import com.ixvera.xiaowennuan.ui.activity.login.WeChatLoginActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** J1: the app's first launch, from the launcher icon. */
+@RunWith(RobolectricTestRunner.class)
+public class LancherActivityTest {
+
+    @Before
+    public void setUp() {
+        AppDriver.backend();
+    }
+
+    private PopupWindow notice() {
+        PopupWindow[] shown = new PopupWindow[1];
+        AppDriver.waitFor("the privacy notice", () -> {
+            PopupWindow popup = shadowOf(AppDriver.app()).getLatestPopupWindow();
+            return popup != null && popup.isShowing() && (shown[0] = popup) != null;
+        }, 5000);
+        return shown[0];
+    }
+
+    @Test
+    public void firstStartShowsThePrivacyNoticeAndSubmittingReachesSignIn() {
+        LancherActivity launcher = AppDriver.launch(true);
+        notice().getContentView().findViewById(R.id.tv_submit).performClick();
+        Activity next = AppDriver.next(3000);
+        assertEquals(WeChatLoginActivity.class, next.getClass());
+        assertTrue(launcher.isFinishing());
+        assertTrue(App.mPreferenceProvider.getIsFirstInstall());
+    }
+
+    @Test
+    public void deniedPermissionsStayOnTheSplashWithAToast() {
+        LancherActivity launcher = AppDriver.launch(false);
+        AppDriver.settle(1500);
+        assertEquals("拒绝权限", ShadowToast.getTextOfLatestToast());
+        assertNull(AppDriver.nextStarted());
+        assertFalse(launcher.isFinishing());
+    }
+
+    @Test
+    public void laterStartsSkipTheNoticeAndASignedInUserReachesMain() {
+        AppDriver.signIn(AppDriver.store().addUser("小明", 1, "郑州市"));
+        AppDriver.launch(true);
+        Activity next = AppDriver.next(3000);
+        assertEquals(MainActivity.class, next.getClass());
+        assertNotNull(next.findViewById(R.id.vp_main));
+    }
+}

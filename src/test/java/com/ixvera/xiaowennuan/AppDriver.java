@@ -1,0 +1,190 @@
+package com.ixvera.xiaowennuan;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+
+import com.google.gson.Gson;
+import com.hyphenate.chat.EMClient;
+import com.ixvera.LancherActivity;
+import com.ixvera.backend.BackendServer;
+import com.ixvera.backend.Store;
+import com.ixvera.xiaowennuan.ui.bean.login.UserBean;
+import com.ixvera.xiaowennuan.utils.UserUtil;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Drives the app under Robolectric the way the host and a user do: it starts the backend stand-in on this
+ * machine and points the app at it, launches com.ixvera.LancherActivity, answers the permission prompt, and
+ * opens each activity the app starts.
+ */
+public final class AppDriver {
+    private static BackendServer server;
+
+    private AppDriver() {
+    }
+
+    /** The backend stand-in, started once per JVM class loader, before the app reads NetUrlUtils. */
+    public static BackendServer backend() {
+        if (server == null) {
+            server = BackendServer.start(0);
+            System.setProperty("xiaowennuan.http", server.baseUrl());
+            System.setProperty("xiaowennuan.wechat", server.baseUrl());
+        }
+        return server;
+    }
+
+    public static Store store() {
+        return backend().store();
+    }
+
+    public static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** Runs the main looper, letting background threads post to it, until the condition holds. */
+    public static void waitFor(String what, BooleanSupplier condition, long millis) {
+        long end = System.currentTimeMillis() + millis;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting for " + what);
+            }
+            sleep(20);
+        }
+    }
+
+    /** Lets the app run for a while: requests finish and their callbacks reach the main thread. */
+    public static void settle(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void sleep(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+
+    /** The WeChat app, a host program, is installed on the device. */
+    public static void installWeChat() {
+        PackageInfo info = new PackageInfo();
+        info.packageName = "com.tencent.mm";
+        shadowOf(app().getPackageManager()).installPackage(info);
+    }
+
+    /** Starts the app from its launcher icon and answers the permission prompt. */
+    public static LancherActivity launch(boolean grant) {
+        backend();
+        Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setClassName(app(), LancherActivity.class.getName());
+        LancherActivity launcher = Robolectric.buildActivity(LancherActivity.class, intent).setup().get();
+        ShadowActivity.PermissionsRequest request = shadowOf(launcher).getLastRequestedPermission();
+        int[] results = new int[request.requestedPermissions.length];
+        Arrays.fill(results, grant ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
+        if (grant) {
+            shadowOf(app()).grantPermissions(request.requestedPermissions);
+        }
+        launcher.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+        return launcher;
+    }
+
+    /** Waits for the next activity the app starts, and opens it as the system would. */
+    public static Activity next(long millis) {
+        Intent[] started = new Intent[1];
+        waitFor("an activity to start", () -> (started[0] = nextStarted()) != null, millis);
+        return open(started[0]);
+    }
+
+    /** The next activity the app started itself, passing over the system's permission prompt. */
+    public static Intent nextStarted() {
+        Intent intent;
+        while ((intent = shadowOf(app()).getNextStartedActivity()) != null && intent.getComponent() == null) {
+            // the system's own screens, such as the permission prompt
+        }
+        return intent;
+    }
+
+    /** Waits for the app to start the given activity, passing over others it starts on the way. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T next(Class<T> type, long millis) {
+        Intent[] started = new Intent[1];
+        waitFor(type.getSimpleName() + " to start", () -> {
+            Intent intent;
+            while ((intent = nextStarted()) != null) {
+                if (type.getName().equals(intent.getComponent().getClassName())) {
+                    started[0] = intent;
+                    return true;
+                }
+            }
+            return false;
+        }, millis);
+        return (T) open(started[0]);
+    }
+
+    @SuppressWarnings("unchecked")
+    public static Activity open(Intent intent) {
+        try {
+            Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            return Robolectric.buildActivity(type, intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** What a sign-in leaves behind (UserUtil.saveData and the chat log-in), for a user the backend holds. */
+    public static void signIn(Store.User user) {
+        Map<String, Object> fields = new HashMap<>();
+        fields.put("user_token", user.token);
+        fields.put("user_id", user.id);
+        fields.put("nickname", user.nickname);
+        fields.put("avatar", user.head);
+        fields.put("gender", user.sex);
+        fields.put("age", user.age());
+        Gson gson = new Gson();
+        UserUtil.saveData(gson.fromJson(gson.toJson(fields), UserBean.class));
+        App.mPreferenceProvider.setIsFirstInstall();
+        EMClient.getInstance().login(UserUtil.getJMOrHXNameFromUserId("" + user.id), "123456", null);
+    }
+
+    /** Saves a PNG of what the activity shows (real pixels under Robolectric's native graphics). */
+    public static File screenshot(Activity activity, File file) throws Exception {
+        View root = activity.getWindow().getDecorView();
+        int width = root.getWidth() > 0 ? root.getWidth() : 480;
+        int height = root.getHeight() > 0 ? root.getHeight() : 800;
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+}
