@@ -392,9 +392,9 @@ public class MineRoleActivity extends BaseActivity {
                 .enqueue(mContext, new BaseCallBack<String>() {
                     @Override
                     public void onSuccess(String result, String msg) {
-                        // Only the exact reply "1" counts as a mutual like. Any other result does
+                        // Only the exact reply "2" counts as a mutual like. Any other result does
                         // nothing and shows no message.
-                        if (result.equals("1")) {
+                        if (result.equals("2")) {
                             // On a mutual like, a Hyphenate command with action
                             // "com.xwn.like.each.othered" tells the other user, with this user's
                             // avatar and name as attributes. OverallSituationActivity then opens
@@ -441,7 +441,7 @@ public class MineRoleActivity extends BaseActivity {
                 .enqueue(mContext, new BaseCallBack<String>() {
                     @Override
                     public void onSuccess(String result, String msg) {
-                        if (result.equals("1")) {
+                        if (result.equals("2")) {
                             EMMessage cmdMsg = EMMessage.createSendMessage(EMMessage.Type.CMD);
                             cmdMsg.setChatType(EMMessage.ChatType.Chat);
                             cmdMsg.setAttribute("avatar", App.mPreferenceProvider.getHeader());

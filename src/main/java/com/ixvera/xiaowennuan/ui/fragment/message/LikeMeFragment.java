@@ -163,9 +163,9 @@ public class LikeMeFragment extends LazyBaseFragments {
         BaseOkHttpClient.newBuilder().url(NetUrlUtils.LIKEEACHOTHERSTATUS).addParam("from_id", from_id).post().build().enqueue(mContext, new BaseCallBack<String>() {
             @Override
             public void onSuccess(String result, String msg) {
-                // Only the exact body "1" counts as mutual liking. Any other result, including
+                // Only the exact body "2" counts as mutual liking. Any other result, including
                 // "0", ends silently.
-                if (result.equals("1")) {
+                if (result.equals("2")) {
                     //发送cmd命令
                     EMMessage cmdMsg = EMMessage.createSendMessage(EMMessage.Type.CMD);
                     cmdMsg.setChatType(EMMessage.ChatType.Chat);

@@ -220,8 +220,8 @@ public class SeenFragment extends LazyBaseFragments {
             @Override
             public void onSuccess(String data, String msg) {
                 // The command message and the mutual-like screen happen only when the server
-                // returns exactly "1".
-                if (data.equals("1")) {
+                // returns exactly "2".
+                if (data.equals("2")) {
                     EMMessage message = EMMessage.createSendMessage(EMMessage.Type.CMD);
                     message.setChatType(EMMessage.ChatType.Chat);
                     message.setAttribute("avatar", App.mPreferenceProvider.getHeader());
