@@ -174,6 +174,15 @@ public final class AppDriver {
         EMClient.getInstance().login(UserUtil.getJMOrHXNameFromUserId("" + user.id), "123456", null);
     }
 
+    /** The app's start for a signed-in user: the launcher, then MainActivity. */
+    public static MainActivity startSignedIn(Store.User user) {
+        signIn(user);
+        launch(true);
+        MainActivity main = next(MainActivity.class, 5000);
+        settle(300);
+        return main;
+    }
+
     /** Saves a PNG of what the activity shows (real pixels under Robolectric's native graphics). */
     public static File screenshot(Activity activity, File file) throws Exception {
         View root = activity.getWindow().getDecorView();
