@@ -135,7 +135,7 @@ class FeedApi {
                 if (e.status.equals("1") && (u == me || r.s.visible(me, u)) && (sex == 2 || u.sex == sex) && SocialApi.cityMatch(r.str("city"), e.city))
                     es.add(e);
             }
-            es.sort(r.num("time", 1) == 2 ? Comparator.comparingLong((Event e) -> e.time) : Comparator.comparingLong((Event e) -> e.created).reversed());
+            es.sort(r.num("time", 1) == 2 ? Comparator.comparingLong((Event e) -> e.time) : Comparator.comparingLong((Event e) -> e.created).thenComparingInt(e -> e.id).reversed());
             List<Object> l = new ArrayList<>();
             for (Event e : es) {
                 User u = r.s.users.get(e.user);

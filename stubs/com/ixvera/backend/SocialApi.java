@@ -41,7 +41,7 @@ class SocialApi {
             Map<String, Object> c = card(r.s, u);
             c.put("image", u.photos.isEmpty() ? u.head_img : u.photos.get(0).get("path"));
             c.put("like_number", (int) r.s.likeCount(u.id));
-            c.put("other_like_status", r.s.liked(u.id, me.id) ? 1 : 2);
+            c.put("other_like_status", r.s.liked(me.id, u.id) && r.s.liked(u.id, me.id) ? 2 : 1);   // 2 mutual: the profile hides the heart
             c.put("is_data", u == me ? 1 : u.is_data);
             return c;
         });
@@ -132,7 +132,8 @@ class SocialApi {
         s.on("5edb61bdd2b7d", r -> mark(r, r.s.blacklist, "已加入黑名单"));   // JONINBALCKLIST = BLACK_LIST
         s.on("5edb60c336dfd", r -> mark(r, r.s.hidden, "已对其隐身"));       // DUIQIYINSHEN = CLOAKING
         s.on("5edd9b3d0de40", r -> mark(r, r.s.reminders, "已添加上线提醒")); // ADDSHANGXIANTIPS
-        s.on("5eda0d5449aee", r -> page(marks(r.s, r.s.blacklist, r.vip()), 1));   // BLACKLIST = INVISIBLEBLACKLIST
+        // BLACKLIST = INVISIBLEBLACKLIST: type 2 asks for the hidden-from list (a bare array), otherwise the blacklist (paged wrapper)
+        s.on("5eda0d5449aee", r -> r.str("type").equals("2") ? marks(r.s, r.s.hidden, r.vip()) : page(marks(r.s, r.s.blacklist, r.vip()), 1));
         s.on("5edd9c7faee3f", r -> marks(r.s, r.s.reminders, r.me()));            // SHANGXIANTIXING
         s.on("5ef1e0a81fadf", r -> {                             // DELETEBLACKLIST
             User me = r.me();

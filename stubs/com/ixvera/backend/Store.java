@@ -197,7 +197,7 @@ public class Store {
 
     /** Registers a signed-in user at once (as IMPROVEMENTOFPERSONALDATA would); its token and id are on the result. */
     public synchronized User addUser(String nickname, int sex, String city) {
-        User u = newUser("openid-test-" + (seq + 1), nickname, sex);
+        User u = newUser("openid-test-" + (++seq), nickname, sex);
         u.city = city == null ? "" : city;
         u.birthday = LocalDate.now(ZONE).minusYears(25).atStartOfDay(ZONE).toEpochSecond();
         return u;
@@ -253,6 +253,43 @@ public class Store {
     public synchronized List<Notice> notices(int userId) {
         List<Notice> l = new ArrayList<>();
         for (Notice n : notices) if (n.user == userId) l.add(0, n);
+        return l;
+    }
+
+    /** A user's posts (同城动态), newest last. */
+    public synchronized List<Post> posts(int userId) {
+        List<Post> l = new ArrayList<>();
+        for (Post p : posts) if (p.user == userId) l.add(p);
+        return l;
+    }
+
+    /** A user's event solicits (活动征集), newest last. */
+    public synchronized List<Event> events(int userId) {
+        List<Event> l = new ArrayList<>();
+        for (Event e : events) if (e.user == userId) l.add(e);
+        return l;
+    }
+
+    /** The complaints and feedback a user submitted: {user, type, content, image, from_id, time}. */
+    public synchronized List<Map<String, Object>> feedback(int userId) {
+        List<Map<String, Object>> l = new ArrayList<>();
+        for (Map<String, Object> f : feedback) if (((Number) f.get("user")).intValue() == userId) l.add(f);
+        return l;
+    }
+
+    /** Whether owner has put target on the blacklist (拉黑) / hidden from target (隐身). */
+    public synchronized boolean blacklisted(int owner, int target) {
+        return has(blacklist, owner, target);
+    }
+
+    public synchronized boolean hiddenFrom(int owner, int target) {
+        return has(hidden, owner, target);
+    }
+
+    /** The ratings (EVALUATEOTHER) given to a user, oldest first: {from, to, type, content, time}. */
+    public synchronized List<Map<String, Object>> evaluations(int userId) {
+        List<Map<String, Object>> l = new ArrayList<>();
+        for (Map<String, Object> e : evaluations) if (e.get("to").equals(userId)) l.add(e);
         return l;
     }
 

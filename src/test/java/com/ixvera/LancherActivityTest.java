@@ -8,8 +8,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
 import android.widget.PopupWindow;
 
+import com.ixvera.backend.Store;
 import com.ixvera.xiaowennuan.App;
 import com.ixvera.xiaowennuan.AppDriver;
 import com.ixvera.xiaowennuan.MainActivity;
@@ -66,5 +70,21 @@ public class LancherActivityTest {
         Activity next = AppDriver.next(3000);
         assertEquals(MainActivity.class, next.getClass());
         assertNotNull(next.findViewById(R.id.vp_main));
+    }
+
+    @Test
+    public void grantedStartSendsTheDevicePositionToTheBackend() {
+        Store.User user = AppDriver.store().addUser("小红", 0, "郑州市");
+        AppDriver.signIn(user);
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(34.7466);
+        here.setLongitude(113.6253);
+        here.setTime(System.currentTimeMillis());
+        LocationManager lm = (LocationManager) AppDriver.app().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+        AppDriver.launch(true);
+        AppDriver.waitFor("UPDATELOCATION", () -> AppDriver.store().user(user.id).located(), 5000);
+        assertEquals(34.7466, AppDriver.store().user(user.id).latitude, 1e-9);
+        assertEquals(113.6253, AppDriver.store().user(user.id).longitude, 1e-9);
     }
 }

@@ -239,6 +239,17 @@ public class MainActivity extends BaseActivity {
         }
     }
 
+    /**
+     * 首页“地区”用 ActivityCompat.requestPermissions(本页, ..., 0) 申请定位权限，结果交给首页处理
+     */
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 0 && homeFragment != null) {
+            homeFragment.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        }
+    }
+
     @Override
     protected void onDestroy() {
         EMClient.getInstance().chatManager().removeMessageListener(messageListener);

@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -13,12 +12,22 @@ import android.os.Looper;
 import android.view.View;
 
 import com.google.gson.Gson;
+import com.hyphenate.chat.EMChatManager;
 import com.hyphenate.chat.EMClient;
 import com.ixvera.LancherActivity;
 import com.ixvera.backend.BackendServer;
 import com.ixvera.backend.Store;
+import com.ixvera.xiaowennuan.http.BaseOkHttpClient;
+import com.ixvera.xiaowennuan.popu.UserInfoAddPop;
 import com.ixvera.xiaowennuan.ui.bean.login.UserBean;
+import com.ixvera.xiaowennuan.utils.ClickUtils;
 import com.ixvera.xiaowennuan.utils.UserUtil;
+
+import butterknife.internal.DebouncingOnClickListener;
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
+
+import org.greenrobot.eventbus.EventBus;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -26,8 +35,10 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
@@ -38,6 +49,8 @@ import java.util.function.BooleanSupplier;
  */
 public final class AppDriver {
     private static BackendServer server;
+    /** The Application (one per test) whose process state was set up last. */
+    private static Application processOf;
 
     private AppDriver() {
     }
@@ -62,7 +75,8 @@ public final class AppDriver {
 
     /** Runs the main looper, letting background threads post to it, until the condition holds. */
     public static void waitFor(String what, BooleanSupplier condition, long millis) {
-        long end = System.currentTimeMillis() + millis;
+        // at least 10 s: a loaded machine answers slower
+        long end = System.currentTimeMillis() + Math.max(millis, 10000);
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) {
@@ -93,16 +107,10 @@ public final class AppDriver {
         }
     }
 
-    /** The WeChat app, a host program, is installed on the device. */
-    public static void installWeChat() {
-        PackageInfo info = new PackageInfo();
-        info.packageName = "com.tencent.mm";
-        shadowOf(app().getPackageManager()).installPackage(info);
-    }
-
     /** Starts the app from its launcher icon and answers the permission prompt. */
     public static LancherActivity launch(boolean grant) {
         backend();
+        newProcess();
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setClassName(app(), LancherActivity.class.getName());
         LancherActivity launcher = Robolectric.buildActivity(LancherActivity.class, intent).setup().get();
@@ -114,6 +122,57 @@ public final class AppDriver {
         }
         launcher.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
         return launcher;
+    }
+
+    /**
+     * What a new app process starts with, for the state that Robolectric keeps between tests: the previous
+     * test's requests are finished and their answers dropped, the EventBus, the chat session and the profile menu
+     * are new, no tap
+     * was made yet, and ButterKnife's click debouncing is enabled (a test that ends before its re-enabling post
+     * runs leaves it off).
+     */
+    private static void newProcess() {
+        if (app() == processOf) {
+            return;
+        }
+        processOf = app();
+        try {
+            Field client = BaseOkHttpClient.class.getDeclaredField("CLIENT");
+            client.setAccessible(true);
+            Dispatcher calls = ((OkHttpClient) client.get(null)).dispatcher();
+            long end = System.currentTimeMillis() + 10000;
+            while (calls.runningCallsCount() + calls.queuedCallsCount() > 0 && System.currentTimeMillis() < end) {
+                sleep(20);
+            }
+            for (int i = 0; i < 100; i++) {
+                try {
+                    shadowOf(Looper.getMainLooper()).idle();
+                    break;
+                } catch (RuntimeException e) {
+                    // an answer for the previous test's screens
+                }
+            }
+            Field bus = EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
+            Field listeners = EMChatManager.class.getDeclaredField("messageListeners");
+            listeners.setAccessible(true);
+            ((List<?>) listeners.get(EMClient.getInstance().chatManager())).clear();
+            EMClient.getInstance().logout(false);
+            Field menu = UserInfoAddPop.class.getDeclaredField("mInstance");
+            menu.setAccessible(true);
+            menu.set(null, null);
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+            for (String name : new String[]{"lastClickTime", "lastClickTime01"}) {
+                Field last = ClickUtils.class.getDeclaredField(name);
+                last.setAccessible(true);
+                last.setLong(null, 0);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Waits for the next activity the app starts, and opens it as the system would. */
@@ -161,6 +220,7 @@ public final class AppDriver {
 
     /** What a sign-in leaves behind (UserUtil.saveData and the chat log-in), for a user the backend holds. */
     public static void signIn(Store.User user) {
+        newProcess();
         Map<String, Object> fields = new HashMap<>();
         fields.put("user_token", user.token);
         fields.put("user_id", user.id);

@@ -12,13 +12,14 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
 import butterknife.ButterKnife;
-import butterknife.Unbinder;
 
 /**
  * Fragment基类. onCreateView runs bindLayout, binds the @BindView fields to the returned root
  * (skipped when bindLayout returns null), then initView and initData, in that order. Subclasses
  * load their data in initData or in onResume themselves, so the view is built when the fragment
- * is created, not on first visibility.
+ * is created, not on first visibility. The binding is kept when the view is destroyed (a page
+ * replaced by another): the page's requests, also those sent from onPause, answer later and still
+ * set those views; a new view binds afresh.
  */
 public abstract class LazyBaseFragments extends Fragment {
 
@@ -30,7 +31,6 @@ public abstract class LazyBaseFragments extends Fragment {
      * Usually assigned by the subclass in bindLayout.
      */
     protected View mRootView;
-    private Unbinder unbinder;
 
     public abstract View bindLayout(LayoutInflater inflater);
 
@@ -51,19 +51,10 @@ public abstract class LazyBaseFragments extends Fragment {
         View root = bindLayout(inflater);
         if (root != null) {
             mRootView = root;
-            unbinder = ButterKnife.bind(this, root);
+            ButterKnife.bind(this, root);
         }
         initView();
         initData();
         return root;
-    }
-
-    @Override
-    public void onDestroyView() {
-        super.onDestroyView();
-        if (unbinder != null) {
-            unbinder.unbind();
-            unbinder = null;
-        }
     }
 }

@@ -52,6 +52,8 @@ public class RangeSeekBar extends View {
     private float smallRange = 0;
     private float bigRange = 100;
     private OnRangeChangedListener onRangeChangedListener;
+    /** 标签单位：距离 km，年龄条 RangeSeekBar01 改为 岁 */
+    protected String unit = "km";
 
     public RangeSeekBar(Context context) {
         super(context);
@@ -178,8 +180,8 @@ public class RangeSeekBar extends View {
         textPaint.setStrokeWidth(lineWidth);
 
         // Values are rounded to whole numbers and drawn from each thumb's left edge.
-        canvas.drawText(String.format("%.0fkm", smallRange), lowerCenterX - bmpWidth / 2, textHeight, textPaint);
-        canvas.drawText(String.format("%.0fkm", bigRange), upperCenterX - bmpWidth / 2, textHeight, textPaint);
+        canvas.drawText(String.format("%.0f" + unit, smallRange), lowerCenterX - bmpWidth / 2, textHeight, textPaint);
+        canvas.drawText(String.format("%.0f" + unit, bigRange), upperCenterX - bmpWidth / 2, textHeight, textPaint);
 
 
     }

@@ -8,6 +8,9 @@ import android.util.AttributeSet;
  * 只是回调接口用自己的名字。
  */
 public class RangeSeekBar01 extends RangeSeekBar {
+    {
+        unit = "岁";
+    }
 
     public RangeSeekBar01(Context context) {
         super(context);

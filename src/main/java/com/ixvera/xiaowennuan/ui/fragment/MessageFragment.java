@@ -17,30 +17,40 @@ import com.google.android.material.tabs.TabLayout;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMConversation;
 import com.hyphenate.easeui.config.EventMessage;
+import com.hyphenate.easeui.utils.EasePreferencesUtils;
 import com.hyphenate.easeui.utils.EventBusUtils;
+import com.ixvera.commoncore.utils.JSONUtils;
 import com.ixvera.xiaowennuan.App;
 import com.ixvera.xiaowennuan.R;
+import com.ixvera.xiaowennuan.api.NetUrlUtils;
 import com.ixvera.xiaowennuan.base.LazyBaseFragments;
+import com.ixvera.xiaowennuan.http.BaseCallBack;
+import com.ixvera.xiaowennuan.http.BaseOkHttpClient;
 import com.ixvera.xiaowennuan.ui.activity.message.EmChatActivity;
 import com.ixvera.xiaowennuan.ui.activity.message.ExclusiveCustomerServiceActivity;
 import com.ixvera.xiaowennuan.ui.activity.message.FriendsListActivity;
 import com.ixvera.xiaowennuan.ui.adapter.meassge.MessageAdapter;
+import com.ixvera.xiaowennuan.ui.bean.home.UserInfoTopBean;
 import com.ixvera.xiaowennuan.ui.bean.message.MessageChatBean;
 import com.ixvera.xiaowennuan.ui.fragment.message.LikeMeFragment;
 import com.ixvera.xiaowennuan.ui.fragment.message.MyLikeFragment;
 import com.ixvera.xiaowennuan.ui.fragment.message.SeenFragment;
 import com.ixvera.xiaowennuan.widget.NoScrollViewPager;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 
+import okhttp3.Call;
+
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * 消息页：聊天会话列表，以及 喜欢我的 / 我喜欢的 / 谁看过我 三个列表；顶部入口 我的好友、系统通知。
+ * 消息页：聊天会话列表(对方昵称、头像、在线状态取自对方主页信息)，以及 喜欢我的 / 我喜欢的 / 谁看过我
+ * 三个列表；顶部入口 我的好友、系统通知。
  */
 public class MessageFragment extends LazyBaseFragments {
     private static final String[] TABS = {"聊天", "喜欢我的", "我喜欢的", "谁看过我"};
@@ -49,6 +59,7 @@ public class MessageFragment extends LazyBaseFragments {
     private NoScrollViewPager vpMessage;
     private final List<MessageChatBean> chatBeans = new ArrayList<>();
     private MessageAdapter messageAdapter;
+    private EasePreferencesUtils preferencesUtils;
 
     public static MessageFragment newInstance() {
         return new MessageFragment();
@@ -85,6 +96,7 @@ public class MessageFragment extends LazyBaseFragments {
             }
         });
 
+        preferencesUtils = new EasePreferencesUtils(mContext);
         rvMessage.setLayoutManager(new LinearLayoutManager(mContext));
         messageAdapter = new MessageAdapter(R.layout.item_message_recv, chatBeans);
         rvMessage.setAdapter(messageAdapter);
@@ -200,6 +212,41 @@ public class MessageFragment extends LazyBaseFragments {
         if (vpMessage.getVisibility() != View.VISIBLE) {
             showTab(0);
         }
+        for (MessageChatBean bean : chatBeans) {
+            getChatUserInfo(bean);
+        }
+    }
+
+    /**
+     * 会话对方的昵称、头像(缓存，列表行读取)和在线状态
+     */
+    private void getChatUserInfo(final MessageChatBean bean) {
+        final String id = bean.getConversation().conversationId();
+        if (!id.startsWith("xiaowennuan")) {
+            return;
+        }
+        BaseOkHttpClient.newBuilder().url(NetUrlUtils.OTHERPARTYTOPINFO).addParam("user_id", id.substring(11)).post().build()
+                .enqueue(mContext, new BaseCallBack<String>() {
+                    @Override
+                    public void onSuccess(String data, String msg) {
+                        UserInfoTopBean info = JSONUtils.jsonString2Bean(data, UserInfoTopBean.class);
+                        if (info == null || messageAdapter == null) {
+                            return;
+                        }
+                        preferencesUtils.setSaveOtherNickName(id, info.getUser_nickname());
+                        preferencesUtils.setSaveOtherHeader(id, info.getHead_img());
+                        bean.setIsOline(String.valueOf(info.getIs_online()));
+                        messageAdapter.notifyDataSetChanged();
+                    }
+
+                    @Override
+                    public void onError(int code, String msg) {
+                    }
+
+                    @Override
+                    public void onFailure(Call call, IOException e) {
+                    }
+                });
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -27,7 +27,7 @@ import java.util.Locale;
 /**
  * 选择城市：国内（InlandLocationFragment）/ 国外（ForeignLocationFragment）。
  * 搜索框有内容时发 293（搜索文字），清空时发 294；定位到的城市发 288 给国内页显示，点击它即选中（292）。
- * 列表中选中城市由两个 Fragment 自己发 292 并关闭本页。
+ * 列表中选中城市由两个 Fragment 发 292；国内列表（CityAdapter）只发不关，所以本页收到 292 就关闭。
  */
 public class LocationActivity extends BaseActivity {
     private InlandLocationFragment inlandFragment;
@@ -97,6 +97,19 @@ public class LocationActivity extends BaseActivity {
                 }
             }
         });
+    }
+
+    @Override
+    protected boolean isRegisteredEventBus() {
+        return true;
+    }
+
+    @Override
+    public void onReceiveEvent(EventMessage message) {
+        super.onReceiveEvent(message);
+        if (message.getType() == 292) {
+            finish();
+        }
     }
 
     private void showPage(Fragment show, Fragment hide) {

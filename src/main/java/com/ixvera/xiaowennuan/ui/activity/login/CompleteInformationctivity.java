@@ -189,8 +189,10 @@ public class CompleteInformationctivity extends BaseActivity implements Compound
         iosLoadDialog.show();
         String registrationID = JPushInterface.getRegistrationID(this);
         Location location = LocationUtils.getInstance(mContext).showLocation();
-        Log.e("测试的数据是:", "" + location.getLatitude());
-        Log.e("测试的数据是LLL:", "" + location.getLongitude());
+        if (location != null) {
+            Log.e("测试的数据是:", "" + location.getLatitude());
+            Log.e("测试的数据是LLL:", "" + location.getLongitude());
+        }
         this.checkLocationPermission();
 
         BaseOkHttpClient.newBuilder().url(NetUrlUtils.IMPROVEMENTOFPERSONALDATA)

@@ -31,6 +31,7 @@ import com.hyphenate.easeui.config.EventMessage;
 import com.hyphenate.easeui.ui.EaseBaseActivity;
 import com.hyphenate.easeui.utils.EasePreferencesUtils;
 import com.hyphenate.easeui.utils.MediaFile;
+import com.hyphenate.easeui.widget.EaseTitleBar;
 import com.hyphenate.util.PathUtil;
 
 import java.io.File;
@@ -76,6 +77,8 @@ public class EmChatActivity extends EaseBaseActivity {
         // unchanged.
         easeChatFragment.setArguments(getIntent().getExtras());
         getSupportFragmentManager().beginTransaction().add(R.id.container, easeChatFragment).commit();
+        // 取对方昵称头像：聊天标题、消息行和消息页会话列表都读这份缓存
+        getFriendsInfo();
     }
 
     private FrameLayout container;
@@ -273,6 +276,8 @@ public class EmChatActivity extends EaseBaseActivity {
                         // chat usernames use.
                         preferencesUtils.setSaveOtherNickName("xiaowennuan" + userInfoTopBean.getId(), userInfoTopBean.getUser_nickname());
                         preferencesUtils.setSaveOtherHeader("xiaowennuan" + userInfoTopBean.getId(), userInfoTopBean.getHead_img());
+                        // 第一次聊天时标题栏在昵称缓存之前已建好
+                        ((EaseTitleBar) findViewById(R.id.ease_title_bar)).setTitle(userInfoTopBean.getUser_nickname());
                     }
 
                     // Server errors are ignored here, so the cached values stay unchanged.

@@ -167,7 +167,9 @@ public class ConcernBlacklistActivity extends BaseActivity {
     private void getData01() {
         IosLoadDialog iosLoadDialog = new IosLoadDialog(this);
         iosLoadDialog.show();
+        // INVISIBLEBLACKLIST shares BLACKLIST's path; type 2 asks for the hidden-from list
         BaseOkHttpClient.newBuilder().url(NetUrlUtils.INVISIBLEBLACKLIST)
+                .addParam("type", 2)
                 .post()
                 .build().enqueue(mContext, new BaseCallBack<String>() {
             @Override

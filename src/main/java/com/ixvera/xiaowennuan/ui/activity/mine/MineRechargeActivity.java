@@ -170,9 +170,9 @@ public class MineRechargeActivity extends BaseActivity implements PayResultListe
                 .enqueue(mContext, new BaseCallBack<String>() {
                     @Override
                     public void onSuccess(String data, String msg) {
-                        // This local list shadows the field and is the one the adapter shows from
-                        // now on.
-                        List<MineReChargeBean> reChargeBeans = JSONUtils.jsonString2Beans(data, MineReChargeBean.class);
+                        // The field holds the list the adapter shows from now on; the item clicks
+                        // read it (last package, checked flags).
+                        reChargeBeans = JSONUtils.jsonString2Beans(data, MineReChargeBean.class);
                         reChartgeAdapter.setNewData(reChargeBeans);
                         // The first package is preselected for the order. With an empty list,
                         // get(0) throws.

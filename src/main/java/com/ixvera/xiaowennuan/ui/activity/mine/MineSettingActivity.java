@@ -216,8 +216,8 @@ public class MineSettingActivity extends BaseActivity {
                         //即：已经设置支付密码
                         App.mPreferenceProvider.setIsPassword("2");
                     }
-                    //0:或者不存在这个字段 表示没有设置锁屏密码
-                    if (!StringUtils.isNullOrEmpty(mineSettingBean.getScreen()) && !mineSettingBean.getScreen().equals("0")) {
+                    //0:或者不存在这个字段 表示没有设置锁屏密码; 锁屏开关关闭(is_lock 0)时也不锁屏
+                    if (mineSettingBean.getIs_lock() == 1 && !StringUtils.isNullOrEmpty(mineSettingBean.getScreen()) && !mineSettingBean.getScreen().equals("0")) {
                         App.mPreferenceProvider.setLockPassStatus("1");
                     } else {
                         App.mPreferenceProvider.setLockPassStatus("0");

@@ -140,10 +140,11 @@ public class MineWechatActivity extends BaseActivity {
                 // comparison below.
                 mineBean = JSONUtils.jsonString2Bean(data, MineBean.class);
                 // "0" is taken as no number bound. The field stays empty and editable, and the
-                // button reads 保存.
+                // button reads 保存 and saves.
                 if (mineBean.getWechat().equals("0")){
                     mTitleBar.setRightValue("保存");
                     mEtWechatNum.setEnabled(true);
+                    isEdit = true;
                     return;
                 }
                 mEtWechatNum.setText(mineBean.getWechat());

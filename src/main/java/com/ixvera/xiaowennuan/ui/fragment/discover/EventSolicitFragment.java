@@ -435,7 +435,7 @@ public class EventSolicitFragment extends LazyBaseFragments {
     private void judgeLikeEachOther(EventBean.DataBean mBean) {
         BaseOkHttpClient.newBuilder()
                 .url(NetUrlUtils.LIKEEACHOTHERSTATUS)
-                .addParam("from_id", mBean.getId() + "")
+                .addParam("from_id", mBean.getUser_id() + "")
                 .get()
                 .build()
                 .enqueue(mContext, new BaseCallBack<String>() {
@@ -455,7 +455,7 @@ public class EventSolicitFragment extends LazyBaseFragments {
                             // Chat user names are "xiaowennuan" followed by the id. sendRoles and
                             // the saved header and nickname keys use the same form, so these must
                             // change together.
-                            message.setTo("xiaowennuan" + mBean.getId());
+                            message.setTo("xiaowennuan" + mBean.getUser_id());
                             message.addBody(cmdBody);
                             //发送消息
                             EMClient.getInstance().chatManager().sendMessage(message);
@@ -962,7 +962,8 @@ public class EventSolicitFragment extends LazyBaseFragments {
         BaseOkHttpClient.newBuilder()
                 .url(NetUrlUtils.ZENGSONGLIWU)
                 .addParam("number", et_roles_num.getText().toString())
-                .addParam("from_id", dataBean.getId() + "")
+                .addParam("from_id", dataBean.getUser_id() + "")
+                .addParam("paypass", password)
                 .post()
                 .build()
                 .enqueue(mContext, new BaseCallBack<String>() {
@@ -978,17 +979,17 @@ public class EventSolicitFragment extends LazyBaseFragments {
                         message.setAttribute("em_nickname", App.mPreferenceProvider.getUserName());
                         //透传自定义消息通知名
                         EMCmdMessageBody cmdBody = new EMCmdMessageBody("com.xwn.sendroles");
-                        message.setTo("xiaowennuan" + dataBean.getId());
+                        message.setTo("xiaowennuan" + dataBean.getUser_id());
                         message.addBody(cmdBody);
                         //发送消息
                         EMClient.getInstance().chatManager().sendMessage(message);
                         //保存对方头像
-                        priPreferencesUtils.setSaveOtherHeader("xiaowennuan" + dataBean.getId(), dataBean.getHead_img());
+                        priPreferencesUtils.setSaveOtherHeader("xiaowennuan" + dataBean.getUser_id(), dataBean.getHead_img());
                         //保存对方名字
-                        priPreferencesUtils.setSaveOtherNickName("xiaowennuan" + dataBean.getId(), dataBean.getUser_nickname());
+                        priPreferencesUtils.setSaveOtherNickName("xiaowennuan" + dataBean.getUser_id(), dataBean.getUser_nickname());
                         // Mode 2 is used on success; mode 3 below is used on error with the server
                         // message.
-                        rolseStatusPopup = new SendRolseStatusPopup(mContext, 2, dataBean.getId() + "", "");
+                        rolseStatusPopup = new SendRolseStatusPopup(mContext, 2, dataBean.getUser_id() + "", "");
                         rolseStatusPopup.showAsDropDown(mContext.getWindow().getDecorView(), Gravity.CENTER, 0, 0);
                         // Event 306 is posted after every successful gift.
                         EventBusUtils.post(new EventMessage(306));
@@ -998,7 +999,7 @@ public class EventSolicitFragment extends LazyBaseFragments {
                     @Override
                     public void onError(int code, String msg) {
                         iosLoadDialog.dismiss();
-                        rolseStatusPopup = new SendRolseStatusPopup(mContext, 3, dataBean.getId() + "", msg);
+                        rolseStatusPopup = new SendRolseStatusPopup(mContext, 3, dataBean.getUser_id() + "", msg);
                         rolseStatusPopup.showAsDropDown(mContext.getWindow().getDecorView(), Gravity.CENTER, 0, 0);
                     }
 

@@ -146,6 +146,7 @@ public class IssueSolicitActivity extends BaseActivity {
             etTitle.setText(dataBean.getTitle());
             tvTimeSolicit.setText(getCurrentTime(dataBean.getTimes()));
             tvConcreteTime.setText(getCurrentTime01(dataBean.getTimes()));
+            times = getCurrentTime01(dataBean.getTimes());
             editExpectation.setText(dataBean.getExpect());
             tvCostSolicit.setText(dataBean.getCost());
         }
@@ -169,8 +170,8 @@ public class IssueSolicitActivity extends BaseActivity {
     }
 
     /**
-     * Raw time string from the concrete-time popup callback. It is read only in setUploud, and
-     * only when tvConcreteTime is non-empty.
+     * Raw time string from the concrete-time popup callback (or the re-edited event's time). It
+     * is read only in setUploud, and only when tvConcreteTime is non-empty.
      */
     private String times;
 

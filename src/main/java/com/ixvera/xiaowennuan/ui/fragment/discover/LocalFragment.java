@@ -233,9 +233,7 @@ public class LocalFragment extends LazyBaseFragments {
                                             // Likestatus 0 means "not liked yet", so the tap
                                             // likes. Any other value cancels the like.
                                             if (mBean.getLikestatus() == 0) {
-                                                // This compares the post id, not the author id, with
-                                                // the current user id.
-                                                if (("" + mBean.getId()).equals(App.mPreferenceProvider.getUId())) {
+                                                if (("" + mBean.getUser_id()).equals(App.mPreferenceProvider.getUId())) {
                                                     ToastUtils.showToastFailure(mContext, "不能喜欢自己");
                                                     return;
                                                 }
@@ -361,7 +359,7 @@ public class LocalFragment extends LazyBaseFragments {
      */
     private void judgeLikeEachOther(CityWideBean.DataBean status) {
         BaseOkHttpClient.newBuilder().url(NetUrlUtils.LIKEEACHOTHERSTATUS)
-                .addParam("from_id", "" + status.getId()).get().build().enqueue(mContext, new BaseCallBack<String>() {
+                .addParam("from_id", "" + status.getUser_id()).get().build().enqueue(mContext, new BaseCallBack<String>() {
             @Override
             public void onSuccess(String data, String msg) {
                 if (data.equals("2")) {
@@ -372,7 +370,7 @@ public class LocalFragment extends LazyBaseFragments {
                     message.setAttribute("name", App.mPreferenceProvider.getUserName());
                     EMCmdMessageBody body = new EMCmdMessageBody("com.xwn.like.each.othered");
                     //设置接收发
-                    String clickId = "xiaowennuan" + status.getId();
+                    String clickId = "xiaowennuan" + status.getUser_id();
                     message.setTo(clickId);
                     message.addBody(body);
                     EMClient.getInstance().chatManager().sendMessage(message);
@@ -537,7 +535,7 @@ public class LocalFragment extends LazyBaseFragments {
         iosLoadDialog.show();
         BaseOkHttpClient.newBuilder().url(NetUrlUtils.ZENGSONGLIWU)
                 .addParam("number", et_roles_num.getText().toString())
-                .addParam("from_id", trendsData.getId())
+                .addParam("from_id", trendsData.getUser_id())
                 .addParam("paypass",payPassword)
                 .post().build().enqueue(mContext, new BaseCallBack<String>() {
             @Override
@@ -553,12 +551,12 @@ public class LocalFragment extends LazyBaseFragments {
                 message.setAttribute("em_nickname", App.mPreferenceProvider.getUserName());
                 EMCmdMessageBody body = new EMCmdMessageBody("com.xwn.sendroles");
                 //设置接收发
-                String clickId = "xiaowennuan" + trendsData.getId();
+                String clickId = "xiaowennuan" + trendsData.getUser_id();
                 message.setTo(clickId);
                 message.addBody(body);
                 EMClient.getInstance().chatManager().sendMessage(message);
 
-                rolseStatusPopup = new SendRolseStatusPopup(mContext, 2, "" + trendsData.getId(), "");
+                rolseStatusPopup = new SendRolseStatusPopup(mContext, 2, "" + trendsData.getUser_id(), "");
                 rolseStatusPopup.showAsDropDown(mContext.getWindow().getDecorView(), Gravity.CENTER, 0, 0);
 
                 // Type 306 reports a finished gift to other subscribers.
@@ -570,7 +568,7 @@ public class LocalFragment extends LazyBaseFragments {
                 iosLoadDialog.dismiss();
                 // Server rejections show their message in the status popup. Network failures only
                 // show a toast.
-                rolseStatusPopup = new SendRolseStatusPopup(mContext, 3, "" + trendsData.getId(), msg);
+                rolseStatusPopup = new SendRolseStatusPopup(mContext, 3, "" + trendsData.getUser_id(), msg);
                 rolseStatusPopup.showAsDropDown(mContext.getWindow().getDecorView(), Gravity.CENTER, 0, 0);
             }
 

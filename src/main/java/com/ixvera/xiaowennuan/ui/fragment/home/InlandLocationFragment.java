@@ -188,7 +188,8 @@ public class InlandLocationFragment extends LazyBaseFragments {
                 String data = (String) event.getData();
                 tvLocationName.setText(data);
                 break;
-            // 294 reloads and re-parses the asset like the first load, but without the 北京 rename.
+            // 294 (search cleared) reloads and re-parses the asset like the first load, but without the
+            // 北京 rename, replacing the search results.
             case 294:
                 new Thread(new Runnable() {
                     @Override
@@ -202,6 +203,7 @@ public class InlandLocationFragment extends LazyBaseFragments {
                                 }.getType();
                                 Gson gson = new Gson();
                                 locationBeans = gson.fromJson(cityJson, listType);
+                                mCityNames.clear();
                                 for (int i = 0; i < locationBeans.size(); i++) {
                                     if (locationBeans.get(i).getCity().size() != 0) {
                                         for (int j = 0; j < locationBeans.get(i).getCity().size(); j++) {

@@ -199,11 +199,11 @@ public class EmChatFragmnet extends EaseChatFragment implements OnClickListener,
                 break;
             case ITEM_COMPLAINTS_REPORT:
                 LogUtils.e("TAG", "conversation.conversationId()=" + conversation.conversationId());
-                // The complaint screen receives the peer id under the key "id", unlike the profile
-                // screen's "other_user_id".
+                // The complaint screen receives the peer id as an int under the key "id", unlike the
+                // profile screen's "other_user_id".
                 String id = toChatUsername.substring(11, toChatUsername.length());
                 Bundle bundle = new Bundle();
-                bundle.putString("id", id);
+                bundle.putInt("id", Integer.parseInt(id));
                 App.openActivity(getActivity(), ComplainActivity.class, bundle);
                 break;
             case ITEM_JOIN_THE_BLACKLIST:

@@ -203,8 +203,8 @@ public class LikeMeFragment extends LazyBaseFragments {
             @Override
             public void onSuccess(String result, String msg) {
                 ToastUtils.showToastSuccess(mContext, msg);
-                // Only like status 2 sends the delete-friend command and posts event 272 carrying
-                // this user's own chat id.
+                // Only like status 2 sends the delete-friend command (carrying this user's own chat
+                // id) and posts event 272 carrying the other user's chat id.
                 if (like_status==2) {
                     //发送cmd命令
                     EMMessage cmdMsg = EMMessage.createSendMessage(EMMessage.Type.CMD);
@@ -215,7 +215,7 @@ public class LikeMeFragment extends LazyBaseFragments {
                     cmdMsg.setTo("xiaowennuan" + from_id);
                     cmdMsg.addBody(cmdBody);
                     EMClient.getInstance().chatManager().sendMessage(cmdMsg); //发送消息
-                    EventBusUtils.post(new EventMessage<String>(272, "xiaowennuan" + App.mPreferenceProvider.getUId()));
+                    EventBusUtils.post(new EventMessage<String>(272, "xiaowennuan" + from_id));
                 }
                 // A reload from page 1 replaces the whole list, so the row shows its new like
                 // state.
@@ -297,6 +297,7 @@ public class LikeMeFragment extends LazyBaseFragments {
                             listAdapter.notifyDataSetChanged();
                         } else {
                             likeListBeans.addAll(likeListBean.getData());
+                            smlLayout.finishLoadMore();
                             listAdapter.notifyDataSetChanged();
                         }
                     }

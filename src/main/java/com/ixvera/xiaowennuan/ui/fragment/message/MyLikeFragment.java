@@ -241,6 +241,7 @@ public class MyLikeFragment extends LazyBaseFragments {
                                     smlLayout.finishLoadMoreWithNoMoreData();
                                 } else {
                                     likeListBeans.addAll(likeListBean.getData());
+                                    smlLayout.finishLoadMore();
                                 }
                             }
                             // One full refresh covers both the replace case and the append case.

@@ -227,7 +227,7 @@ public class SeenFragment extends LazyBaseFragments {
                     message.setAttribute("avatar", App.mPreferenceProvider.getHeader());
                     message.setAttribute("name", App.mPreferenceProvider.getUserName());
                     EMCmdMessageBody cmdMessageBody1 = new EMCmdMessageBody("com.xwn.like.each.othered");
-                    message.setTo("xiaowennuan" + userInfoTopBean.getId());
+                    message.setTo("xiaowennuan" + userInfoTopBean.getGetfrom().getId());
                     message.addBody(cmdMessageBody1);
                     EMClient.getInstance().chatManager().sendMessage(message);
 

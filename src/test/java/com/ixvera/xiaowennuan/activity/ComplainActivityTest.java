@@ -1,0 +1,109 @@
+package com.ixvera.xiaowennuan.activity;
+
+import static com.ixvera.xiaowennuan.ui.fragment.discover.DiscoverSteps.asUser;
+import static com.ixvera.xiaowennuan.ui.fragment.discover.DiscoverSteps.discover;
+import static com.ixvera.xiaowennuan.ui.fragment.discover.DiscoverSteps.onPage;
+import static com.ixvera.xiaowennuan.ui.fragment.discover.DiscoverSteps.pickPictures;
+import static com.ixvera.xiaowennuan.ui.fragment.discover.DiscoverSteps.popup;
+import static com.ixvera.xiaowennuan.ui.fragment.discover.DiscoverSteps.rowWith;
+import static com.ixvera.xiaowennuan.ui.fragment.discover.DiscoverSteps.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ixvera.backend.Store;
+import com.ixvera.xiaowennuan.AppDriver;
+import com.ixvera.xiaowennuan.FakeImageStore;
+import com.ixvera.xiaowennuan.MainActivity;
+import com.ixvera.xiaowennuan.R;
+import com.ixvera.xiaowennuan.api.NetUrlUtils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.util.List;
+import java.util.Map;
+
+/** J33: a complaint (ComplainActivity) about a post's author: type, text and one to six photos. */
+@RunWith(RobolectricTestRunner.class)
+public class ComplainActivityTest {
+
+    private final Store store = AppDriver.store();
+
+    /** From the local feed: ⋯ on the author's post, then 举报. */
+    private static ComplainActivity complainAbout(Store.User me, Store.User author, String post) {
+        asUser(author, NetUrlUtils.ADD_EVENT, "content", post, "address", "郑州市", "longitude", "113.6",
+                "latitude", "34.7", "images", author.head_img);
+        MainActivity main = discover(me, R.id.tv_local);
+        RecyclerView feed = onPage(main, R.id.rcl_local);
+        AppDriver.waitFor("the post", () -> texts(feed, R.id.tv_title).contains(post), 5000);
+        rowWith(feed, R.id.tv_title, post).findViewById(R.id.iv_option).performClick();
+        popup().getContentView().findViewById(R.id.llyt_report).performClick();
+        return AppDriver.next(ComplainActivity.class, 3000);
+    }
+
+    private static RecyclerView types(ComplainActivity complain) {
+        RecyclerView types = complain.findViewById(R.id.rlv_feedback);
+        AppDriver.waitFor("the complaint types", () -> types.getAdapter().getItemCount() > 0, 5000);
+        return types;
+    }
+
+    @Test
+    public void aComplaintWithTypeTextAndPhotosIsSubmitted() throws Exception {
+        Store.User me = store.addUser("较真的人", 0, "郑州市");
+        Store.User author = store.addUser("骗子", 1, "郑州市");
+        List<File> pictures = FakeImageStore.pictures(3);
+        ComplainActivity complain = complainAbout(me, author, "低价代购，先付款");
+
+        RecyclerView types = types(complain);
+        assertEquals(List.of("色情低俗", "欺诈骗钱", "骚扰辱骂", "其他"), texts(types, R.id.tv_feedback));
+        rowWith(types, R.id.tv_feedback, "欺诈骗钱").findViewById(R.id.tv_feedback).performClick();
+        assertTrue(rowWith(types, R.id.tv_feedback, "欺诈骗钱").findViewById(R.id.tv_feedback).isSelected());
+        ((EditText) complain.findViewById(R.id.et_complain)).setText("收了钱不发货");
+        complain.findViewById(R.id.iv_add_pic).performClick();
+        pickPictures(complain, 2);
+        complain.findViewById(R.id.btn_submit).performClick();
+        AppDriver.waitFor("the complaint to be sent", complain::isFinishing, 5000);
+        assertEquals("~反馈成功~", ShadowToast.getTextOfLatestToast());
+
+        Map<String, Object> complaint = store.feedback(me.id).get(0);
+        assertEquals("2", complaint.get("type"));
+        assertEquals("收了钱不发货", complaint.get("content"));
+        assertEquals(String.valueOf(author.id), complaint.get("from_id"));
+        assertEquals(pictures.get(0).getAbsolutePath() + "," + pictures.get(1).getAbsolutePath(), complaint.get("image"));
+    }
+
+    @Test
+    public void noTextOrNoPhotoIsRefusedAndAtMostSixPhotosGo() throws Exception {
+        Store.User me = store.addUser("急躁的人", 1, "郑州市");
+        Store.User author = store.addUser("刷屏者", 0, "郑州市");
+        FakeImageStore.pictures(8);
+        ComplainActivity complain = complainAbout(me, author, "加我微信领红包");
+        rowWith(types(complain), R.id.tv_feedback, "其他").findViewById(R.id.tv_feedback).performClick();
+        EditText text = complain.findViewById(R.id.et_complain);
+
+        text.setText("  ");
+        complain.findViewById(R.id.btn_submit).performClick();
+        assertEquals("请说明反馈内容", ShadowToast.getTextOfLatestToast());
+        text.setText("一直发广告");
+        complain.findViewById(R.id.btn_submit).performClick();
+        assertEquals("请添加图片", ShadowToast.getTextOfLatestToast());
+        assertFalse(complain.isFinishing());
+        assertTrue(store.feedback(me.id).isEmpty());
+
+        complain.findViewById(R.id.iv_add_pic).performClick();
+        pickPictures(complain, 8);
+        complain.findViewById(R.id.btn_submit).performClick();
+        AppDriver.waitFor("the complaint to be sent", complain::isFinishing, 5000);
+        Map<String, Object> complaint = store.feedback(me.id).get(0);
+        assertEquals("4", complaint.get("type"));
+        assertEquals(6, ((String) complaint.get("image")).split(",").length);
+    }
+}

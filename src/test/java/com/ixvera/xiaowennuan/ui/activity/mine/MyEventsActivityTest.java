@@ -1,0 +1,106 @@
+package com.ixvera.xiaowennuan.ui.activity.mine;
+
+import static com.ixvera.xiaowennuan.ui.fragment.discover.DiscoverSteps.asUser;
+import static com.ixvera.xiaowennuan.ui.fragment.discover.DiscoverSteps.dialog;
+import static com.ixvera.xiaowennuan.ui.fragment.discover.DiscoverSteps.find;
+import static com.ixvera.xiaowennuan.ui.fragment.discover.DiscoverSteps.myEvents;
+import static com.ixvera.xiaowennuan.ui.fragment.discover.DiscoverSteps.rowWith;
+import static com.ixvera.xiaowennuan.ui.fragment.discover.DiscoverSteps.tapText;
+import static com.ixvera.xiaowennuan.ui.fragment.discover.DiscoverSteps.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.tabs.TabLayout;
+import com.ixvera.backend.Store;
+import com.ixvera.xiaowennuan.AppDriver;
+import com.ixvera.xiaowennuan.MainActivity;
+import com.ixvera.xiaowennuan.R;
+import com.ixvera.xiaowennuan.api.NetUrlUtils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+/** J22: my events (MyEventsActivity): the ones I published, the ones I liked, and cancelling one. */
+@RunWith(RobolectricTestRunner.class)
+public class MyEventsActivityTest {
+
+    private final Store store = AppDriver.store();
+
+    /** The user publishes an event solicit from their own app; returns its id. */
+    private int solicits(Store.User author, String title, int inDays) {
+        long time = System.currentTimeMillis() / 1000 + 86400L * inDays;
+        asUser(author, NetUrlUtils.SEND_EVENT, "title", title, "address", "郑州市二七广场", "longitude", "113.6",
+                "latitude", "34.7", "images", author.head_img, "time", String.valueOf(time), "cost", "AA",
+                "expect", "守时", "province", "河南", "city", "郑州");
+        List<Store.Event> events = store.events(author.id);
+        return events.get(events.size() - 1).id;
+    }
+
+    private static void likeEvent(Store.User who, Store.User author, int eventId) {
+        asUser(who, NetUrlUtils.LIKE_IT, "status", "2", "from_id", String.valueOf(author.id), "state", "1",
+                "action_id", String.valueOf(eventId));
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void publishedAndLikedEventsAreListedAndCancellingOneNeedsAConfirm() {
+        Store.User me = store.addUser("活动主人", 0, "郑州市");
+        Store.User fan = store.addUser("粉丝", 1, "郑州市");
+        Store.User other = store.addUser("别人", 1, "郑州市");
+        int walk = solicits(me, "绿博园散步", 2);
+        solicits(me, "德化街逛吃", 4);
+        likeEvent(fan, me, walk);
+        int concert = solicits(other, "周末音乐会", 6);
+        likeEvent(me, other, concert);
+
+        MainActivity main = AppDriver.startSignedIn(me);
+        MyEventsActivity events = myEvents(main);
+        RecyclerView list = events.findViewById(R.id.rv_my_events);
+        AppDriver.waitFor("my events", () -> texts(list, R.id.tv_look_movie).size() == 2, 5000);
+        assertEquals(List.of("德化街逛吃", "绿博园散步"), texts(list, R.id.tv_look_movie));
+        assertEquals("1人喜欢", text(rowWith(list, R.id.tv_look_movie, "绿博园散步"), R.id.tv_like_num));
+        assertEquals("取消活动", text(rowWith(list, R.id.tv_look_movie, "德化街逛吃"), R.id.tv_cansel_event));
+
+        // changing one's mind in the confirm keeps the event
+        rowWith(list, R.id.tv_look_movie, "德化街逛吃").findViewById(R.id.tv_cansel_event).performClick();
+        tapText(dialog().getWindow().getDecorView(), "取消");
+        AppDriver.settle(300);
+        assertEquals("1", store.events(me.id).get(1).status);
+
+        rowWith(list, R.id.tv_look_movie, "德化街逛吃").findViewById(R.id.tv_cansel_event).performClick();
+        View confirm = dialog().getWindow().getDecorView();
+        assertNotNull(find(confirm, "确定要取消吗？"));
+        tapText(confirm, "确定");
+        AppDriver.waitFor("the event to show as cancelled", () -> "已取消".equals(text(rowWith(list, R.id.tv_look_movie, "德化街逛吃"), R.id.tv_cansel_event)), 5000);
+        View cancelled = rowWith(list, R.id.tv_look_movie, "德化街逛吃");
+        assertFalse(cancelled.findViewById(R.id.tv_cansel_event).isEnabled());
+        assertTrue(cancelled.findViewById(R.id.tv_repeat_edit).getVisibility() != View.VISIBLE);
+        assertEquals("2", store.events(me.id).get(1).status);
+        assertEquals("1", store.events(me.id).get(0).status);
+
+        ((TabLayout) events.findViewById(R.id.tly_layout)).getTabAt(1).select();
+        AppDriver.waitFor("the events I liked", () -> texts(list, R.id.tv_look_movie).equals(List.of("周末音乐会")), 5000);
+        assertEquals("别人", text(rowWith(list, R.id.tv_look_movie, "周末音乐会"), R.id.tv_nickname));
+    }
+
+    @Test
+    public void aNewUserSeesNoEvents() {
+        Store.User me = store.addUser("新来的", 1, "郑州市");
+        MyEventsActivity events = myEvents(AppDriver.startSignedIn(me));
+        AppDriver.waitFor("the empty notice", () -> events.findViewById(R.id.llyt_no_data).getVisibility() == View.VISIBLE, 5000);
+        assertEquals(View.GONE, events.findViewById(R.id.srf_layout).getVisibility());
+    }
+}
