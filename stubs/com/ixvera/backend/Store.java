@@ -456,7 +456,7 @@ public class Store {
         return cfg.getAsJsonArray(key);
     }
 
-    String cfgString(String key) {
+    public String cfgString(String key) {
         return cfg.has(key) ? cfg.get(key).getAsString() : "";
     }
 }

@@ -61,6 +61,7 @@ public final class AppDriver {
             server = BackendServer.start(0);
             System.setProperty("xiaowennuan.http", server.baseUrl());
             System.setProperty("xiaowennuan.wechat", server.baseUrl());
+            System.setProperty("xiaowennuan.uploads", server.baseUrl() + "/" + server.store().cfgString("oss_bucket") + "/");
         }
         return server;
     }

@@ -534,9 +534,9 @@ public class MineInfoActivity extends BaseActivity {
                     @Override
                     public void onLoadImage(File file) {
                         iosLoadDialog.dismiss();
-                        // The public URL is the fixed upload host plus the exact object key used
-                        // for the put.
-                        String vieopath = "https://uploads.example/" + putPath;
+                        // The public URL is the upload host (setting xiaowennuan.uploads) plus the
+                        // exact object key used for the put.
+                        String vieopath = System.getProperty("xiaowennuan.uploads", "https://uploads.example/") + putPath;
                         saveVideo(vieopath, file);
                     }
                 });
