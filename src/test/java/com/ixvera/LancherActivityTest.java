@@ -5,22 +5,17 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
-import android.location.Location;
-import android.location.LocationManager;
-import android.widget.PopupWindow;
 
 import com.ixvera.backend.Store;
 import com.ixvera.xiaowennuan.App;
 import com.ixvera.xiaowennuan.AppDriver;
 import com.ixvera.xiaowennuan.MainActivity;
 import com.ixvera.xiaowennuan.R;
+import com.ixvera.xiaowennuan.Steps;
 import com.ixvera.xiaowennuan.ui.activity.login.WeChatLoginActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -30,24 +25,10 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class LancherActivityTest {
 
-    @Before
-    public void setUp() {
-        AppDriver.backend();
-    }
-
-    private PopupWindow notice() {
-        PopupWindow[] shown = new PopupWindow[1];
-        AppDriver.waitFor("the privacy notice", () -> {
-            PopupWindow popup = shadowOf(AppDriver.app()).getLatestPopupWindow();
-            return popup != null && popup.isShowing() && (shown[0] = popup) != null;
-        }, 5000);
-        return shown[0];
-    }
-
     @Test
     public void firstStartShowsThePrivacyNoticeAndSubmittingReachesSignIn() {
         LancherActivity launcher = AppDriver.launch(true);
-        notice().getContentView().findViewById(R.id.tv_submit).performClick();
+        Steps.popup().getContentView().findViewById(R.id.tv_submit).performClick();
         Activity next = AppDriver.next(3000);
         assertEquals(WeChatLoginActivity.class, next.getClass());
         assertTrue(launcher.isFinishing());
@@ -76,12 +57,7 @@ public class LancherActivityTest {
     public void grantedStartSendsTheDevicePositionToTheBackend() {
         Store.User user = AppDriver.store().addUser("小红", 0, "郑州市");
         AppDriver.signIn(user);
-        Location here = new Location(LocationManager.GPS_PROVIDER);
-        here.setLatitude(34.7466);
-        here.setLongitude(113.6253);
-        here.setTime(System.currentTimeMillis());
-        LocationManager lm = (LocationManager) AppDriver.app().getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+        AppDriver.deviceAt(34.7466, 113.6253);
         AppDriver.launch(true);
         AppDriver.waitFor("UPDATELOCATION", () -> AppDriver.store().user(user.id).located(), 5000);
         assertEquals(34.7466, AppDriver.store().user(user.id).latitude, 1e-9);

@@ -4,10 +4,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 
@@ -26,15 +29,21 @@ import com.ixvera.xiaowennuan.utils.UserUtil;
 import butterknife.internal.DebouncingOnClickListener;
 import okhttp3.Dispatcher;
 import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import org.greenrobot.eventbus.EventBus;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLocationManager;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -128,31 +137,27 @@ public final class AppDriver {
     /**
      * What a new app process starts with, for the state that Robolectric keeps between tests: the previous
      * test's requests are finished and their answers dropped, the EventBus, the chat session and the profile menu
-     * are new, no tap
-     * was made yet, and ButterKnife's click debouncing is enabled (a test that ends before its re-enabling post
-     * runs leaves it off).
+     * are new, no tap was made yet, and ButterKnife's click debouncing is enabled (a test that ends before its
+     * re-enabling post runs leaves it off).
      */
     private static void newProcess() {
         if (app() == processOf) {
             return;
         }
         processOf = app();
+        long end = System.currentTimeMillis() + 10000;
+        while (!noRequests() && System.currentTimeMillis() < end) {
+            sleep(20);
+        }
+        for (int i = 0; i < 100; i++) {
+            try {
+                shadowOf(Looper.getMainLooper()).idle();
+                break;
+            } catch (RuntimeException e) {
+                // an answer for the previous test's screens
+            }
+        }
         try {
-            Field client = BaseOkHttpClient.class.getDeclaredField("CLIENT");
-            client.setAccessible(true);
-            Dispatcher calls = ((OkHttpClient) client.get(null)).dispatcher();
-            long end = System.currentTimeMillis() + 10000;
-            while (calls.runningCallsCount() + calls.queuedCallsCount() > 0 && System.currentTimeMillis() < end) {
-                sleep(20);
-            }
-            for (int i = 0; i < 100; i++) {
-                try {
-                    shadowOf(Looper.getMainLooper()).idle();
-                    break;
-                } catch (RuntimeException e) {
-                    // an answer for the previous test's screens
-                }
-            }
             Field bus = EventBus.class.getDeclaredField("defaultInstance");
             bus.setAccessible(true);
             bus.set(null, null);
@@ -173,6 +178,49 @@ public final class AppDriver {
             }
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
+        }
+    }
+
+    /** Whether the app has no request out (BaseOkHttpClient's calls). */
+    private static boolean noRequests() {
+        Dispatcher calls = ((OkHttpClient) ReflectionHelpers.getStaticField(BaseOkHttpClient.class, "CLIENT")).dispatcher();
+        return calls.runningCallsCount() + calls.queuedCallsCount() == 0;
+    }
+
+    /** Waits until the app has no request out and their answers have reached the screens. */
+    public static void quiet() {
+        waitFor("the app's requests to finish", AppDriver::noRequests, 10000);
+        settle(0);
+    }
+
+    /** The user leaves the top screen (back) and the one below comes to the front again: it is paused and resumed. */
+    public static void back(Activity top, Activity below) {
+        top.finish();
+        ReflectionHelpers.callInstanceMethod(Activity.class, below, "performPause");
+        ReflectionHelpers.callInstanceMethod(Activity.class, below, "performResume",
+                ClassParameter.from(boolean.class, false), ClassParameter.from(String.class, "back"));
+    }
+
+    /** The device knows where it is: location on, a GPS fix at this point. */
+    public static void deviceAt(double latitude, double longitude) {
+        ShadowLocationManager gps = shadowOf((LocationManager) app().getSystemService(Context.LOCATION_SERVICE));
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(latitude);
+        here.setLongitude(longitude);
+        here.setTime(System.currentTimeMillis());
+        gps.setLocationEnabled(true);
+        gps.setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        gps.setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+        gps.simulateLocation(here);
+    }
+
+    /** The bytes the backend stand-in serves at this address. */
+    public static byte[] download(String url) throws IOException {
+        try (Response response = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute()) {
+            if (!response.isSuccessful()) {
+                throw new AssertionError(url + ": HTTP " + response.code());
+            }
+            return response.body().bytes();
         }
     }
 

@@ -1,5 +1,8 @@
 package com.ixvera.xiaowennuan;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.database.Cursor;
@@ -8,18 +11,26 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.view.View;
+import android.widget.Button;
+import android.widget.GridView;
+
+import com.huantansheng.easyphotos.ui.EasyPhotosActivity;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The device's image store (MediaStore), holding the pictures a test puts on the device. */
+/** The device's media store (MediaStore), holding the pictures and the video a test puts on the device; the picker showing them. */
 public class FakeImageStore extends ContentProvider {
     private static final List<File> PICTURES = new ArrayList<>();
+    private static File video;
 
     /** Puts n small PNG pictures on the device and returns them, newest first. */
     public static List<File> pictures(int n) throws IOException {
@@ -39,6 +50,28 @@ public class FakeImageStore extends ContentProvider {
         return new ArrayList<>(PICTURES);
     }
 
+    /** Puts one video on the device; returns its content address, as the gallery hands it back. */
+    public static Uri video(byte[] clip) throws IOException {
+        video = new File(AppDriver.app().getCacheDir(), "clip.mp4");
+        Files.write(video.toPath(), clip);
+        Robolectric.setupContentProvider(FakeImageStore.class, MediaStore.AUTHORITY);
+        return Uri.parse("content://media/external/video/media/1");
+    }
+
+    /** In the photo picker the caller opened: ticks the pictures at these places, taps 完成, and hands the result back. */
+    public static void pick(Activity caller, int... pictures) {
+        EasyPhotosActivity picker = AppDriver.next(EasyPhotosActivity.class, 10000);
+        View root = picker.getWindow().getDecorView();
+        GridView grid = Steps.first(root, GridView.class);
+        for (int i : pictures) {
+            grid.performItemClick(grid.getAdapter().getView(i, null, grid), i, i);
+        }
+        Steps.first(root, Button.class).performClick();
+        ShadowActivity result = shadowOf(picker);
+        shadowOf(caller).receiveResult(picker.getIntent(), result.getResultCode(), result.getResultIntent());
+        AppDriver.settle(100);
+    }
+
     @Override
     public boolean onCreate() {
         return true;
@@ -46,6 +79,11 @@ public class FakeImageStore extends ContentProvider {
 
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
+        if (uri.getPath().contains("/video/")) {
+            MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Video.Media._ID, MediaStore.Video.Media.DATA});
+            cursor.addRow(new Object[]{1, video.getAbsolutePath()});
+            return cursor;
+        }
         MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Images.Media._ID, MediaStore.Images.Media.DISPLAY_NAME,
                 MediaStore.Images.Media.DATA, MediaStore.Images.Media.DATE_ADDED, MediaStore.Images.Media.WIDTH,
                 MediaStore.Images.Media.HEIGHT, MediaStore.Images.Media.SIZE, MediaStore.Images.Media.MIME_TYPE});
@@ -58,7 +96,7 @@ public class FakeImageStore extends ContentProvider {
 
     @Override
     public String getType(Uri uri) {
-        return "image/png";
+        return uri.getPath().contains("/video/") ? "video/mp4" : "image/png";
     }
 
     @Override

@@ -67,24 +67,18 @@ public class AlertDialog {
     }
 
     public AlertDialog setNegativeButton(String text, final View.OnClickListener listener) {
-        tvNeg.setText(text);
-        tvNeg.setVisibility(View.VISIBLE);
-        tvNeg.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (listener != null) {
-                    listener.onClick(v);
-                }
-                dialog.dismiss();
-            }
-        });
-        return this;
+        return setButton(tvNeg, text, listener);
     }
 
     public AlertDialog setPositiveButton(String text, final View.OnClickListener listener) {
-        tvPos.setText(text);
-        tvPos.setVisibility(View.VISIBLE);
-        tvPos.setOnClickListener(new View.OnClickListener() {
+        return setButton(tvPos, text, listener);
+    }
+
+    /** Shows the button with its text; a tap runs the listener (if any) and closes the dialog. */
+    private AlertDialog setButton(TextView button, String text, final View.OnClickListener listener) {
+        button.setText(text);
+        button.setVisibility(View.VISIBLE);
+        button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (listener != null) {

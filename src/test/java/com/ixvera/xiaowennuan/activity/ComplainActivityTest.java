@@ -1,12 +1,9 @@
 package com.ixvera.xiaowennuan.activity;
 
-import static com.ixvera.xiaowennuan.ui.fragment.discover.DiscoverSteps.asUser;
+import static com.ixvera.xiaowennuan.Steps.rowWith;
+import static com.ixvera.xiaowennuan.Steps.texts;
 import static com.ixvera.xiaowennuan.ui.fragment.discover.DiscoverSteps.discover;
 import static com.ixvera.xiaowennuan.ui.fragment.discover.DiscoverSteps.onPage;
-import static com.ixvera.xiaowennuan.ui.fragment.discover.DiscoverSteps.pickPictures;
-import static com.ixvera.xiaowennuan.ui.fragment.discover.DiscoverSteps.popup;
-import static com.ixvera.xiaowennuan.ui.fragment.discover.DiscoverSteps.rowWith;
-import static com.ixvera.xiaowennuan.ui.fragment.discover.DiscoverSteps.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -19,8 +16,9 @@ import com.ixvera.backend.Store;
 import com.ixvera.xiaowennuan.AppDriver;
 import com.ixvera.xiaowennuan.FakeImageStore;
 import com.ixvera.xiaowennuan.MainActivity;
+import com.ixvera.xiaowennuan.Peers;
 import com.ixvera.xiaowennuan.R;
-import com.ixvera.xiaowennuan.api.NetUrlUtils;
+import com.ixvera.xiaowennuan.widget.pop.PopThreePointsTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,13 +37,11 @@ public class ComplainActivityTest {
 
     /** From the local feed: ⋯ on the author's post, then 举报. */
     private static ComplainActivity complainAbout(Store.User me, Store.User author, String post) {
-        asUser(author, NetUrlUtils.ADD_EVENT, "content", post, "address", "郑州市", "longitude", "113.6",
-                "latitude", "34.7", "images", author.head_img);
+        Peers.post(author, post);
         MainActivity main = discover(me, R.id.tv_local);
         RecyclerView feed = onPage(main, R.id.rcl_local);
         AppDriver.waitFor("the post", () -> texts(feed, R.id.tv_title).contains(post), 5000);
-        rowWith(feed, R.id.tv_title, post).findViewById(R.id.iv_option).performClick();
-        popup().getContentView().findViewById(R.id.llyt_report).performClick();
+        PopThreePointsTest.menu(main, post).findViewById(R.id.llyt_report).performClick();
         return AppDriver.next(ComplainActivity.class, 3000);
     }
 
@@ -68,7 +64,7 @@ public class ComplainActivityTest {
         assertTrue(rowWith(types, R.id.tv_feedback, "欺诈骗钱").findViewById(R.id.tv_feedback).isSelected());
         ((EditText) complain.findViewById(R.id.et_complain)).setText("收了钱不发货");
         complain.findViewById(R.id.iv_add_pic).performClick();
-        pickPictures(complain, 2);
+        FakeImageStore.pick(complain, 0, 1);
         complain.findViewById(R.id.btn_submit).performClick();
         AppDriver.waitFor("the complaint to be sent", complain::isFinishing, 5000);
         assertEquals("~反馈成功~", ShadowToast.getTextOfLatestToast());
@@ -99,7 +95,7 @@ public class ComplainActivityTest {
         assertTrue(store.feedback(me.id).isEmpty());
 
         complain.findViewById(R.id.iv_add_pic).performClick();
-        pickPictures(complain, 8);
+        FakeImageStore.pick(complain, 0, 1, 2, 3, 4, 5, 6, 7);
         complain.findViewById(R.id.btn_submit).performClick();
         AppDriver.waitFor("the complaint to be sent", complain::isFinishing, 5000);
         Map<String, Object> complaint = store.feedback(me.id).get(0);

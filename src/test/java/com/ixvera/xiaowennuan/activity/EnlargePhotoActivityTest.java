@@ -1,11 +1,10 @@
 package com.ixvera.xiaowennuan.activity;
 
-import static com.ixvera.xiaowennuan.ui.fragment.discover.DiscoverSteps.asUser;
+import static com.ixvera.xiaowennuan.Steps.row;
+import static com.ixvera.xiaowennuan.Steps.rowWith;
+import static com.ixvera.xiaowennuan.Steps.texts;
 import static com.ixvera.xiaowennuan.ui.fragment.discover.DiscoverSteps.discover;
 import static com.ixvera.xiaowennuan.ui.fragment.discover.DiscoverSteps.onPage;
-import static com.ixvera.xiaowennuan.ui.fragment.discover.DiscoverSteps.row;
-import static com.ixvera.xiaowennuan.ui.fragment.discover.DiscoverSteps.rowWith;
-import static com.ixvera.xiaowennuan.ui.fragment.discover.DiscoverSteps.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -17,8 +16,8 @@ import androidx.viewpager.widget.ViewPager;
 import com.ixvera.backend.Store;
 import com.ixvera.xiaowennuan.AppDriver;
 import com.ixvera.xiaowennuan.MainActivity;
+import com.ixvera.xiaowennuan.Peers;
 import com.ixvera.xiaowennuan.R;
-import com.ixvera.xiaowennuan.api.NetUrlUtils;
 import com.ixvera.xiaowennuan.config.Constants;
 
 import org.junit.Test;
@@ -37,8 +36,7 @@ public class EnlargePhotoActivityTest {
         Store.User me = store.addUser("看图人", 1, "郑州市");
         Store.User author = store.addUser("摄影师", 0, "郑州市");
         Store.User friend = store.addUser("模特", 0, "郑州市");
-        asUser(author, NetUrlUtils.ADD_EVENT, "content", "两张风景照", "address", "郑州市", "longitude", "113.6",
-                "latitude", "34.7", "images", author.head_img + "," + friend.head_img);
+        Peers.post(author, "两张风景照", author.head_img, friend.head_img);
         MainActivity main = discover(me, R.id.tv_local);
         RecyclerView feed = onPage(main, R.id.rcl_local);
         AppDriver.waitFor("the post", () -> texts(feed, R.id.tv_title).contains("两张风景照"), 5000);

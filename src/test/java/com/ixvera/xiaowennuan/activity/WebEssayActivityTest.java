@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -15,10 +14,9 @@ import androidx.viewpager.widget.ViewPager;
 import com.ixvera.xiaowennuan.AppDriver;
 import com.ixvera.xiaowennuan.MainActivity;
 import com.ixvera.xiaowennuan.R;
+import com.ixvera.xiaowennuan.Steps;
 import com.ixvera.xiaowennuan.ui.fragment.HomeFragmentTest;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,16 +26,6 @@ import org.robolectric.shadows.ShadowWebView;
 /** J6: a home banner opens its article (BANNER_PARTICULARS). */
 @RunWith(RobolectricTestRunner.class)
 public class WebEssayActivityTest {
-
-    @Before
-    public void setUp() {
-        HomeFragmentTest.freshStart();
-    }
-
-    @After
-    public void tearDown() {
-        HomeFragmentTest.finishRequests();
-    }
 
     @Test
     public void tappingABannerOpensItsArticle() {
@@ -63,6 +51,6 @@ public class WebEssayActivityTest {
         AppDriver.startSignedIn(AppDriver.store().addUser("读旧文", 1, "郑州市"));
         WebEssayActivity essay = (WebEssayActivity) AppDriver.open(new Intent(AppDriver.app(), WebEssayActivity.class).putExtra("ids", 99));
         AppDriver.waitFor("the answer", () -> "内容不存在".equals(ShadowToast.getTextOfLatestToast()), 3000);
-        assertEquals("", ((TextView) essay.findViewById(R.id.tv_title_name)).getText().toString());
+        assertEquals("", Steps.text(essay, R.id.tv_title_name));
     }
 }

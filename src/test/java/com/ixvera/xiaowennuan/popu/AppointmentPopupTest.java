@@ -3,38 +3,30 @@ package com.ixvera.xiaowennuan.popu;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.DatePickerDialog;
 import android.app.TimePickerDialog;
-import android.content.Context;
 import android.content.DialogInterface;
-import android.location.Location;
-import android.location.LocationManager;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.ixvera.backend.Store;
 import com.ixvera.xiaowennuan.AppDriver;
 import com.ixvera.xiaowennuan.MainActivity;
 import com.ixvera.xiaowennuan.Peers;
 import com.ixvera.xiaowennuan.R;
-import com.ixvera.xiaowennuan.api.NetUrlUtils;
+import com.ixvera.xiaowennuan.Steps;
 import com.ixvera.xiaowennuan.ui.activity.message.EmChatActivity;
-import com.ixvera.xiaowennuan.ui.activity.message.FriendsListActivity;
+import com.ixvera.xiaowennuan.ui.activity.message.EmChatActivityTest;
+import com.ixvera.xiaowennuan.ui.activity.mine.MyAppointmentActivityTest;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Calendar;
@@ -42,49 +34,21 @@ import java.util.Calendar;
 /** J23: proposing a date from the chat's title bar (INITIATEANAPPOINTMENT). */
 @RunWith(RobolectricTestRunner.class)
 public class AppointmentPopupTest {
-    private Store.User me;
-    private Store.User her;
+    private final Store.User me = AppDriver.store().addUser("阿明", 1, "郑州市");
+    private final Store.User her = AppDriver.store().addUser("小雪", 0, "郑州市");
 
     @Before
-    public void setUp() {
-        AppDriver.backend();
-        Peers.freshPhone();
-        me = AppDriver.store().addUser("阿明", 1, "郑州市");
-        her = AppDriver.store().addUser("小雪", 0, "郑州市");
+    public void weAreFriends() {
         Peers.match(me, her);
     }
 
-    @After
-    public void tearDown() {
-        Peers.freshPhone();
-    }
-
-    /** The phone knows where it is (the date's place is sent with it). */
-    private static void located() {
-        ShadowLocationManager gps = shadowOf((LocationManager) AppDriver.app().getSystemService(Context.LOCATION_SERVICE));
-        gps.setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        Location here = new Location(LocationManager.GPS_PROVIDER);
-        here.setLatitude(34.7466);
-        here.setLongitude(113.6253);
-        here.setTime(System.currentTimeMillis());
-        gps.simulateLocation(here);
-    }
-
-    /** The date popup, from the title bar of the chat with her. */
+    /** The date popup, from the title bar of the chat with her, on a phone that knows where it is (the place is sent). */
     private PopupWindow proposal() {
         MainActivity main = AppDriver.startSignedIn(me);
-        located();
-        main.findViewById(R.id.rb_main_message).performClick();
-        main.findViewById(R.id.tv_my_friends).performClick();
-        RecyclerView list = AppDriver.next(FriendsListActivity.class, 3000).findViewById(R.id.id_recycle_list);
-        AppDriver.waitFor("the friends list", () -> list.getAdapter().getItemCount() == 1, 5000);
-        Peers.row(list, 0, R.id.rootLayout).performClick();
-        EmChatActivity chat = AppDriver.next(EmChatActivity.class, 5000);
-        AppDriver.settle(300);
+        AppDriver.deviceAt(34.7466, 113.6253);
+        EmChatActivity chat = EmChatActivityTest.chat(main);
         chat.findViewById(R.id.ease_right_layout).performClick();
-        PopupWindow popup = shadowOf(AppDriver.app()).getLatestPopupWindow();
-        assertTrue(popup.isShowing());
-        return popup;
+        return Steps.popup();
     }
 
     private static void type(PopupWindow popup, int id, String text) {
@@ -104,11 +68,6 @@ public class AppointmentPopupTest {
         AppDriver.settle(100);
     }
 
-    private JsonArray herInvitations() {
-        JsonObject answer = Peers.call(her, NetUrlUtils.YUEHUILIST, "status", 2, "page", 1);
-        return answer.getAsJsonObject("data").getAsJsonArray("data");
-    }
-
     @Test
     public void aFilledProposalReachesHer() {
         PopupWindow popup = proposal();
@@ -122,7 +81,7 @@ public class AppointmentPopupTest {
 
         AppDriver.waitFor("the answer", () -> "约会已发送".equals(ShadowToast.getTextOfLatestToast()), 5000);
         assertFalse(popup.isShowing());
-        JsonObject date = herInvitations().get(0).getAsJsonObject();
+        JsonObject date = MyAppointmentActivityTest.dates(her, 2).get(0).getAsJsonObject();
         assertEquals("看电影", date.get("title").getAsString());
         assertEquals(year + "-05-01 19:30", date.get("time").getAsString());
         assertEquals("二七万达影城", date.get("address").getAsString());
@@ -140,6 +99,6 @@ public class AppointmentPopupTest {
         assertEquals("请输入约会主题", ShadowToast.getTextOfLatestToast());
         AppDriver.settle(300);
         assertTrue(popup.isShowing());
-        assertEquals(0, herInvitations().size());
+        assertEquals(0, MyAppointmentActivityTest.dates(her, 2).size());
     }
 }

@@ -5,11 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -18,37 +14,25 @@ import com.ixvera.backend.Store;
 import com.ixvera.xiaowennuan.App;
 import com.ixvera.xiaowennuan.AppDriver;
 import com.ixvera.xiaowennuan.MainActivity;
+import com.ixvera.xiaowennuan.Peers;
 import com.ixvera.xiaowennuan.R;
-import com.ixvera.xiaowennuan.ui.fragment.HomeFragmentTest;
+import com.ixvera.xiaowennuan.Steps;
 import com.ixvera.xiaowennuan.activity.ComplainActivity;
 import com.ixvera.xiaowennuan.api.NetUrlUtils;
 import com.ixvera.xiaowennuan.ui.activity.home.OtherPartyActivity;
 import com.ixvera.xiaowennuan.ui.activity.home.OtherPartyActivityTest;
 import com.ixvera.xiaowennuan.ui.activity.mine.VIPCenterActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** J11: the profile's ⋯ menu (上线提醒, 删除记录, 加入黑名单, 投诉, 对ta隐身) and its VIP gate. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h800dp")
 public class UserInfoAddPopTest {
-
-    @Before
-    public void setUp() {
-        HomeFragmentTest.freshStart();
-    }
-
-    @After
-    public void tearDown() {
-        HomeFragmentTest.finishRequests();
-    }
 
     private static MainActivity start(Store.User me, boolean vip) {
         AppDriver.store().setVip(me.id, vip);
@@ -61,50 +45,13 @@ public class UserInfoAddPopTest {
     /** Opens the ⋯ menu and taps an item. */
     private static void menu(OtherPartyActivity profile, int item) {
         profile.findViewById(R.id.iv_right_clike).performClick();
-        PopupWindow menu = shadowOf(AppDriver.app()).getLatestPopupWindow();
-        assertTrue(menu.isShowing());
+        PopupWindow menu = Steps.popup();
         menu.getContentView().findViewById(item).performClick();
         assertFalse(menu.isShowing());
     }
 
-    /** Confirms the question the app asks. */
-    private static void confirm(String question) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(dialog.isShowing());
-        assertTrue(text(dialog.getWindow().getDecorView()).contains(question));
-        find(dialog.getWindow().getDecorView(), "确定").performClick();
-    }
-
     private static void toast(String text) {
         AppDriver.waitFor("the toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()), 3000);
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static String text(View view) {
-        StringBuilder all = new StringBuilder();
-        if (view instanceof TextView) {
-            all.append(((TextView) view).getText()).append('\n');
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                all.append(text(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return all.toString();
     }
 
     /** Whether a list the backend gives `as` names user (by id or from_id). */
@@ -120,7 +67,7 @@ public class UserInfoAddPopTest {
     }
 
     private static boolean finds(Store.User as, Store.User whom) {
-        return lists(OtherPartyActivityTest.call(as, NetUrlUtils.HOMESEARCH, "search", whom.id), whom);
+        return lists(Peers.call(as, NetUrlUtils.HOMESEARCH, "search", whom.id), whom);
     }
 
     @Test
@@ -131,10 +78,10 @@ public class UserInfoAddPopTest {
 
         menu(profile, R.id.tv_send_chat_groud);
         toast("已添加上线提醒");
-        assertTrue(lists(OtherPartyActivityTest.call(me, NetUrlUtils.SHANGXIANTIXING), her));
+        assertTrue(lists(Peers.call(me, NetUrlUtils.SHANGXIANTIXING), her));
 
         menu(profile, R.id.tv_add_friend);
-        confirm("确定要删除该记录吗！");
+        Steps.answer("确定要删除该记录吗！", "确定");
         toast("删除成功");
         assertFalse(OtherPartyActivityTest.viewed(her, me));
 
@@ -150,16 +97,16 @@ public class UserInfoAddPopTest {
         assertTrue(finds(her, me));
 
         menu(profile, R.id.tv_add_yinshen);
-        confirm("确定要对ta隐身吗？");
+        Steps.answer("确定要对ta隐身吗？", "确定");
         toast("已对其隐身");
         assertFalse(finds(her, me));    // she no longer finds me
         assertTrue(finds(me, her));     // I still find her
 
         menu(profile, R.id.tv_add_blacklist);
-        confirm("确定要将ta加入黑名单？");
+        Steps.answer("确定要将ta加入黑名单？", "确定");
         toast("已加入黑名单");
-        assertTrue(lists(OtherPartyActivityTest.call(me, NetUrlUtils.BLACKLIST), her));
-        assertTrue(ChatStore.getBlackList("xiaowennuan" + me.id).contains("xiaowennuan" + her.id));
+        assertTrue(lists(Peers.call(me, NetUrlUtils.BLACKLIST), her));
+        assertTrue(ChatStore.getBlackList(Peers.im(me)).contains(Peers.im(her)));
         assertFalse(finds(me, her));
     }
 
@@ -176,11 +123,11 @@ public class UserInfoAddPopTest {
             assertFalse(vip.isShowing());
         }
         AppDriver.settle(300);
-        assertFalse(lists(OtherPartyActivityTest.call(me, NetUrlUtils.SHANGXIANTIXING), her));
+        assertFalse(lists(Peers.call(me, NetUrlUtils.SHANGXIANTIXING), her));
         assertTrue(OtherPartyActivityTest.viewed(her, me));
         assertTrue(finds(her, me));
         assertTrue(finds(me, her));
-        assertTrue(ChatStore.getBlackList("xiaowennuan" + me.id).isEmpty());
+        assertTrue(ChatStore.getBlackList(Peers.im(me)).isEmpty());
 
         menu(profile, R.id.tv_add_blacklist);
         shadowOf(AppDriver.app()).getLatestPopupWindow().getContentView().findViewById(R.id.btn_dredge).performClick();

@@ -34,25 +34,21 @@ public class DiscoverFragmentTest {
     public void theCharmRankingShowsFirstAndEachTabSwapsItsPageIn() {
         MainActivity main = AppDriver.startSignedIn(AppDriver.store().addUser("逛发现", 1, "郑州市"));
         main.findViewById(R.id.rb_main_discover).performClick();
-        AppDriver.settle(500);
-        assertNotNull(onPage(main, R.id.rl_charm));
+        AppDriver.waitFor("the charm ranking", () -> onPage(main, R.id.rl_charm) != null, 5000);
         assertNull(onPage(main, R.id.rcl_local));
 
         tab(main, R.id.tv_local).performClick();
-        AppDriver.settle(300);
-        assertNotNull(onPage(main, R.id.rcl_local));
+        AppDriver.waitFor("the local feed", () -> onPage(main, R.id.rcl_local) != null, 5000);
         assertNull(onPage(main, R.id.rl_charm));
         assertChosen(main, R.id.tv_local, R.id.tv_charm, R.id.tv_rose, R.id.tv_event_solicit);
 
         tab(main, R.id.tv_event_solicit).performClick();
-        AppDriver.settle(300);
-        assertNotNull(onPage(main, R.id.rl_event));
+        AppDriver.waitFor("the event feed", () -> onPage(main, R.id.rl_event) != null, 5000);
         assertNull(onPage(main, R.id.rcl_local));
         assertChosen(main, R.id.tv_event_solicit, R.id.tv_charm, R.id.tv_rose, R.id.tv_local);
 
         tab(main, R.id.tv_rose).performClick();
-        AppDriver.settle(300);
-        assertNotNull(onPage(main, R.id.rl_charm));
+        AppDriver.waitFor("the rose ranking", () -> onPage(main, R.id.rl_charm) != null, 5000);
         assertNull(onPage(main, R.id.rl_event));
         assertChosen(main, R.id.tv_rose, R.id.tv_charm, R.id.tv_local, R.id.tv_event_solicit);
     }

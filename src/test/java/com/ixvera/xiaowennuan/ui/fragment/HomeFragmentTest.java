@@ -5,21 +5,16 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
-import android.location.Location;
-import android.location.LocationManager;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -27,22 +22,14 @@ import com.ixvera.backend.Store;
 import com.ixvera.xiaowennuan.AppDriver;
 import com.ixvera.xiaowennuan.MainActivity;
 import com.ixvera.xiaowennuan.R;
-import com.ixvera.xiaowennuan.http.BaseOkHttpClient;
-import com.ixvera.xiaowennuan.popu.UserInfoAddPop;
+import com.ixvera.xiaowennuan.Steps;
 import com.ixvera.xiaowennuan.ui.bean.home.HomeListBean;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import okhttp3.Dispatcher;
-import okhttp3.OkHttpClient;
-
-import java.lang.reflect.Field;
 import java.time.LocalDate;
 import java.time.ZoneId;
 import java.util.ArrayList;
@@ -55,12 +42,7 @@ public class HomeFragmentTest {
 
     /** The home tab of the app's main screen. */
     public static View home(MainActivity main) {
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof HomeFragment) {
-                return f.getView();
-            }
-        }
-        throw new AssertionError("no home tab");
+        return Steps.fragment(main.getSupportFragmentManager(), HomeFragment.class).getView();
     }
 
     /** What the home list holds (the rows it shows as the user scrolls). */
@@ -78,45 +60,16 @@ public class HomeFragmentTest {
         return names;
     }
 
-    /** Raised by each test, so that its members rank above those the earlier tests left in the store. */
+    /** Raised for each test (each test has its own Application), so that its members rank above earlier tests' ones. */
     private static long boost;
+    private static Object boosted;
 
-    /**
-     * A test's start, as a new app process: Robolectric keeps static state between tests, so the EventBus (whose
-     * subscribers would still include the screens of earlier tests) and the profile menu's instance are made anew,
-     * and the members this test creates rank first in the lists.
-     */
-    public static void freshStart() {
-        try {
-            Field bus = EventBus.class.getDeclaredField("defaultInstance");
-            bus.setAccessible(true);
-            bus.set(null, null);
-            Field menu = UserInfoAddPop.class.getDeclaredField("mInstance");
-            menu.setAccessible(true);
-            menu.set(null, null);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-        boost += 100_000_000;
-    }
-
-    /** A test's end: the requests the app still has in flight finish, so their answers don't reach the next test. */
-    public static void finishRequests() {
-        try {
-            Field client = BaseOkHttpClient.class.getDeclaredField("CLIENT");
-            client.setAccessible(true);
-            Dispatcher calls = ((OkHttpClient) client.get(null)).dispatcher();
-            for (int i = 0; i < 3; i++) {
-                AppDriver.waitFor("the app's requests", () -> calls.runningCallsCount() + calls.queuedCallsCount() == 0, 5000);
-                AppDriver.settle(50);
-            }
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    /** Another member of the given sex (1 man / 0 woman), age and online state, registered in 郑州市. */
+    /** Another member of the given sex (1 man / 0 woman), age and online state, registered in 郑州市; first in the lists. */
     public static Store.User member(String nick, int sex, int age, int online, long charm) {
+        if (boosted != AppDriver.app()) {
+            boosted = AppDriver.app();
+            boost += 100_000_000;
+        }
         Store store = AppDriver.store();
         synchronized (store) {
             Store.User u = store.addUser(nick, sex, "郑州市");
@@ -127,7 +80,7 @@ public class HomeFragmentTest {
         }
     }
 
-    /** The popup the last tap opened. */
+    /** The popup the last tap opened (as it is at once: a turn of the main looper would lay its range bar out anew). */
     private static View popup() {
         PopupWindow popup = shadowOf(AppDriver.app()).getLatestPopupWindow();
         assertTrue(popup.isShowing());
@@ -138,7 +91,7 @@ public class HomeFragmentTest {
     private static void choose(int position) {
         RecyclerView rows = popup().findViewById(R.id.rv_charm_value);
         AppDriver.settle(100);
-        rows.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.rl_charm_value).performClick();
+        Steps.row(rows, position, R.id.rl_charm_value).performClick();
     }
 
     /** The labels the range bar draws above its thumbs. */
@@ -168,16 +121,6 @@ public class HomeFragmentTest {
         bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 150, MotionEvent.ACTION_UP, x1, y, 0));
     }
 
-    @Before
-    public void setUp() {
-        freshStart();
-    }
-
-    @After
-    public void tearDown() {
-        finishRequests();
-    }
-
     @Test
     public void theHomeListShowsTheBannerAndOtherSexAndEachFilterChangesWhatComesBack() {
         Store.User w25 = member("首页在线二五", 0, 25, 1, 90000);
@@ -190,18 +133,16 @@ public class HomeFragmentTest {
         // a man sees the women of 郑州市, best rated first
         AppDriver.waitFor("the women of 郑州市", () -> names(home).containsAll(List.of(w25.nickname, w33.nickname, w45.nickname)), 5000);
         assertFalse(names(home).contains(m40.nickname));
-        assertEquals("郑州市", ((TextView) home.findViewById(R.id.tv_location)).getText().toString());
+        assertEquals("郑州市", Steps.text(home, R.id.tv_location));
         ViewPager banner = (ViewPager) ((ViewGroup) home.findViewById(R.id.banner)).getChildAt(0);
         AppDriver.waitFor("the banner", () -> banner.getAdapter() != null && banner.getAdapter().getCount() == 2, 3000);
-        RecyclerView list = home.findViewById(R.id.rv_home);
-        View first = list.findViewHolderForAdapterPosition(0).itemView;
-        assertEquals(rows(home).get(0).getUser_nickname(), ((TextView) first.findViewById(R.id.tv_nickname)).getText().toString());
+        assertEquals(rows(home).get(0).getUser_nickname(), Steps.text(Steps.row(home.findViewById(R.id.rv_home), 0), R.id.tv_nickname));
 
         // 在线: the offline woman goes
         home.findViewById(R.id.ll_whether_online).performClick();
         choose(0);
         AppDriver.waitFor("online members only", () -> !names(home).contains(w33.nickname) && names(home).contains(w25.nickname), 5000);
-        assertEquals("在线", ((TextView) home.findViewById(R.id.tv_online_status)).getText().toString());
+        assertEquals("在线", Steps.text(home, R.id.tv_online_status));
 
         // 年龄 30 to 50: the bar reads in years, and the 25-year-old goes
         home.findViewById(R.id.ll_age).performClick();
@@ -225,12 +166,7 @@ public class HomeFragmentTest {
 
     @Test
     public void theDistanceFilterKeepsThoseWithinTheRange() {
-        LocationManager locations = (LocationManager) AppDriver.app().getSystemService(Context.LOCATION_SERVICE);
-        Location here = new Location(LocationManager.GPS_PROVIDER);
-        here.setLatitude(34.70);
-        here.setLongitude(113.60);
-        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        shadowOf(locations).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+        AppDriver.deviceAt(34.70, 113.60);
         Store.User near = member("附近的她", 0, 26, 1, 60000), far = member("远方的她", 0, 26, 1, 50000);
         synchronized (AppDriver.store()) {
             near.latitude = 34.71;
@@ -250,12 +186,8 @@ public class HomeFragmentTest {
         assertEquals(List.of("0km", "50km"), labels(bar));
         popup().findViewById(R.id.tv_sure).performClick();
         AppDriver.waitFor("those within 50 km", () -> names(home).contains(near.nickname) && !names(home).contains(far.nickname), 5000);
-        RecyclerView list = home.findViewById(R.id.rv_home);
-        int position = names(home).indexOf(near.nickname);
-        list.scrollToPosition(position);
-        AppDriver.settle(100);
-        View row = list.findViewHolderForAdapterPosition(position).itemView;
-        assertEquals("1.11km", ((TextView) row.findViewById(R.id.tv_distance)).getText().toString());
+        View row = Steps.row(home.findViewById(R.id.rv_home), names(home).indexOf(near.nickname));
+        assertEquals("1.11km", Steps.text(row, R.id.tv_distance));
     }
 
     @Test
@@ -276,7 +208,7 @@ public class HomeFragmentTest {
         home.findViewById(R.id.ll_charm_value).performClick();
         choose(0);   // 魅力值
         AppDriver.waitFor("by charm", () -> before(home, charming, rosy), 5000);
-        assertEquals("魅力值", ((TextView) home.findViewById(R.id.tv_charm)).getText().toString());
+        assertEquals("魅力值", Steps.text(home, R.id.tv_charm));
 
         home.findViewById(R.id.ll_charm_value).performClick();
         choose(1);   // 玫瑰值

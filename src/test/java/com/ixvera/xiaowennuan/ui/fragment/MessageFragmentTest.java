@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -16,9 +15,9 @@ import com.ixvera.xiaowennuan.AppDriver;
 import com.ixvera.xiaowennuan.MainActivity;
 import com.ixvera.xiaowennuan.Peers;
 import com.ixvera.xiaowennuan.R;
+import com.ixvera.xiaowennuan.Steps;
 import com.ixvera.xiaowennuan.ui.activity.message.EmChatActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,21 +28,12 @@ import org.robolectric.android.controller.ActivityController;
 /** J13 on the message tab: the conversation list with its unread counts. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageFragmentTest {
-    private Store.User me;
-    private Store.User her;
+    private final Store.User me = AppDriver.store().addUser("阿明", 1, "郑州市");
+    private final Store.User her = AppDriver.store().addUser("小雪", 0, "郑州市");
 
     @Before
-    public void setUp() {
-        AppDriver.backend();
-        Peers.freshPhone();
-        me = AppDriver.store().addUser("阿明", 1, "郑州市");
-        her = AppDriver.store().addUser("小雪", 0, "郑州市");
+    public void weAreFriends() {
         Peers.match(me, her);
-    }
-
-    @After
-    public void tearDown() {
-        Peers.freshPhone();
     }
 
     /** The app's start for me, keeping MainActivity's lifecycle in hand (it pauses while the chat is open). */
@@ -64,8 +54,8 @@ public class MessageFragmentTest {
         return controller;
     }
 
-    private static String text(View view) {
-        return ((TextView) view).getText().toString();
+    private static String text(RecyclerView list, int id) {
+        return Steps.text(Steps.row(list, 0), id);
     }
 
     @Test
@@ -77,13 +67,13 @@ public class MessageFragmentTest {
 
         Peers.text(her, me, "在吗");
         AppDriver.waitFor("her conversation", () -> list.getAdapter().getItemCount() == 1, 3000);
-        AppDriver.waitFor("her name and state", () -> "小雪".equals(text(Peers.row(list, 0, R.id.tv_message_name)))
-                && "在线".equals(text(Peers.row(list, 0, R.id.tv_status))), 5000);
-        assertEquals("在吗", text(Peers.row(list, 0, R.id.tv_message_content)));
-        assertEquals("1", text(Peers.row(list, 0, R.id.tv_chat_message_num)));
-        assertEquals("1", text(main.findViewById(R.id.tv_message_num)));
+        AppDriver.waitFor("her name and state", () -> "小雪".equals(text(list, R.id.tv_message_name))
+                && "在线".equals(text(list, R.id.tv_status)), 5000);
+        assertEquals("在吗", text(list, R.id.tv_message_content));
+        assertEquals("1", text(list, R.id.tv_chat_message_num));
+        assertEquals("1", Steps.text(main, R.id.tv_message_num));
 
-        Peers.row(list, 0, R.id.rllt_main).performClick();
+        Steps.row(list, 0, R.id.rllt_main).performClick();
         EmChatActivity chat = AppDriver.next(EmChatActivity.class, 3000);
         controller.pause().stop();
         AppDriver.settle(300);
@@ -93,8 +83,8 @@ public class MessageFragmentTest {
 
         controller.restart().resume();
         AppDriver.settle(300);
-        assertEquals("在的", text(Peers.row(list, 0, R.id.tv_message_content)));
-        assertEquals(View.INVISIBLE, Peers.row(list, 0, R.id.tv_chat_message_num).getVisibility());
+        assertEquals("在的", text(list, R.id.tv_message_content));
+        assertEquals(View.INVISIBLE, Steps.row(list, 0, R.id.tv_chat_message_num).getVisibility());
         assertEquals(View.GONE, main.findViewById(R.id.tv_message_num).getVisibility());
     }
 
@@ -104,7 +94,7 @@ public class MessageFragmentTest {
         MainActivity main = start().get();
         RecyclerView list = main.findViewById(R.id.rv_message);
         AppDriver.waitFor("her conversation", () -> list.getAdapter().getItemCount() == 1, 3000);
-        Peers.row(list, 0, R.id.btn_delete).performClick();
+        Steps.row(list, 0, R.id.btn_delete).performClick();
         AppDriver.settle(200);
         assertEquals(0, list.getAdapter().getItemCount());
         assertEquals(View.VISIBLE, main.findViewById(R.id.tv_message_empty).getVisibility());

@@ -12,11 +12,8 @@ import com.ixvera.xiaowennuan.App;
 import com.ixvera.xiaowennuan.AppDriver;
 import com.ixvera.xiaowennuan.MainActivity;
 import com.ixvera.xiaowennuan.R;
-import com.ixvera.xiaowennuan.ui.activity.mine.AboutUsActivity;
-import com.ixvera.xiaowennuan.ui.activity.mine.MineSettingActivity;
+import com.ixvera.xiaowennuan.Steps;
 import com.ixvera.xiaowennuan.ui.activity.mine.MineTab;
-import com.ixvera.xiaowennuan.ui.activity.mine.MyDynamicActivity;
-import com.ixvera.xiaowennuan.ui.activity.mine.MyEventsActivity;
 import com.ixvera.xiaowennuan.ui.activity.mine.SignInActivity;
 
 import org.junit.Test;
@@ -27,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.HashMap;
 import java.util.Map;
 
-/** J24: the mine tab's overview (ACCOUNTINFOMATION, SHOWREALNAME), what it keeps for other screens, its menu and its sign label. */
+/** J24: the mine tab's overview (ACCOUNTINFOMATION, SHOWREALNAME), what it keeps for other screens, the hotline row. */
 @RunWith(RobolectricTestRunner.class)
 public class MineFragmentTest {
 
@@ -43,11 +40,11 @@ public class MineFragmentTest {
         AppDriver.store().setVip(me.id, true);
         AppDriver.store().setFace(me.id, true);
         View tab = MineTab.start(me).getView();
-        assertEquals("魅力值12", MineTab.text(tab, R.id.tv_mine_charm_value));
-        assertEquals("玫瑰值34", MineTab.text(tab, R.id.tv_mine_roles_value));
-        assertEquals("25", MineTab.text(tab, R.id.tv_mine_age));
-        assertEquals("签到", MineTab.text(tab, R.id.tv_mine_sign));
-        assertEquals("未认证", MineTab.text(tab, R.id.tv_cer_status));
+        assertEquals("魅力值12", Steps.text(tab, R.id.tv_mine_charm_value));
+        assertEquals("玫瑰值34", Steps.text(tab, R.id.tv_mine_roles_value));
+        assertEquals("25", Steps.text(tab, R.id.tv_mine_age));
+        assertEquals("签到", Steps.text(tab, R.id.tv_mine_sign));
+        assertEquals("未认证", Steps.text(tab, R.id.tv_cer_status));
         assertEquals(1, App.mPreferenceProvider.getUserType());
         assertEquals(1, App.mPreferenceProvider.getIsFace());
         assertEquals("34", App.mPreferenceProvider.getUserMoney());
@@ -64,40 +61,22 @@ public class MineFragmentTest {
         me.realname = record;
         MineFragment tab = MineTab.start(me);
         MainActivity main = (MainActivity) tab.getActivity();
-        AppDriver.waitFor("审核中", () -> "审核中".equals(MineTab.text(tab.getView(), R.id.tv_cer_status)), 10000);
+        AppDriver.waitFor("审核中", () -> "审核中".equals(Steps.text(tab.getView(), R.id.tv_cer_status)), 10000);
 
         AppDriver.store().setRealNameStatus(me.id, 1);
         SignInActivity other = MineTab.open(tab, R.id.tv_mine_sign, SignInActivity.class);
-        MineTab.back(other, main);
-        AppDriver.waitFor("已实名认证", () -> "已实名认证".equals(MineTab.text(tab.getView(), R.id.tv_cer_status)), 10000);
+        AppDriver.back(other, main);
+        AppDriver.waitFor("已实名认证", () -> "已实名认证".equals(Steps.text(tab.getView(), R.id.tv_cer_status)), 10000);
     }
 
     @Test
-    public void signingInOnTheSignScreenTurnsTheTabsLabel() {
-        Store.User me = user("何宁");
-        MineFragment tab = MineTab.start(me);
-        SignInActivity sign = MineTab.open(tab, R.id.tv_mine_sign, SignInActivity.class);
-        AppDriver.settle(300);
-        sign.findViewById(R.id.tv_sign).performClick();
-        // the tab is not reloaded (MainActivity stays in front underneath): only event 307 turns the label
-        AppDriver.waitFor("the tab's label", () -> "已签到".equals(MineTab.text(tab.getView(), R.id.tv_mine_sign)), 10000);
-        assertEquals("已签到", MineTab.text(sign, R.id.tv_sign));
-    }
-
-    @Test
-    public void menuRowsOpenTheirScreensAndTheHotlineAsksFirst() {
+    public void theHotlineRowAsksBeforeDialling() {
         MineFragment tab = MineTab.start(user("许诺"));
-        Class<?>[] screens = {MyEventsActivity.class, MyDynamicActivity.class, AboutUsActivity.class, MineSettingActivity.class};
-        for (int row = 0; row < screens.length; row++) {
-            MineTab.menu(tab, row);
-            assertEquals(screens[row].getName(), AppDriver.nextStarted().getComponent().getClassName());
-        }
-
         MineTab.menu(tab, 4);
-        MineTab.click(MineTab.dialog("是否拨打客服电话？").getWindow().getDecorView(), "取消");
+        Steps.answer("是否拨打客服电话？", "取消");
         assertNull(shadowOf(AppDriver.app()).getNextStartedActivity());
         MineTab.menu(tab, 4);
-        MineTab.click(MineTab.dialog("是否拨打客服电话？").getWindow().getDecorView(), "确定");
+        Steps.answer("是否拨打客服电话？", "确定");
         Intent dial = shadowOf(AppDriver.app()).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:12300000000", dial.getDataString());
@@ -111,9 +90,9 @@ public class MineFragmentTest {
         me.token = "expired-" + me.id;
         AppDriver.store().setRoses(me.id, 50);
         SignInActivity other = MineTab.open(tab, R.id.tv_mine_sign, SignInActivity.class);
-        MineTab.back(other, main);
+        AppDriver.back(other, main);
         AppDriver.waitFor("the toast", () -> "请先登录".equals(ShadowToast.getTextOfLatestToast()), 10000);
-        assertEquals("玫瑰值0", MineTab.text(tab.getView(), R.id.tv_mine_roles_value));
+        assertEquals("玫瑰值0", Steps.text(tab.getView(), R.id.tv_mine_roles_value));
         assertEquals("0", App.mPreferenceProvider.getUserMoney());
     }
 }

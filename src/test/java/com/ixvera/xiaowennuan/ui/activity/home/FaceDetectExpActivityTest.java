@@ -4,27 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.Button;
-import android.widget.GridView;
 
-import com.huantansheng.easyphotos.ui.EasyPhotosActivity;
 import com.ixvera.backend.Store;
 import com.ixvera.xiaowennuan.App;
 import com.ixvera.xiaowennuan.AppDriver;
 import com.ixvera.xiaowennuan.FakeImageStore;
 import com.ixvera.xiaowennuan.MainActivity;
 import com.ixvera.xiaowennuan.R;
-import com.ixvera.xiaowennuan.ui.fragment.HomeFragmentTest;
+import com.ixvera.xiaowennuan.Steps;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -37,31 +27,6 @@ import org.robolectric.shadows.ShadowToast;
 @Config(qualifiers = "w360dp-h800dp")
 public class FaceDetectExpActivityTest {
 
-    @Before
-    public void setUp() {
-        HomeFragmentTest.freshStart();
-    }
-
-    @After
-    public void tearDown() {
-        HomeFragmentTest.finishRequests();
-    }
-
-    /** Picks the first picture of the device in the photo picker the profile started, and hands the result back. */
-    private static void pickPicture(OtherPartyActivity profile) {
-        Intent[] started = new Intent[1];
-        AppDriver.waitFor("the photo picker", () -> (started[0] = AppDriver.nextStarted()) != null, 3000);
-        assertEquals(EasyPhotosActivity.class.getName(), started[0].getComponent().getClassName());
-        Activity picker = AppDriver.open(started[0]);
-        ViewGroup content = (ViewGroup) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0);
-        GridView grid = (GridView) content.getChildAt(1);
-        grid.performItemClick(null, 0, 0);
-        Button done = (Button) ((ViewGroup) content.getChildAt(0)).getChildAt(1);
-        done.performClick();
-        assertTrue(picker.isFinishing());
-        shadowOf(profile).receiveResult(started[0], shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-    }
-
     @Test
     public void anUnverifiedUserPassesTheFaceCheckAndCanThenLike() throws Exception {
         FakeImageStore.pictures(2);
@@ -71,17 +36,15 @@ public class FaceDetectExpActivityTest {
         AppDriver.waitFor("the like button", () -> "喜欢ta".equals(OverallSituationActivityTest.button(profile)), 3000);
 
         profile.findViewById(R.id.rl_like_status).performClick();
-        Dialog face = ShadowDialog.getLatestDialog();
-        assertTrue(face.isShowing());
+        Dialog face = Steps.dialog();
         face.findViewById(R.id.tv_face_show).performClick();   // no photo yet
         assertEquals("请先上传一张正脸照", ShadowToast.getTextOfLatestToast());
         assertNull(AppDriver.nextStarted());
 
         face.findViewById(R.id.riv_name).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_mobile_photo).performClick();
-        pickPicture(profile);
-        Dialog uploading = ShadowDialog.getLatestDialog();
-        AppDriver.waitFor("the photo upload", () -> !uploading.isShowing(), 5000);
+        Steps.dialog().findViewById(R.id.tv_mobile_photo).performClick();
+        FakeImageStore.pick(profile, 0);
+        Steps.loaded();
 
         face.findViewById(R.id.tv_face_show).performClick();
         FaceDetectExpActivity camera = AppDriver.next(FaceDetectExpActivity.class, 3000);

@@ -11,7 +11,6 @@ import android.content.pm.PackageManager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -19,11 +18,10 @@ import com.ixvera.backend.Store;
 import com.ixvera.xiaowennuan.AppDriver;
 import com.ixvera.xiaowennuan.MainActivity;
 import com.ixvera.xiaowennuan.R;
+import com.ixvera.xiaowennuan.Steps;
 import com.ixvera.xiaowennuan.ui.bean.home.LocationBean;
 import com.ixvera.xiaowennuan.ui.fragment.HomeFragmentTest;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -36,16 +34,6 @@ import java.util.List;
 /** J5: picking a city (LocationActivity with its domestic and overseas lists) reloads the home list there. */
 @RunWith(RobolectricTestRunner.class)
 public class LocationActivityTest {
-
-    @Before
-    public void setUp() {
-        HomeFragmentTest.freshStart();
-    }
-
-    @After
-    public void tearDown() {
-        HomeFragmentTest.finishRequests();
-    }
 
     private static Store.User woman(String nick, String city) {
         Store.User u = HomeFragmentTest.member(nick, 0, 27, 1, 1000);   // first in any list
@@ -82,7 +70,7 @@ public class LocationActivityTest {
         AppDriver.settle(100);
         for (int i = 0; i < list.getChildCount(); i++) {
             View row = list.getChildAt(i);
-            if (name.equals(((TextView) row.findViewById(R.id.item_city_name)).getText().toString())) {
+            if (name.equals(Steps.text(row, R.id.item_city_name))) {
                 row.findViewById(R.id.rl_item).performClick();
                 return;
             }
@@ -95,7 +83,7 @@ public class LocationActivityTest {
         AppDriver.settle(100);
         for (int i = 0; i < column.getChildCount(); i++) {
             View row = column.getChildAt(i);
-            if (name.equals(((TextView) row.findViewById(R.id.tv_level_name)).getText().toString())) {
+            if (name.equals(Steps.text(row, R.id.tv_level_name))) {
                 row.findViewById(rowId).performClick();
                 return;
             }
@@ -115,7 +103,7 @@ public class LocationActivityTest {
         tapCity(cityList(screen), "大同市");
 
         assertTrue(screen.isFinishing());
-        assertEquals("大同市", ((TextView) home.findViewById(R.id.tv_location)).getText().toString());
+        assertEquals("大同市", Steps.text(home, R.id.tv_location));
         AppDriver.waitFor("the 大同市 list", () -> HomeFragmentTest.names(home).contains(there.nickname), 5000);
         assertFalse(HomeFragmentTest.names(home).contains(here.nickname));
     }
@@ -164,7 +152,7 @@ public class LocationActivityTest {
         tapLevel(screen.findViewById(R.id.rv_one_level), R.id.llrootview, "亚洲");
         tapLevel(towns, R.id.rl_rootview, "东京");   // 亚洲's first country, 日本, shows first
         AppDriver.settle(100);
-        assertEquals("东京", ((TextView) home.findViewById(R.id.tv_location)).getText().toString());
+        assertEquals("东京", Steps.text(home, R.id.tv_location));
         assertTrue(screen.isFinishing());
 
         screen = openCities(home);
@@ -174,7 +162,7 @@ public class LocationActivityTest {
         towns = screen.findViewById(R.id.rv_three_level);
         tapLevel(towns, R.id.rl_rootview, "首尔");
         assertTrue(screen.isFinishing());
-        assertEquals("首尔", ((TextView) home.findViewById(R.id.tv_location)).getText().toString());
+        assertEquals("首尔", Steps.text(home, R.id.tv_location));
         AppDriver.waitFor("the 首尔 list", () -> HomeFragmentTest.names(home).contains(there.nickname), 5000);
     }
 

@@ -5,19 +5,18 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.ixvera.backend.Store;
 import com.ixvera.xiaowennuan.AppDriver;
 import com.ixvera.xiaowennuan.MainActivity;
+import com.ixvera.xiaowennuan.Peers;
 import com.ixvera.xiaowennuan.R;
+import com.ixvera.xiaowennuan.Steps;
 import com.ixvera.xiaowennuan.api.NetUrlUtils;
 import com.ixvera.xiaowennuan.ui.activity.mine.VideoActivity;
 import com.ixvera.xiaowennuan.ui.fragment.HomeFragmentTest;
@@ -27,8 +26,6 @@ import com.ixvera.xiaowennuan.ui.fragment.home.UserInfoVideoFragment;
 import com.ixvera.xiaowennuan.ui.fragment.home.UserInformationFragment;
 import com.previewlibrary.GPreviewActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -40,45 +37,15 @@ import java.util.Map;
 
 import cn.jzvd.Jzvd;
 import cn.jzvd.JzvdStd;
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
 
 /** J8: another user's profile (visit record, header, and the info / activity / photo / video tabs). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h800dp")   // a phone's screen, tall enough for the profile's tabs
 public class OtherPartyActivityTest {
-    private static final OkHttpClient HTTP = new OkHttpClient();
-
-    @Before
-    public void setUp() {
-        HomeFragmentTest.freshStart();
-    }
-
-    @After
-    public void tearDown() {
-        HomeFragmentTest.finishRequests();
-    }
-
-    /** A request another user's own app sends (with their token); returns the answer's data, fails on an error code. */
-    public static JsonElement call(Store.User as, String url, Object... params) {
-        FormBody.Builder form = new FormBody.Builder().add("token", as.token);
-        for (int i = 0; i < params.length; i += 2) {
-            form.add(String.valueOf(params[i]), String.valueOf(params[i + 1]));
-        }
-        try (Response response = HTTP.newCall(new Request.Builder().url(url).post(form.build()).build()).execute()) {
-            JsonObject body = JsonParser.parseString(response.body().string()).getAsJsonObject();
-            assertEquals(url + ": " + body.get("msg").getAsString(), 1, body.get("code").getAsInt());
-            return body.get("data");
-        } catch (java.io.IOException e) {
-            throw new AssertionError(e);
-        }
-    }
 
     /** Whether `of`'s "who viewed me" list (status 3) holds `who`. */
     public static boolean viewed(Store.User of, Store.User who) {
-        for (JsonElement row : call(of, NetUrlUtils.MESSAGELIKELIST, "status", 3, "page", 1).getAsJsonObject().getAsJsonArray("data")) {
+        for (JsonElement row : Peers.call(of, NetUrlUtils.MESSAGELIKELIST, "status", 3, "page", 1).getAsJsonObject().getAsJsonArray("data")) {
             if (row.getAsJsonObject().getAsJsonObject("getfrom").get("id").getAsInt() == who.id) {
                 return true;
             }
@@ -88,33 +55,20 @@ public class OtherPartyActivityTest {
 
     /** Opens other's profile as the user does: home, search, their id, their row. */
     public static OtherPartyActivity openProfile(MainActivity main, Store.User other) {
-        HomeFragmentTest.home(main).findViewById(R.id.tv_home_search).performClick();
-        SearchActivity search = AppDriver.next(SearchActivity.class, 3000);
+        SearchActivity search = SearchActivityTest.openSearch(main);
         RecyclerView list = search.findViewById(R.id.rcv_view);
-        AppDriver.waitFor("everyone (the first load)", () -> list.getAdapter().getItemCount() > 1, 3000);
-        android.widget.EditText box = search.findViewById(R.id.et_search);
-        box.setText(String.valueOf(other.id));
-        box.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
-        AppDriver.waitFor("the search result", () -> list.getAdapter().getItemCount() == 1 && list.findViewHolderForAdapterPosition(0) != null
-                && other.nickname.equals(text(list.findViewHolderForAdapterPosition(0).itemView, R.id.tv_mine_nick)), 3000);
-        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rl_rootview).performClick();
+        SearchActivityTest.search(search, String.valueOf(other.id));
+        AppDriver.waitFor("the search result", () -> Steps.rows(list) == 1
+                && other.nickname.equals(Steps.text(Steps.row(list, 0), R.id.tv_mine_nick)), 3000);
+        Steps.row(list, 0, R.id.rl_rootview).performClick();
         OtherPartyActivity profile = AppDriver.next(OtherPartyActivity.class, 3000);
-        AppDriver.waitFor("the profile", () -> other.nickname.equals(text(profile.getWindow().getDecorView(), R.id.tv_mine_nickname)), 3000);
+        AppDriver.waitFor("the profile", () -> other.nickname.equals(Steps.text(profile, R.id.tv_mine_nickname)), 3000);
         return profile;
     }
 
-    public static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     /** The page of the profile's tabs. */
-    public static View tab(OtherPartyActivity profile, Class<? extends Fragment> type) {
-        for (Fragment f : profile.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) {
-                return f.getView();
-            }
-        }
-        throw new AssertionError("no " + type.getSimpleName());
+    private static View tab(OtherPartyActivity profile, Class<? extends Fragment> type) {
+        return Steps.fragment(profile.getSupportFragmentManager(), type).getView();
     }
 
     private static Map<String, Object> media(Object... kv) {
@@ -143,8 +97,7 @@ public class OtherPartyActivityTest {
     private static RecyclerView shownTab(OtherPartyActivity profile, int index, Class<? extends Fragment> type, int listId, int size) {
         ((TabLayout) profile.findViewById(R.id.tbly_layout)).getTabAt(index).select();
         RecyclerView list = tab(profile, type).findViewById(listId);
-        AppDriver.waitFor(type.getSimpleName() + " rows", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == size
-                && list.findViewHolderForAdapterPosition(0) != null, 3000);
+        AppDriver.waitFor(type.getSimpleName() + " rows", () -> Steps.rows(list) == size, 3000);
         return list;
     }
 
@@ -155,27 +108,23 @@ public class OtherPartyActivityTest {
         MainActivity main = AppDriver.startSignedIn(me);
         View home = HomeFragmentTest.home(main);
         AppDriver.waitFor("her row", () -> HomeFragmentTest.names(home).contains(her.nickname), 5000);
-        RecyclerView list = home.findViewById(R.id.rv_home);
-        int position = HomeFragmentTest.names(home).indexOf(her.nickname);
-        list.scrollToPosition(position);
-        AppDriver.settle(100);
-        list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.ll_rootview).performClick();
+        Steps.row(home.findViewById(R.id.rv_home), HomeFragmentTest.names(home).indexOf(her.nickname), R.id.ll_rootview).performClick();
 
         OtherPartyActivity profile = AppDriver.next(OtherPartyActivity.class, 3000);
         View screen = profile.getWindow().getDecorView();
-        AppDriver.waitFor("the header", () -> her.nickname.equals(text(screen, R.id.tv_mine_nickname)), 3000);
-        assertEquals("29", text(screen, R.id.tv_mine_age));
-        assertEquals("在线", text(screen, R.id.tv_mine_online));
-        assertEquals("未认证", text(screen, R.id.tv_real_name_status));
-        assertEquals("魅力值" + her.charm, text(screen, R.id.tv_mine_charm_value));
-        AppDriver.waitFor("the like button", () -> "喜欢ta".equals(text(screen, R.id.tv_like_status)), 3000);
+        AppDriver.waitFor("the header", () -> her.nickname.equals(Steps.text(screen, R.id.tv_mine_nickname)), 3000);
+        assertEquals("29", Steps.text(screen, R.id.tv_mine_age));
+        assertEquals("在线", Steps.text(screen, R.id.tv_mine_online));
+        assertEquals("未认证", Steps.text(screen, R.id.tv_real_name_status));
+        assertEquals("魅力值" + her.charm, Steps.text(screen, R.id.tv_mine_charm_value));
+        AppDriver.waitFor("the like button", () -> "喜欢ta".equals(Steps.text(screen, R.id.tv_like_status)), 3000);
         assertTrue(viewed(her, me));
 
         View info = tab(profile, UserInformationFragment.class);
-        AppDriver.waitFor("her details", () -> "163cm".equals(text(info, R.id.tv_hight)), 3000);
-        assertEquals(String.valueOf(her.id), text(info, R.id.tv_account_id));
-        assertEquals("爬山", text(info, R.id.tv_hobby));
-        assertEquals("周末喜欢爬山", text(info, R.id.tv_pingjia));
+        AppDriver.waitFor("her details", () -> "163cm".equals(Steps.text(info, R.id.tv_hight)), 3000);
+        assertEquals(String.valueOf(her.id), Steps.text(info, R.id.tv_account_id));
+        assertEquals("爬山", Steps.text(info, R.id.tv_hobby));
+        assertEquals("周末喜欢爬山", Steps.text(info, R.id.tv_pingjia));
         View events = tab(profile, UserInfoActiveFragment.class);
         AppDriver.waitFor("no events", () -> events.findViewById(R.id.llyt_no_data).getVisibility() == View.VISIBLE, 3000);
         shownTab(profile, 2, UserInfoPhotoFragment.class, R.id.photo_recycler, 2);
@@ -188,12 +137,12 @@ public class OtherPartyActivityTest {
         OtherPartyActivity profile = openProfile(AppDriver.startSignedIn(AppDriver.store().addUser("看活动", 0, "郑州市")), ajie);
 
         RecyclerView events = shownTab(profile, 1, UserInfoActiveFragment.class, R.id.active_recycler, 1);
-        View event = events.findViewHolderForAdapterPosition(0).itemView;
-        assertEquals("周末篮球约起", text(event, R.id.tv_look_movie));
-        assertEquals("AA", text(event, R.id.tv_money));
+        View event = Steps.row(events, 0);
+        assertEquals("周末篮球约起", Steps.text(event, R.id.tv_look_movie));
+        assertEquals("AA", Steps.text(event, R.id.tv_money));
 
         RecyclerView photos = shownTab(profile, 2, UserInfoPhotoFragment.class, R.id.photo_recycler, 1);
-        photos.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.riv_img).performClick();
+        Steps.row(photos, 0, R.id.riv_img).performClick();
         AppDriver.next(GPreviewActivity.class, 3000);
     }
 
@@ -203,7 +152,7 @@ public class OtherPartyActivityTest {
         OtherPartyActivity profile = openProfile(AppDriver.startSignedIn(AppDriver.store().addUser("看视频", 1, "郑州市")), her);
 
         RecyclerView videos = shownTab(profile, 3, UserInfoVideoFragment.class, R.id.video_recycler, 1);
-        View item = videos.findViewHolderForAdapterPosition(0).itemView;
+        View item = Steps.row(videos, 0);
         assertEquals(View.VISIBLE, item.findViewById(R.id.iv_palyer).getVisibility());
         item.findViewById(R.id.ll_root_view).performClick();
         VideoActivity player = AppDriver.next(VideoActivity.class, 3000);

@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
+import android.app.Activity;
 import android.view.View;
 
 import com.hyphenate.chat.ChatStore;
@@ -13,13 +13,11 @@ import com.ixvera.backend.Store;
 import com.ixvera.xiaowennuan.App;
 import com.ixvera.xiaowennuan.AppDriver;
 import com.ixvera.xiaowennuan.MainActivity;
+import com.ixvera.xiaowennuan.Peers;
 import com.ixvera.xiaowennuan.R;
-import com.ixvera.xiaowennuan.ui.fragment.HomeFragmentTest;
-import com.ixvera.xiaowennuan.api.NetUrlUtils;
+import com.ixvera.xiaowennuan.Steps;
 import com.ixvera.xiaowennuan.ui.activity.message.EmChatActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -33,16 +31,6 @@ import java.util.List;
 @Config(qualifiers = "w360dp-h800dp")
 public class OverallSituationActivityTest {
 
-    @Before
-    public void setUp() {
-        HomeFragmentTest.freshStart();
-    }
-
-    @After
-    public void tearDown() {
-        HomeFragmentTest.finishRequests();
-    }
-
     /** A face-verified user (IsFace 1, loaded by the Mine tab) on the app's main screen. */
     static MainActivity startVerified(Store.User me) {
         AppDriver.store().setFace(me.id, true);
@@ -52,24 +40,24 @@ public class OverallSituationActivityTest {
     }
 
     static String button(OtherPartyActivity profile) {
-        return OtherPartyActivityTest.text(profile.getWindow().getDecorView(), R.id.tv_like_status);
+        return Steps.text(profile, R.id.tv_like_status);
     }
 
     static List<EMMessage> notices(Store.User to, String action) {
-        return ChatStore.getCmdMessages("xiaowennuan" + to.id, action);
+        return ChatStore.getCmdMessages(Peers.im(to), action);
     }
 
     @Test
     public void likingSomeoneWhoLikesMeOpensTheMatchScreenAndTellsThem() {
         Store.User her = AppDriver.store().addUser("心动她", 0, "郑州市"), me = AppDriver.store().addUser("心动他", 1, "郑州市");
-        OtherPartyActivityTest.call(her, NetUrlUtils.MESSAGELIKEANOTHER, "from_id", me.id, "status", 2, "state", 0);   // from her phone
+        Peers.like(her, me);   // from her phone
         OtherPartyActivity profile = OtherPartyActivityTest.openProfile(startVerified(me), her);
         AppDriver.waitFor("the like button", () -> "喜欢ta".equals(button(profile)), 3000);
 
         profile.findViewById(R.id.rl_like_status).performClick();
         OverallSituationActivity match = AppDriver.next(OverallSituationActivity.class, 3000);
-        assertEquals(her.nickname, OtherPartyActivityTest.text(match.getWindow().getDecorView(), R.id.to_nikename));
-        assertEquals(me.nickname, OtherPartyActivityTest.text(match.getWindow().getDecorView(), R.id.me_nikename));
+        assertEquals(her.nickname, Steps.text(match, R.id.to_nikename));
+        assertEquals(me.nickname, Steps.text(match, R.id.me_nikename));
         assertEquals(her.head_img, match.getIntent().getStringExtra("avatar"));
         assertTrue(AppDriver.store().likes(me.id, her.id));
         List<EMMessage> told = notices(her, "com.xwn.like.each.othered");
@@ -82,14 +70,9 @@ public class OverallSituationActivityTest {
         AppDriver.waitFor("the message button", () -> "发送消息".equals(button(profile)), 3000);
         assertEquals(View.GONE, profile.findViewById(R.id.iv_like_status).getVisibility());
         profile.findViewById(R.id.rl_like_status).performClick();
-        Intent chat = null;
-        long end = System.currentTimeMillis() + 3000;
-        while (chat == null && System.currentTimeMillis() < end) {
-            AppDriver.settle(50);
-            chat = AppDriver.nextStarted();
-        }
-        assertEquals(EmChatActivity.class.getName(), chat.getComponent().getClassName());
-        assertEquals("xiaowennuan" + her.id, chat.getStringExtra("userId"));
+        Activity chat = AppDriver.next(3000);
+        assertEquals(EmChatActivity.class, chat.getClass());
+        assertEquals(Peers.im(her), chat.getIntent().getStringExtra("userId"));
     }
 
     @Test

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -15,11 +14,10 @@ import com.ixvera.backend.Store;
 import com.ixvera.xiaowennuan.AppDriver;
 import com.ixvera.xiaowennuan.MainActivity;
 import com.ixvera.xiaowennuan.R;
+import com.ixvera.xiaowennuan.Steps;
 import com.ixvera.xiaowennuan.ui.bean.home.SearchBean;
 import com.ixvera.xiaowennuan.ui.fragment.HomeFragmentTest;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,17 +30,8 @@ import java.util.Set;
 @RunWith(RobolectricTestRunner.class)
 public class SearchActivityTest {
 
-    @Before
-    public void setUp() {
-        HomeFragmentTest.freshStart();
-    }
-
-    @After
-    public void tearDown() {
-        HomeFragmentTest.finishRequests();
-    }
-
-    private static SearchActivity openSearch(MainActivity main) {
+    /** The search screen from the home tab, once it lists everyone (its first load). */
+    static SearchActivity openSearch(MainActivity main) {
         HomeFragmentTest.home(main).findViewById(R.id.tv_home_search).performClick();
         SearchActivity search = AppDriver.next(SearchActivity.class, 3000);
         AppDriver.waitFor("everyone (the first load)", () -> found(search).size() > 2, 3000);
@@ -60,7 +49,7 @@ public class SearchActivityTest {
     }
 
     /** Types the keyword and presses the keyboard's search key. */
-    private static void search(SearchActivity search, String keyword) {
+    static void search(SearchActivity search, String keyword) {
         EditText box = search.findViewById(R.id.et_search);
         box.setText(keyword);
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
@@ -77,12 +66,10 @@ public class SearchActivityTest {
         search(search, String.valueOf(other.id));
         AppDriver.waitFor("the user with that id", () -> found(search).equals(List.of(other.nickname)), 3000);
 
-        RecyclerView list = search.findViewById(R.id.rcv_view);
-        AppDriver.settle(100);
-        View row = list.findViewHolderForAdapterPosition(0).itemView;
-        assertEquals(other.nickname, ((TextView) row.findViewById(R.id.tv_mine_nick)).getText().toString());
-        assertEquals("25", ((TextView) row.findViewById(R.id.tv_mine_age)).getText().toString());
-        assertEquals("这个人有点懒。没有写自我评价….", ((TextView) row.findViewById(R.id.tv_self_evaluation)).getText().toString());
+        View row = Steps.row(search.findViewById(R.id.rcv_view), 0);
+        assertEquals(other.nickname, Steps.text(row, R.id.tv_mine_nick));
+        assertEquals("25", Steps.text(row, R.id.tv_mine_age));
+        assertEquals("这个人有点懒。没有写自我评价….", Steps.text(row, R.id.tv_self_evaluation));
         row.findViewById(R.id.rl_rootview).performClick();
         OtherPartyActivity profile = AppDriver.next(OtherPartyActivity.class, 3000);
         assertEquals(String.valueOf(other.id), profile.getIntent().getStringExtra("other_user_id"));

@@ -7,11 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.view.View;
-import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.PopupWindow;
-import android.widget.TextView;
-
-import androidx.fragment.app.DialogFragment;
 
 import com.google.gson.JsonElement;
 import com.hyphenate.chat.ChatStore;
@@ -20,20 +17,17 @@ import com.ixvera.backend.Store;
 import com.ixvera.xiaowennuan.App;
 import com.ixvera.xiaowennuan.AppDriver;
 import com.ixvera.xiaowennuan.MainActivity;
+import com.ixvera.xiaowennuan.Peers;
 import com.ixvera.xiaowennuan.R;
-import com.ixvera.xiaowennuan.ui.fragment.HomeFragmentTest;
+import com.ixvera.xiaowennuan.Steps;
 import com.ixvera.xiaowennuan.api.NetUrlUtils;
 import com.ixvera.xiaowennuan.ui.activity.mine.ChangePassconfirmActivity;
 import com.ixvera.xiaowennuan.ui.activity.mine.MineRechargeActivity;
-import com.ixvera.xiaowennuan.widget.PasswordEditText;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -44,20 +38,10 @@ import java.util.List;
 public class SendRosesTest {
     private static final String PASSWORD = "135790";
 
-    @Before
-    public void setUp() {
-        HomeFragmentTest.freshStart();
-    }
-
-    @After
-    public void tearDown() {
-        HomeFragmentTest.finishRequests();
-    }
-
     /** I (holding roses) have liked her, and open her profile. */
     private static OtherPartyActivity likedProfile(Store.User me, Store.User her, long roses) {
         AppDriver.store().setRoses(me.id, roses);
-        OtherPartyActivityTest.call(me, NetUrlUtils.MESSAGELIKEANOTHER, "from_id", her.id, "status", 2, "state", 0);
+        Peers.like(me, her);
         MainActivity main = AppDriver.startSignedIn(me);
         AppDriver.waitFor("my balance", () -> String.valueOf(roses).equals(App.mPreferenceProvider.getUserMoney()), 3000);
         OtherPartyActivity profile = OtherPartyActivityTest.openProfile(main, her);
@@ -66,48 +50,20 @@ public class SendRosesTest {
         return profile;
     }
 
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     /** Taps 送玫瑰; a user without a pay password is asked to set one first, and does. */
     private static Dialog roseDialog(OtherPartyActivity profile) {
         AppDriver.settle(600);   // a moment after the last tap (the button drops taps within 500 ms)
         profile.findViewById(R.id.rl_send_roles).performClick();
-        Dialog[] shown = new Dialog[1];
-        AppDriver.waitFor("a dialog", () -> (shown[0] = ShadowDialog.getLatestDialog()) != null && shown[0].isShowing(), 3000);
-        if (shown[0].findViewById(R.id.tv_send_rolse) != null) {
-            return shown[0];
+        Dialog shown = Steps.dialog();
+        if (shown.findViewById(R.id.tv_send_rolse) != null) {
+            return shown;
         }
-        assertTrue(find(shown[0].getWindow().getDecorView(), "您还没设置支付密码是否去设置？") != null);
-        find(shown[0].getWindow().getDecorView(), "确定").performClick();
+        Steps.answer("您还没设置支付密码是否去设置？", "确定");
         ChangePassconfirmActivity setting = AppDriver.next(ChangePassconfirmActivity.class, 3000);
-        ((PasswordEditText) setting.findViewById(R.id.passwordEdt)).setText(PASSWORD);
+        ((EditText) setting.findViewById(R.id.passwordEdt)).setText(PASSWORD);
         AppDriver.waitFor("the password set", setting::isFinishing, 3000);
         assertEquals("2", App.mPreferenceProvider.getIsPassword());
         return roseDialog(profile);
-    }
-
-    /** Types the pay password on the pay sheet. */
-    private static void pay(OtherPartyActivity profile, String digits) {
-        AppDriver.waitFor("the pay sheet", () -> profile.getSupportFragmentManager().findFragmentByTag("Pay") != null, 3000);
-        DialogFragment sheet = (DialogFragment) profile.getSupportFragmentManager().findFragmentByTag("Pay");
-        AppDriver.waitFor("the pay keys", () -> sheet.getDialog() != null, 3000);
-        View keyboard = sheet.getDialog().findViewById(R.id.ll_pay_keyboard);
-        for (char digit : digits.toCharArray()) {
-            find(keyboard, String.valueOf(digit)).performClick();
-        }
     }
 
     /** The result popup (SendRolseStatusPopup). */
@@ -120,12 +76,8 @@ public class SendRosesTest {
         return shown[0];
     }
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     private static boolean records(Store.User of, int status, Store.User from, String number) {
-        for (JsonElement row : OtherPartyActivityTest.call(of, NetUrlUtils.ROLSEJILU, "status", status, "page", 1).getAsJsonObject().getAsJsonArray("data")) {
+        for (JsonElement row : Peers.call(of, NetUrlUtils.ROLSEJILU, "status", status, "page", 1).getAsJsonObject().getAsJsonArray("data")) {
             if (row.getAsJsonObject().get("from_id").getAsInt() == from.id && row.getAsJsonObject().get("change_score").getAsString().equals(number)) {
                 return true;
             }
@@ -136,24 +88,24 @@ public class SendRosesTest {
     @Test
     public void aFriendSendsRosesAfterSettingAPayPasswordAndTheyArrive() {
         Store.User her = AppDriver.store().addUser("收花她", 0, "郑州市"), me = AppDriver.store().addUser("送花他", 1, "郑州市");
-        OtherPartyActivityTest.call(her, NetUrlUtils.MESSAGELIKEANOTHER, "from_id", me.id, "status", 2, "state", 0);   // she likes me too
+        Peers.like(her, me);   // she likes me too
         OtherPartyActivity profile = likedProfile(me, her, 200);
 
         Dialog roses = roseDialog(profile);
-        assertEquals("200", text(roses.getWindow().getDecorView(), R.id.tv_roles_num));
+        assertEquals("200", Steps.text(roses.getWindow().getDecorView(), R.id.tv_roles_num));
         roses.findViewById(R.id.iv_two_roles).performClick();
-        assertEquals("99", text(roses.getWindow().getDecorView(), R.id.et_roles_num));
+        assertEquals("99", Steps.text(roses.getWindow().getDecorView(), R.id.et_roles_num));
         roses.findViewById(R.id.tv_send_rolse).performClick();
         assertTrue(!roses.isShowing());
-        pay(profile, PASSWORD);
+        Steps.payPassword(PASSWORD);
 
         View done = result();
-        assertEquals("赠送成功！", text(done, R.id.tv_send_status));
-        assertEquals(her.nickname, text(done, R.id.tv_nick));
+        assertEquals("赠送成功！", Steps.text(done, R.id.tv_send_status));
+        assertEquals(her.nickname, Steps.text(done, R.id.tv_nick));
         assertEquals(101, AppDriver.store().roses(me.id));
         assertEquals(99, AppDriver.store().roses(her.id));
         assertTrue(records(her, 3, me, "99"));
-        List<EMMessage> told = ChatStore.getCmdMessages("xiaowennuan" + her.id, "com.xwn.sendroles");
+        List<EMMessage> told = ChatStore.getCmdMessages(Peers.im(her), "com.xwn.sendroles");
         assertEquals(1, told.size());
         assertEquals("99", told.get(0).getStringAttribute("em_rose_num", ""));
         assertEquals(String.valueOf(me.id), told.get(0).getStringAttribute("em_userid", ""));
@@ -171,13 +123,13 @@ public class SendRosesTest {
         View dialog = roses.getWindow().getDecorView();
         roses.findViewById(R.id.tv_add).performClick();
         roses.findViewById(R.id.tv_add).performClick();
-        assertEquals("3", text(dialog, R.id.et_roles_num));
+        assertEquals("3", Steps.text(dialog, R.id.et_roles_num));
         roses.findViewById(R.id.tv_reduce).performClick();
-        assertEquals("2", text(dialog, R.id.et_roles_num));
+        assertEquals("2", Steps.text(dialog, R.id.et_roles_num));
         roses.findViewById(R.id.tv_send_rolse).performClick();
-        pay(profile, PASSWORD);
+        Steps.payPassword(PASSWORD);
 
-        assertEquals("赠送成功！", text(result(), R.id.tv_send_status));
+        assertEquals("赠送成功！", Steps.text(result(), R.id.tv_send_status));
         assertEquals(28, AppDriver.store().roses(me.id));
         assertEquals(0, AppDriver.store().roses(her.id));
         assertTrue(records(her, 2, me, "2"));
@@ -205,16 +157,16 @@ public class SendRosesTest {
         OtherPartyActivity profile = likedProfile(me, her, 50);
         Dialog roses = roseDialog(profile);
         roses.findViewById(R.id.tv_send_rolse).performClick();   // 1 rose
-        pay(profile, "000000");
+        Steps.payPassword("000000");
 
         View failed = result();
-        assertEquals("赠送失败！", text(failed, R.id.tv_send_status));
-        assertEquals("提示：支付密码错误!", text(failed, R.id.tv_nick));
-        assertEquals("立即充值", text(failed, R.id.tv_send));
+        assertEquals("赠送失败！", Steps.text(failed, R.id.tv_send_status));
+        assertEquals("提示：支付密码错误!", Steps.text(failed, R.id.tv_nick));
+        assertEquals("立即充值", Steps.text(failed, R.id.tv_send));
         failed.findViewById(R.id.tv_send).performClick();
         AppDriver.next(MineRechargeActivity.class, 3000);
         assertEquals(50, AppDriver.store().roses(me.id));
-        assertTrue(ChatStore.getCmdMessages("xiaowennuan" + her.id, "com.xwn.sendroles").isEmpty());
+        assertTrue(ChatStore.getCmdMessages(Peers.im(her), "com.xwn.sendroles").isEmpty());
     }
 
     @Test

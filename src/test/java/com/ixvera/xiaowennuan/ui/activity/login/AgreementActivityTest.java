@@ -13,8 +13,8 @@ import android.widget.TextView;
 
 import com.ixvera.xiaowennuan.AppDriver;
 import com.ixvera.xiaowennuan.R;
+import com.ixvera.xiaowennuan.Steps;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,12 +22,6 @@ import org.robolectric.RobolectricTestRunner;
 /** J3: the user agreement and the privacy policy, from the login screen and from the first-start notice. */
 @RunWith(RobolectricTestRunner.class)
 public class AgreementActivityTest {
-
-    @Before
-    public void setUp() throws Exception {
-        AppDriver.backend();
-        WeChatLoginActivityTest.freshProcess();
-    }
 
     /** Waits for the agreement page and returns the HTML its web view shows. */
     private static String page(AgreementActivity agreement) {
@@ -37,7 +31,7 @@ public class AgreementActivityTest {
     }
 
     private static String title(AgreementActivity agreement) {
-        return ((TextView) agreement.findViewById(R.id.tv_titlebar_title)).getText().toString();
+        return Steps.text(agreement, R.id.tv_titlebar_title);
     }
 
     @Test
@@ -63,12 +57,8 @@ public class AgreementActivityTest {
     @Test
     public void privacyNoticeLinksOpenBothTextsAndTheNoticeStaysUp() {
         AppDriver.launch(true);
-        PopupWindow[] shown = new PopupWindow[1];
-        AppDriver.waitFor("the privacy notice", () -> {
-            PopupWindow popup = shadowOf(AppDriver.app()).getLatestPopupWindow();
-            return popup != null && popup.isShowing() && (shown[0] = popup) != null;
-        }, 5000);
-        TextView text = shown[0].getContentView().findViewById(R.id.tv_title);
+        PopupWindow notice = Steps.popup();
+        TextView text = notice.getContentView().findViewById(R.id.tv_title);
         Spanned spanned = (Spanned) text.getText();
         ClickableSpan[] links = spanned.getSpans(0, spanned.length(), ClickableSpan.class);
         assertEquals(2, links.length);
@@ -85,6 +75,6 @@ public class AgreementActivityTest {
                 assertTrue(page(agreement).contains("<h3>用户协议</h3>"));
             }
         }
-        assertTrue(shown[0].isShowing());
+        assertTrue(notice.isShowing());
     }
 }

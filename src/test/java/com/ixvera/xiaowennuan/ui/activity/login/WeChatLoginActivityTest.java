@@ -12,6 +12,7 @@ import com.ixvera.backend.Store;
 import com.ixvera.xiaowennuan.App;
 import com.ixvera.xiaowennuan.AppDriver;
 import com.ixvera.xiaowennuan.MainActivity;
+import com.ixvera.xiaowennuan.Peers;
 import com.ixvera.xiaowennuan.R;
 import com.ixvera.xiaowennuan.utils.LoginCheckUtils;
 import com.ixvera.xiaowennuan.wxapi.WXEntryActivity;
@@ -19,32 +20,15 @@ import com.tencent.mm.opensdk.modelbase.BaseResp;
 
 import cn.jpush.android.api.JPushInterface;
 
-import butterknife.internal.DebouncingOnClickListener;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 
 /** J2: signing in with WeChat from the login screen the app opens on a later start. */
 @RunWith(RobolectricTestRunner.class)
 public class WeChatLoginActivityTest {
-
-    @Before
-    public void setUp() throws Exception {
-        AppDriver.backend();
-        freshProcess();
-    }
-
-    /** A new app process: no chat session left from an earlier run, ButterKnife's click debouncing enabled. */
-    static void freshProcess() throws Exception {
-        EMClient.getInstance().logout(false);
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
 
     /** A later start of the app while signed out: the launcher opens the login screen. */
     static WeChatLoginActivity loginScreen() {
@@ -54,7 +38,7 @@ public class WeChatLoginActivityTest {
     }
 
     /** Ticks the protocol box and taps 微信登录. */
-    static void tapWeChatLogin(WeChatLoginActivity login, boolean tick) {
+    public static void tapWeChatLogin(WeChatLoginActivity login, boolean tick) {
         ((CheckBox) login.findViewById(R.id.cb_protocol)).setChecked(tick);
         login.findViewById(R.id.ll_wechat_login).performClick();
         // runs what the click posted (ButterKnife re-enables clicks through the main looper)
@@ -76,7 +60,7 @@ public class WeChatLoginActivityTest {
         assertEquals("" + user.id, App.mPreferenceProvider.getUId());
         assertEquals(AppDriver.store().user(user.id).token, App.mPreferenceProvider.getToken());
         assertEquals("阿杰", App.mPreferenceProvider.getUserName());
-        assertEquals("xiaowennuan" + user.id, EMClient.getInstance().getCurrentUser());
+        assertEquals(Peers.im(user), EMClient.getInstance().getCurrentUser());
         // the backend keeps this install's push id (from the JPush stand-in)
         assertEquals(JPushInterface.getRegistrationID(main), AppDriver.store().user(user.id).register_id);
     }

@@ -19,13 +19,13 @@ import com.ixvera.xiaowennuan.AppDriver;
 import com.ixvera.xiaowennuan.MainActivity;
 import com.ixvera.xiaowennuan.Peers;
 import com.ixvera.xiaowennuan.R;
+import com.ixvera.xiaowennuan.Steps;
 import com.ixvera.xiaowennuan.activity.ComplainActivity;
 import com.ixvera.xiaowennuan.api.NetUrlUtils;
 import com.ixvera.xiaowennuan.ui.activity.home.OtherPartyActivity;
 
 import java.util.Map;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,43 +36,24 @@ import org.robolectric.shadows.ShadowToast;
 /** J13: the chat with a friend (mutual like): text, the rose panel and the extend menu. */
 @RunWith(RobolectricTestRunner.class)
 public class EmChatActivityTest {
-    private Store.User me;
-    private Store.User her;
+    private final Store.User me = AppDriver.store().addUser("阿明", 1, "郑州市");
+    private final Store.User her = AppDriver.store().addUser("小雪", 0, "郑州市");
 
     @Before
-    public void setUp() {
-        AppDriver.backend();
-        Peers.freshPhone();
-        me = AppDriver.store().addUser("阿明", 1, "郑州市");
-        her = AppDriver.store().addUser("小雪", 0, "郑州市");
+    public void weAreFriends() {
         Peers.match(me, her);
     }
 
-    @After
-    public void tearDown() {
-        Peers.freshPhone();
-    }
-
-    private static String text(TextView view) {
-        return view.getText().toString();
-    }
-
-    /** The friends list from the message tab, loaded. */
-    private RecyclerView friends(MainActivity main) {
-        main.findViewById(R.id.rb_main_message).performClick();
-        main.findViewById(R.id.tv_my_friends).performClick();
-        FriendsListActivity friends = AppDriver.next(FriendsListActivity.class, 3000);
-        RecyclerView list = friends.findViewById(R.id.id_recycle_list);
-        AppDriver.waitFor("the friends list", () -> list.getAdapter().getItemCount() == 1, 5000);
-        return list;
-    }
-
-    /** The chat with her, opened from her row in the friends list. */
-    private EmChatActivity chat() {
-        Peers.row(friends(AppDriver.startSignedIn(me)), 0, R.id.rootLayout).performClick();
+    /** The chat with my only friend, opened from the row in the friends list. */
+    public static EmChatActivity chat(MainActivity main) {
+        Steps.row(FriendsListActivityTest.friends(main, 1), 0, R.id.rootLayout).performClick();
         EmChatActivity chat = AppDriver.next(EmChatActivity.class, 5000);
         AppDriver.settle(300);
         return chat;
+    }
+
+    private EmChatActivity chat() {
+        return chat(AppDriver.startSignedIn(me));
     }
 
     private static void send(EmChatActivity chat, String words) {
@@ -89,7 +70,7 @@ public class EmChatActivityTest {
         GridView menu = chat.findViewById(R.id.ease_extend_menu);
         for (int i = 0; i < menu.getAdapter().getCount(); i++) {
             TextView name = (TextView) ((android.view.ViewGroup) menu.getAdapter().getView(i, null, menu)).getChildAt(1);
-            if (item.equals(text(name))) {
+            if (item.equals(name.getText().toString())) {
                 menu.performItemClick(null, i, menu.getAdapter().getItemId(i));
                 return;
             }
@@ -107,14 +88,13 @@ public class EmChatActivityTest {
         AppDriver.store().setFace(me.id, true);
         MainActivity main = AppDriver.startSignedIn(me);
         AppDriver.waitFor("the face check cached", () -> App.mPreferenceProvider.getIsFace() == 1, 5000);
-        Peers.row(friends(main), 0, R.id.riv_header).performClick();
+        Steps.row(FriendsListActivityTest.friends(main, 1), 0, R.id.riv_header).performClick();
         OtherPartyActivity profile = AppDriver.next(OtherPartyActivity.class, 3000);
-        TextView like = profile.findViewById(R.id.tv_like_status);
-        AppDriver.waitFor("the send-message button", () -> "发送消息".equals(text(like)), 5000);
+        AppDriver.waitFor("the send-message button", () -> "发送消息".equals(Steps.text(profile, R.id.tv_like_status)), 5000);
         profile.findViewById(R.id.rl_like_status).performClick();
         EmChatActivity chat = AppDriver.next(EmChatActivity.class, 5000);
         AppDriver.settle(300);
-        assertEquals("小雪", text(chat.findViewById(R.id.ease_title)));
+        assertEquals("小雪", Steps.text(chat, R.id.ease_title));
 
         send(chat, "周末有空吗");
         AppDriver.waitFor("my message in the chat", () -> rows(chat) == 1, 3000);
@@ -122,8 +102,7 @@ public class EmChatActivityTest {
 
         Peers.text(her, me, "有空呀");
         AppDriver.waitFor("her answer in the chat", () -> rows(chat) == 2, 3000);
-        TextView answer = (TextView) Peers.row(chat.findViewById(R.id.ease_message_list), 1, R.id.ease_tv_content);
-        assertEquals("有空呀", text(answer));
+        assertEquals("有空呀", Steps.text(Steps.row(chat.findViewById(R.id.ease_message_list), 1), R.id.ease_tv_content));
     }
 
     @Test
@@ -145,12 +124,12 @@ public class EmChatActivityTest {
         chat.findViewById(R.id.ease_btn_roses).performClick();
         chat.findViewById(R.id.iv_two_roles).performClick();
         chat.findViewById(R.id.tv_send_rolse).performClick();
-        Peers.payPassword(chat.getSupportFragmentManager(), "135790");
+        Steps.payPassword("135790");
         AppDriver.waitFor("the gift told to her", () -> ChatStore.getCmdMessages(Peers.im(her), "com.xwn.sendroles").size() == 1, 5000);
         // we like each other: she has them at once
         assertEquals(99, AppDriver.store().roses(her.id));
         assertEquals(1, AppDriver.store().roses(me.id));
-        assertEquals("赠送成功！", text(shadowOf(AppDriver.app()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_send_status)));
+        assertEquals("赠送成功！", Steps.text(shadowOf(AppDriver.app()).getLatestPopupWindow().getContentView(), R.id.tv_send_status));
     }
 
     @Test
@@ -176,9 +155,9 @@ public class EmChatActivityTest {
         extendMenu(chat, "对其隐藏");
         confirm();
         AppDriver.waitFor("the answer", () -> "已对其隐身".equals(ShadowToast.getTextOfLatestToast()), 5000);
-        assertEquals(her.id, Peers.call(me, NetUrlUtils.BLACKLIST).getAsJsonObject("data")
+        assertEquals(her.id, Peers.call(me, NetUrlUtils.BLACKLIST).getAsJsonObject()
                 .getAsJsonArray("data").get(0).getAsJsonObject().get("from_id").getAsInt());
-        assertEquals(her.id, Peers.call(me, NetUrlUtils.BLACKLIST, "type", 2).getAsJsonArray("data")
+        assertEquals(her.id, Peers.call(me, NetUrlUtils.BLACKLIST, "type", 2).getAsJsonArray()
                 .get(0).getAsJsonObject().get("from_id").getAsInt());
     }
 
@@ -206,7 +185,7 @@ public class EmChatActivityTest {
         AppDriver.waitFor("the tags", () -> tags.getAdapter() != null && tags.getAdapter().getItemCount() == 5, 5000);
         dialog.findViewById(R.id.tv_confirm).performClick();
         assertEquals("请输入评价内容", ShadowToast.getTextOfLatestToast());
-        Peers.row(tags, 3, R.id.tv_evalute).performClick();
+        Steps.row(tags, 3, R.id.tv_evalute).performClick();
         ((EditText) dialog.findViewById(R.id.et_pingjia)).setText("很准时");
         dialog.findViewById(R.id.tv_confirm).performClick();
         AppDriver.waitFor("the answer", () -> "评价成功".equals(ShadowToast.getTextOfLatestToast()), 5000);

@@ -3,7 +3,6 @@ package com.ixvera.xiaowennuan.ui.activity.message;
 import static org.junit.Assert.assertEquals;
 
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -12,11 +11,9 @@ import com.ixvera.xiaowennuan.AppDriver;
 import com.ixvera.xiaowennuan.MainActivity;
 import com.ixvera.xiaowennuan.Peers;
 import com.ixvera.xiaowennuan.R;
-import com.ixvera.xiaowennuan.api.NetUrlUtils;
+import com.ixvera.xiaowennuan.Steps;
 import com.ixvera.xiaowennuan.ui.activity.home.OtherPartyActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,19 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 /** J15: the system notices (MESSAGELIST) from the message tab's 系统通知. */
 @RunWith(RobolectricTestRunner.class)
 public class ExclusiveCustomerServiceActivityTest {
-    private Store.User me;
-
-    @Before
-    public void setUp() {
-        AppDriver.backend();
-        Peers.freshPhone();
-        me = AppDriver.store().addUser("阿明", 1, "郑州市");
-    }
-
-    @After
-    public void tearDown() {
-        Peers.freshPhone();
-    }
+    private final Store.User me = AppDriver.store().addUser("阿明", 1, "郑州市");
 
     private static ExclusiveCustomerServiceActivity notices(MainActivity main) {
         main.findViewById(R.id.rb_main_message).performClick();
@@ -45,7 +30,7 @@ public class ExclusiveCustomerServiceActivityTest {
     }
 
     private static String text(RecyclerView list, int row, int id) {
-        return ((TextView) Peers.row(list, row, id)).getText().toString();
+        return Steps.text(Steps.row(list, row), id);
     }
 
     @Test
@@ -53,9 +38,8 @@ public class ExclusiveCustomerServiceActivityTest {
         Store.User her = AppDriver.store().addUser("小雪", 0, "郑州市");
         AppDriver.store().setRoses(her.id, 10);
         Peers.like(her, me);
-        Peers.call(her, NetUrlUtils.ZENGSONGLIWU, "number", 5, "from_id", me.id, "paypass", "");
-        Peers.call(her, NetUrlUtils.INITIATEANAPPOINTMENT, "accept_id", me.id, "title", "看电影", "time", "2099-05-01 19:30",
-                "address", "万达影城", "longitude", "113.6", "latitude", "34.7", "cost", "AA");
+        Peers.roses(her, me, 5);
+        Peers.propose(her, me, "看电影", "2099-05-01 19:30");
 
         RecyclerView list = notices(AppDriver.startSignedIn(me)).findViewById(R.id.id_recycler);
         AppDriver.waitFor("the notices", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3, 5000);
@@ -65,7 +49,7 @@ public class ExclusiveCustomerServiceActivityTest {
         assertEquals("有人喜欢了你", text(list, 2, R.id.tv_title));
         assertEquals("小雪", text(list, 2, R.id.tv_nick_name));
 
-        Peers.row(list, 2, R.id.riv_imge01).performClick();
+        Steps.row(list, 2, R.id.riv_imge01).performClick();
         assertEquals(String.valueOf(her.id), AppDriver.next(OtherPartyActivity.class, 3000).getIntent().getStringExtra("other_user_id"));
     }
 
@@ -74,7 +58,7 @@ public class ExclusiveCustomerServiceActivityTest {
         ExclusiveCustomerServiceActivity notices = notices(AppDriver.startSignedIn(me));
         View empty = notices.findViewById(R.id.llyt_no_data);
         AppDriver.waitFor("the empty panel", () -> empty.getVisibility() == View.VISIBLE, 5000);
-        assertEquals("~暂无系统消息~", ((TextView) notices.findViewById(R.id.tv_no_data)).getText().toString());
+        assertEquals("~暂无系统消息~", Steps.text(notices, R.id.tv_no_data));
         assertEquals(View.GONE, notices.findViewById(R.id.id_recycler).getVisibility());
     }
 }

@@ -16,40 +16,29 @@ import com.ixvera.xiaowennuan.AppDriver;
 import com.ixvera.xiaowennuan.MainActivity;
 import com.ixvera.xiaowennuan.Peers;
 import com.ixvera.xiaowennuan.R;
+import com.ixvera.xiaowennuan.Steps;
 import com.ixvera.xiaowennuan.ui.activity.home.OtherPartyActivity;
 import com.ixvera.xiaowennuan.ui.activity.mine.ChangePassconfirmActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** J14: the friends list (mutual likes), reached from the message tab. */
 @RunWith(RobolectricTestRunner.class)
 public class FriendsListActivityTest {
-
-    private Store.User me;
-    private Store.User her;
+    private final Store.User me = AppDriver.store().addUser("阿明", 1, "郑州市");
+    private final Store.User her = AppDriver.store().addUser("小雪", 0, "郑州市");
 
     @Before
-    public void setUp() {
-        AppDriver.backend();
-        Peers.freshPhone();
-        me = AppDriver.store().addUser("阿明", 1, "郑州市");
-        her = AppDriver.store().addUser("小雪", 0, "郑州市");
+    public void weAreFriends() {
         Peers.match(me, her);
     }
 
-    @After
-    public void tearDown() {
-        Peers.freshPhone();
-    }
-
-    /** My friends, from the message tab, loaded. */
-    private static RecyclerView friends(MainActivity main, int rows) {
+    /** My friends, from the message tab, once the list holds rows. */
+    public static RecyclerView friends(MainActivity main, int rows) {
         main.findViewById(R.id.rb_main_message).performClick();
         main.findViewById(R.id.tv_my_friends).performClick();
         FriendsListActivity friends = AppDriver.next(FriendsListActivity.class, 3000);
@@ -63,11 +52,11 @@ public class FriendsListActivityTest {
         // someone I only like is no friend
         Peers.like(me, AppDriver.store().addUser("路人", 0, "郑州市"));
         RecyclerView list = friends(AppDriver.startSignedIn(me), 1);
-        assertEquals("小雪", ((TextView) Peers.row(list, 0, R.id.tv_mine_nick)).getText().toString());
+        assertEquals("小雪", Steps.text(Steps.row(list, 0), R.id.tv_mine_nick));
 
-        Peers.row(list, 0, R.id.riv_header).performClick();
+        Steps.row(list, 0, R.id.riv_header).performClick();
         assertEquals(String.valueOf(her.id), AppDriver.next(OtherPartyActivity.class, 5000).getIntent().getStringExtra("other_user_id"));
-        Peers.row(list, 0, R.id.tv_send_message).performClick();
+        Steps.row(list, 0, R.id.tv_send_message).performClick();
         assertEquals(Peers.im(her), AppDriver.next(EmChatActivity.class, 5000).getIntent().getStringExtra("userId"));
     }
 
@@ -79,14 +68,12 @@ public class FriendsListActivityTest {
         App.mPreferenceProvider.setIsPassword("2");
         AppDriver.waitFor("my balance", () -> "30".equals(App.mPreferenceProvider.getUserMoney()), 5000);
         RecyclerView list = friends(main, 1);
-        Peers.row(list, 0, R.id.tv_send_roles).performClick();
-        AppDriver.waitFor("the rose dialog", () -> ShadowDialog.getLatestDialog() != null
-                && ShadowDialog.getLatestDialog().findViewById(R.id.tv_send_rolse) != null, 3000);
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        Steps.row(list, 0, R.id.tv_send_roles).performClick();
+        Dialog dialog = Steps.dialog();
         assertEquals("30", ((TextView) dialog.findViewById(R.id.tv_roles_num)).getText().toString());
         ((EditText) dialog.findViewById(R.id.et_roles_num)).setText("20");
         dialog.findViewById(R.id.tv_send_rolse).performClick();
-        Peers.payPassword(((FriendsListActivity) list.getContext()).getSupportFragmentManager(), "112233");
+        Steps.payPassword("112233");
         AppDriver.waitFor("the gift told to her", () -> ChatStore.getCmdMessages(Peers.im(her), "com.xwn.sendroles").size() == 1, 5000);
         assertEquals(10, AppDriver.store().roses(me.id));
         assertEquals(20, AppDriver.store().roses(her.id));
@@ -95,12 +82,8 @@ public class FriendsListActivityTest {
     @Test
     public void withoutAPayPasswordRosesOfferToSetOne() {
         RecyclerView list = friends(AppDriver.startSignedIn(me), 1);
-        Peers.row(list, 0, R.id.tv_send_roles).performClick();
-        AppDriver.waitFor("the prompt", () -> ShadowDialog.getLatestDialog() != null
-                && ShadowDialog.getLatestDialog().findViewById(R.id.tv_alert_pos) != null, 3000);
-        assertEquals("您还没设置支付密码是否去设置？",
-                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_alert_msg)).getText().toString());
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_alert_pos).performClick();
+        Steps.row(list, 0, R.id.tv_send_roles).performClick();
+        Steps.dialog("您还没设置支付密码是否去设置？").findViewById(R.id.tv_alert_pos).performClick();
         assertEquals("settingpass", AppDriver.next(ChangePassconfirmActivity.class, 3000).getIntent().getStringExtra("settingpass"));
     }
 
@@ -108,7 +91,7 @@ public class FriendsListActivityTest {
     public void aSealedAccountCannotOpenAFriend() {
         AppDriver.store().setBanned(me.id, true, "发布违规内容");
         RecyclerView list = friends(AppDriver.startSignedIn(me), 1);
-        Peers.row(list, 0, R.id.rootLayout).performClick();
+        Steps.row(list, 0, R.id.rootLayout).performClick();
         AppDriver.waitFor("the refusal", () -> "您的账号因为发布违规内容已被禁用".equals(ShadowToast.getTextOfLatestToast()), 5000);
         assertNull(AppDriver.nextStarted());
     }

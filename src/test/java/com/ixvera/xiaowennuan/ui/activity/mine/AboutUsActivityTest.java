@@ -2,11 +2,10 @@ package com.ixvera.xiaowennuan.ui.activity.mine;
 
 import static org.junit.Assert.assertEquals;
 
-import android.widget.TextView;
-
 import com.ixvera.backend.Store;
 import com.ixvera.xiaowennuan.AppDriver;
 import com.ixvera.xiaowennuan.R;
+import com.ixvera.xiaowennuan.Steps;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,11 +16,11 @@ import org.robolectric.RobolectricTestRunner;
 public class AboutUsActivityTest {
 
     @Test
-    public void theMenuOpensTheAboutPageWithTheAppName() throws Exception {
+    public void theMenuOpensTheAboutPageWithTheAppName() {
         Store.User me = AppDriver.store().addUser("关于者", 1, "郑州市");
-        MineSteps.menuRow(MineSteps.mineTab(me), 2);
+        MineTab.menu(MineTab.start(me), 2);
         AboutUsActivity about = AppDriver.next(AboutUsActivity.class, 3000);
-        assertEquals("关于我们", ((TextView) about.findViewById(R.id.tv_titlebar_title)).getText().toString());
-        assertEquals("小温暖", ((TextView) about.findViewById(R.id.tv_about_name)).getText().toString());
+        assertEquals("关于我们", Steps.text(about, R.id.tv_titlebar_title));
+        assertEquals("小温暖", Steps.text(about, R.id.tv_about_name));
     }
 }

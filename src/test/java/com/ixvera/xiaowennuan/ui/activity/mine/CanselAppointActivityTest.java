@@ -4,19 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.ixvera.backend.Store;
 import com.ixvera.xiaowennuan.AppDriver;
-import com.ixvera.xiaowennuan.MainActivity;
 import com.ixvera.xiaowennuan.Peers;
 import com.ixvera.xiaowennuan.R;
-import com.ixvera.xiaowennuan.api.NetUrlUtils;
+import com.ixvera.xiaowennuan.Steps;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,47 +23,30 @@ import org.robolectric.shadows.ShadowToast;
 /** J23: cancelling a date I proposed, with a reason (CANSELAPPOINT; event 279 reloads my dates). */
 @RunWith(RobolectricTestRunner.class)
 public class CanselAppointActivityTest {
-    private Store.User me;
-    private Store.User her;
+    private final Store.User me = AppDriver.store().addUser("阿明", 1, "郑州市");
+    private final Store.User her = AppDriver.store().addUser("小雪", 0, "郑州市");
     private RecyclerView list;
 
     @Before
-    public void setUp() {
-        AppDriver.backend();
-        Peers.freshPhone();
-        me = AppDriver.store().addUser("阿明", 1, "郑州市");
-        her = AppDriver.store().addUser("小雪", 0, "郑州市");
+    public void iAskedHerOut() {
         Peers.match(me, her);
-        Peers.call(me, NetUrlUtils.INITIATEANAPPOINTMENT, "accept_id", her.id, "title", "吃火锅", "time", "2099-06-01 18:00",
-                "address", "海底捞", "longitude", "113.6", "latitude", "34.7", "cost", "AA");
-    }
-
-    @After
-    public void tearDown() {
-        Peers.freshPhone();
+        Peers.propose(me, her, "吃火锅", "2099-06-01 18:00");
     }
 
     /** 我发起的 in my dates, then 取消约会 on the row. */
     private CanselAppointActivity cancel() {
-        MainActivity main = AppDriver.startSignedIn(me);
-        main.findViewById(R.id.rb_main_mine).performClick();
-        AppDriver.settle(100);
-        main.findViewById(R.id.tv_mine_appointment).performClick();
-        MyAppointmentActivity dates = AppDriver.next(MyAppointmentActivity.class, 3000);
-        list = dates.findViewById(R.id.rv_my_appointment);
-        AppDriver.waitFor("my dates", () -> list.getAdapter().getItemCount() == 1, 5000);
+        list = MyAppointmentActivityTest.myDates(me, 0);
         assertEquals("状态:待同意", state());
-        Peers.row(list, 0, R.id.tv_cansel_appoint).performClick();
+        Steps.row(list, 0, R.id.tv_cansel_appoint).performClick();
         return AppDriver.next(CanselAppointActivity.class, 3000);
     }
 
     private String state() {
-        return ((TextView) Peers.row(list, 0, R.id.tv_state)).getText().toString();
+        return MyAppointmentActivityTest.text(list, R.id.tv_state);
     }
 
     private JsonObject herInvitation() {
-        return Peers.call(her, NetUrlUtils.YUEHUILIST, "status", 2, "page", 1).getAsJsonObject("data")
-                .getAsJsonArray("data").get(0).getAsJsonObject();
+        return MyAppointmentActivityTest.date(her, 2);
     }
 
     @Test

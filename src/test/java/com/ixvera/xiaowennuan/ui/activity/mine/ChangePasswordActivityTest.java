@@ -1,16 +1,16 @@
 package com.ixvera.xiaowennuan.ui.activity.mine;
 
-import static com.ixvera.xiaowennuan.ui.activity.mine.MineSteps.click;
+import static com.ixvera.xiaowennuan.Steps.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.ixvera.backend.Store;
 import com.ixvera.xiaowennuan.App;
 import com.ixvera.xiaowennuan.AppDriver;
 import com.ixvera.xiaowennuan.R;
+import com.ixvera.xiaowennuan.Steps;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,15 +21,11 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class ChangePasswordActivityTest {
 
-    private static ChangePasswordActivity changeScreen(Store.User me) throws Exception {
-        MineSettingActivity settings = ChangePassconfirmActivityTest.settings(MineSteps.mineTab(me));
+    private static ChangePasswordActivity changeScreen(Store.User me) {
+        MineSettingActivity settings = MineTab.settings(MineTab.start(me));
         assertEquals("2", App.mPreferenceProvider.getIsPassword());
         click(settings.findViewById(R.id.rl_change_pass));
         return AppDriver.next(ChangePasswordActivity.class, 3000);
-    }
-
-    private static String title(ChangePassconfirmActivity screen) {
-        return ((TextView) screen.findViewById(R.id.tv_setting_pass)).getText().toString();
     }
 
     @Test
@@ -46,7 +42,7 @@ public class ChangePasswordActivityTest {
 
         old.setText("111111");
         ChangePassconfirmActivity confirm = AppDriver.next(ChangePassconfirmActivity.class, 5000);
-        assertEquals("修改密码", title(confirm));
+        assertEquals("修改密码", Steps.text(confirm, R.id.tv_setting_pass));
         ((EditText) confirm.findViewById(R.id.passwordEdt)).setText("333333");
         AppDriver.waitFor("the new password", confirm::isFinishing, 5000);
         assertEquals("333333", AppDriver.store().user(me.id).paypass);
@@ -59,11 +55,11 @@ public class ChangePasswordActivityTest {
         AppDriver.store().setPayPass(me.id, "555555");
         ChangePasswordActivity check = changeScreen(me);
         click(check.findViewById(R.id.tv_titlebar_right));
-        MineSteps.confirm();
+        Steps.answer("确定");
         ChangePassconfirmActivity confirm = AppDriver.next(ChangePassconfirmActivity.class, 5000);
         assertEquals("", AppDriver.store().user(me.id).paypass);
         assertEquals("1", App.mPreferenceProvider.getIsPassword());
-        assertEquals("设置密码", title(confirm));
+        assertEquals("设置密码", Steps.text(confirm, R.id.tv_setting_pass));
 
         ((EditText) confirm.findViewById(R.id.passwordEdt)).setText("666666");
         AppDriver.waitFor("the new password", confirm::isFinishing, 5000);

@@ -6,16 +6,17 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.EditText;
 
 import com.ixvera.backend.Store;
 import com.ixvera.xiaowennuan.AppDriver;
 import com.ixvera.xiaowennuan.FakeImageStore;
 import com.ixvera.xiaowennuan.R;
+import com.ixvera.xiaowennuan.Steps;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -31,12 +32,18 @@ public class MineBasicInformationActivityTest {
         MineInfoActivity info = MineTab.open(MineTab.start(me), R.id.tv_mine_info, MineInfoActivity.class);
         info.findViewById(R.id.rl_baci_info).performClick();
         MineBasicInformationActivity basic = AppDriver.next(MineBasicInformationActivity.class, 10000);
-        AppDriver.waitFor("my record", () -> me.nickname.equals(MineTab.text(basic, R.id.tv_nickname)), 10000);
+        AppDriver.waitFor("my record", () -> me.nickname.equals(Steps.text(basic, R.id.tv_nickname)), 10000);
         return basic;
     }
 
     private static View dialogRoot() {
-        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        return Steps.dialog().getWindow().getDecorView();
+    }
+
+    /** Types into the dialog's text field and presses its button. */
+    private static void type(String text, String button) {
+        Steps.first(dialogRoot(), EditText.class).setText(text);
+        Steps.tap(dialogRoot(), button);
     }
 
     @Test
@@ -45,39 +52,39 @@ public class MineBasicInformationActivityTest {
         List<File> pictures = FakeImageStore.pictures(2);
         MineBasicInformationActivity basic = openBasicInfo(me);
 
-        MineTab.tap(basic, R.id.rl_change_header);
+        Steps.click(basic.findViewById(R.id.rl_change_header));
         dialogRoot().findViewById(R.id.tv_mobile_photo).performClick();
-        MineTab.pick(basic, 1);
-        MineTab.whenLoaded();
-        MineTab.tap(basic, R.id.rl_change_nick);
-        MineTab.type("陈小默", "确认");
-        MineTab.tap(basic, R.id.rl_change_age);
+        FakeImageStore.pick(basic, 1);
+        Steps.loaded();
+        Steps.click(basic.findViewById(R.id.rl_change_nick));
+        type("陈小默", "确认");
+        Steps.click(basic.findViewById(R.id.rl_change_age));
         int year = Calendar.getInstance().get(Calendar.YEAR) - 30;
-        MineTab.wheels(basic.findViewById(R.id.ll_rootviews), year);
-        MineTab.tap(basic, R.id.rl_change_hight);
-        MineTab.wheels(dialogRoot(), 32);
-        MineTab.tap(basic, R.id.rl_change_weight);
-        MineTab.type("65", "确认");
-        MineTab.tap(basic, R.id.rl_annual_income);
-        MineTab.type("120000", "确认");
-        MineTab.tap(basic, R.id.ll_hometown);
-        MineTab.wheels(dialogRoot(), null, 1);
-        MineTab.tap(basic, R.id.ll_permanent_city);
-        MineTab.type("杭州市", "确认");
-        MineTab.tap(basic, R.id.ll_constellation);
-        MineTab.wheels(dialogRoot(), 4);
-        MineTab.tap(basic, R.id.ll_occupation);
-        MineTab.type("设计师", "确认");
-        MineTab.tap(basic, R.id.ll_hobby);
-        MineTab.type("爬山", "确认");
-        MineTab.tap(basic, R.id.ll_like_the_type);
-        MineTab.type("温柔", "确认");
-        assertEquals("172cm", MineTab.text(basic, R.id.tv_height));
-        assertEquals("河南 洛阳市 ", MineTab.text(basic, R.id.tv_home_twon));
-        assertEquals("狮子座", MineTab.text(basic, R.id.tv_constellation));
+        Steps.wheels(basic.findViewById(R.id.ll_rootviews), year);
+        Steps.click(basic.findViewById(R.id.rl_change_hight));
+        Steps.wheels(dialogRoot(), 32);
+        Steps.click(basic.findViewById(R.id.rl_change_weight));
+        type("65", "确认");
+        Steps.click(basic.findViewById(R.id.rl_annual_income));
+        type("120000", "确认");
+        Steps.click(basic.findViewById(R.id.ll_hometown));
+        Steps.wheels(dialogRoot(), null, 1);
+        Steps.click(basic.findViewById(R.id.ll_permanent_city));
+        type("杭州市", "确认");
+        Steps.click(basic.findViewById(R.id.ll_constellation));
+        Steps.wheels(dialogRoot(), 4);
+        Steps.click(basic.findViewById(R.id.ll_occupation));
+        type("设计师", "确认");
+        Steps.click(basic.findViewById(R.id.ll_hobby));
+        type("爬山", "确认");
+        Steps.click(basic.findViewById(R.id.ll_like_the_type));
+        type("温柔", "确认");
+        assertEquals("172cm", Steps.text(basic, R.id.tv_height));
+        assertEquals("河南 洛阳市 ", Steps.text(basic, R.id.tv_home_twon));
+        assertEquals("狮子座", Steps.text(basic, R.id.tv_constellation));
         AppDriver.settle(300);
 
-        MineTab.titleRight(basic);
+        Steps.click(basic.findViewById(R.id.tv_titlebar_right));
         AppDriver.waitFor("the screen to close", basic::isFinishing, 10000);
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
         assertEquals("陈小默", me.nickname);
@@ -91,20 +98,19 @@ public class MineBasicInformationActivityTest {
         assertEquals("设计师", me.position);
         assertEquals("爬山", me.hobby);
         assertEquals("温柔", me.hobby_type);
-        assertArrayEquals(Files.readAllBytes(pictures.get(1).toPath()), MineTab.download(me.head_img));
+        assertArrayEquals(Files.readAllBytes(pictures.get(1).toPath()), AppDriver.download(me.head_img));
     }
 
     @Test
     public void anIncomeThatIsNotANumberIsRefusedBeforeSaving() {
         Store.User me = AppDriver.store().addUser("陈晨", 0, "郑州市");
         MineBasicInformationActivity basic = openBasicInfo(me);
-        MineTab.tap(basic, R.id.rl_annual_income);
-        MineTab.type("一万", "确认");
-        MineTab.tap(basic, R.id.rl_change_nick);
-        MineTab.type("晨晨", "确认");
-        MineTab.titleRight(basic);
-        AppDriver.settle(500);
-        assertEquals("年收入必须是数字", ShadowToast.getTextOfLatestToast());
+        Steps.click(basic.findViewById(R.id.rl_annual_income));
+        type("一万", "确认");
+        Steps.click(basic.findViewById(R.id.rl_change_nick));
+        type("晨晨", "确认");
+        Steps.click(basic.findViewById(R.id.tv_titlebar_right));
+        AppDriver.waitFor("the refusal", () -> "年收入必须是数字".equals(ShadowToast.getTextOfLatestToast()), 10000);
         assertFalse(basic.isFinishing());
         assertEquals("陈晨", me.nickname);
     }
@@ -113,12 +119,12 @@ public class MineBasicInformationActivityTest {
     public void aBirthdayUnderEighteenIsRefusedAndTheScreenStays() {
         Store.User me = AppDriver.store().addUser("陈橙", 0, "郑州市");
         MineBasicInformationActivity basic = openBasicInfo(me);
-        MineTab.tap(basic, R.id.rl_change_age);
-        MineTab.wheels(basic.findViewById(R.id.ll_rootviews), Calendar.getInstance().get(Calendar.YEAR) - 10);
-        MineTab.titleRight(basic);
+        Steps.click(basic.findViewById(R.id.rl_change_age));
+        Steps.wheels(basic.findViewById(R.id.ll_rootviews), Calendar.getInstance().get(Calendar.YEAR) - 10);
+        Steps.click(basic.findViewById(R.id.tv_titlebar_right));
         AppDriver.waitFor("the refusal", () -> "未满18岁".equals(ShadowToast.getTextOfLatestToast()), 10000);
         assertFalse(basic.isFinishing());
         assertEquals(25, me.age());
-        assertTrue(MineTab.text(basic, R.id.tv_age).startsWith(String.valueOf(Calendar.getInstance().get(Calendar.YEAR) - 10)));
+        assertTrue(Steps.text(basic, R.id.tv_age).startsWith(String.valueOf(Calendar.getInstance().get(Calendar.YEAR) - 10)));
     }
 }

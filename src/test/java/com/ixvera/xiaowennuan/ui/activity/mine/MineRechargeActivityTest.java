@@ -9,14 +9,13 @@ import android.view.View;
 import android.webkit.WebView;
 
 import com.ixvera.backend.Store;
-import com.ixvera.billing.BillingStandIn;
 import com.ixvera.xiaowennuan.AppDriver;
+import com.ixvera.xiaowennuan.Peers;
 import com.ixvera.xiaowennuan.R;
+import com.ixvera.xiaowennuan.Steps;
 import com.ixvera.xiaowennuan.api.NetUrlUtils;
 import com.ixvera.xiaowennuan.ui.fragment.MineFragment;
 
-import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,27 +23,22 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** J29: recharging roses (MINERECHARGERULES group 0, the agreement box, CHONGZHICAOZO, ALAPAY / WECHATPAY, pay.PayUtils). */
+/** J29: recharging roses (MINERECHARGERULES group 0, the agreement box, CHONGZHICAOZO, ALAPAY / WECHATPAY, pay.PayUtils); a paid recharge: RechargeRecordActivityTest. */
 @RunWith(RobolectricTestRunner.class)
 public class MineRechargeActivityTest {
-
-    @After
-    public void unpaid() {
-        BillingStandIn.paid = false;
-    }
 
     /** The mine tab, the wallet, then 充值; waits for the packages. */
     static MineRechargeActivity openRecharge(MineFragment tab) {
         MineRoleActivity wallet = MineTab.open(tab, R.id.tv_mine_role, MineRoleActivity.class);
-        MineTab.tap(wallet, R.id.tv_recharge);
+        Steps.click(wallet.findViewById(R.id.tv_recharge));
         MineRechargeActivity recharge = AppDriver.next(MineRechargeActivity.class, 10000);
-        AppDriver.waitFor("the packages", () -> MineTab.rows(recharge, R.id.rv_recharge) == 4, 10000);
+        AppDriver.waitFor("the packages", () -> Steps.rows(recharge.findViewById(R.id.rv_recharge)) == 4, 10000);
         AppDriver.settle(200);
         return recharge;
     }
 
     static View pack(MineRechargeActivity recharge, int position) {
-        return MineTab.row(recharge, R.id.rv_recharge, position, 0);
+        return Steps.row(recharge.findViewById(R.id.rv_recharge), position);
     }
 
     @Test
@@ -52,16 +46,16 @@ public class MineRechargeActivityTest {
         Store.User me = AppDriver.store().addUser("秦川", 1, "郑州市");
         AppDriver.store().setRoses(me.id, 5);
         MineRechargeActivity recharge = openRecharge(MineTab.start(me));
-        assertEquals("5", MineTab.text(recharge, R.id.tv_balance));
-        assertEquals("30", MineTab.text(pack(recharge, 1), R.id.tv_value));
-        assertEquals("300玫瑰币", MineTab.text(pack(recharge, 1), R.id.tv_value01));
-        assertEquals("敬请期待", MineTab.text(pack(recharge, 3), R.id.tv_value01));
+        assertEquals("5", Steps.text(recharge, R.id.tv_balance));
+        assertEquals("30", Steps.text(pack(recharge, 1), R.id.tv_value));
+        assertEquals("300玫瑰币", Steps.text(pack(recharge, 1), R.id.tv_value01));
+        assertEquals("敬请期待", Steps.text(pack(recharge, 3), R.id.tv_value01));
 
         pack(recharge, 1).findViewById(R.id.rl_checked).performClick();
-        assertEquals("立即充值30元", MineTab.text(recharge, R.id.tv_recharge));
-        MineTab.tap(recharge, R.id.iv_select);
-        MineTab.tap(recharge, R.id.iv_wx);
-        MineTab.tap(recharge, R.id.tv_recharge);
+        assertEquals("立即充值30元", Steps.text(recharge, R.id.tv_recharge));
+        Steps.click(recharge.findViewById(R.id.iv_select));
+        Steps.click(recharge.findViewById(R.id.iv_wx));
+        Steps.click(recharge.findViewById(R.id.tv_recharge));
         AppDriver.waitFor("the payment's answer", () -> "支付失败".equals(ShadowToast.getTextOfLatestToast()), 10000);
 
         List<Store.Order> orders = AppDriver.store().orders(me.id);
@@ -72,36 +66,18 @@ public class MineRechargeActivityTest {
         assertFalse(orders.get(0).paid);
         assertEquals(5, AppDriver.store().roses(me.id));
         AppDriver.settle(500);
-        assertEquals("5", MineTab.text(recharge, R.id.tv_balance));
-    }
-
-    @Test
-    public void aPaidOrderRaisesTheBalanceHereAndOnTheTab() {
-        Store.User me = AppDriver.store().addUser("秦岭", 0, "郑州市");
-        MineFragment tab = MineTab.start(me);
-        MineRechargeActivity recharge = openRecharge(tab);
-        BillingStandIn.paid = true;
-        MineTab.tap(recharge, R.id.iv_select);
-        MineTab.tap(recharge, R.id.tv_recharge);
-        AppDriver.waitFor("the new balance", () -> "60".equals(MineTab.text(recharge, R.id.tv_balance)), 10000);
-        assertEquals(60, AppDriver.store().roses(me.id));
-        Store.Order order = AppDriver.store().orders(me.id).get(0);
-        assertTrue(order.paid);
-        assertEquals("alipay", order.pay_type);
-        assertEquals(1, order.product_id);
-        // event 306 reloads the mine tab
-        AppDriver.waitFor("the tab's balance", () -> "玫瑰值60".equals(MineTab.text(tab.getView(), R.id.tv_mine_roles_value)), 10000);
+        assertEquals("5", Steps.text(recharge, R.id.tv_balance));
     }
 
     @Test
     public void withoutTheAgreementTickedNoOrderIsMade() {
         Store.User me = AppDriver.store().addUser("秦淮", 0, "郑州市");
         MineRechargeActivity recharge = openRecharge(MineTab.start(me));
-        MineTab.tap(recharge, R.id.tv_recharge);
+        Steps.click(recharge.findViewById(R.id.tv_recharge));
         assertEquals("请勾选充值协议", ShadowToast.getTextOfLatestToast());
-        MineTab.tap(recharge, R.id.iv_select);
-        MineTab.tap(recharge, R.id.iv_select);
-        MineTab.tap(recharge, R.id.tv_recharge);
+        Steps.click(recharge.findViewById(R.id.iv_select));
+        Steps.click(recharge.findViewById(R.id.iv_select));
+        Steps.click(recharge.findViewById(R.id.tv_recharge));
         AppDriver.settle(500);
         assertEquals("请勾选充值协议", ShadowToast.getTextOfLatestToast());
         assertTrue(AppDriver.store().orders(me.id).isEmpty());
@@ -113,22 +89,22 @@ public class MineRechargeActivityTest {
         MineRechargeActivity recharge = openRecharge(MineTab.start(me));
         pack(recharge, 3).findViewById(R.id.rl_checked).performClick();
         assertEquals("~敬请期待~", ShadowToast.getTextOfLatestToast());
-        assertEquals("立即充值6元", MineTab.text(recharge, R.id.tv_recharge));
+        assertEquals("立即充值6元", Steps.text(recharge, R.id.tv_recharge));
 
         pack(recharge, 1).findViewById(R.id.rl_checked).performClick();
         pack(recharge, 2).findViewById(R.id.rl_checked).performClick();
         AppDriver.settle(200);
-        assertEquals("立即充值98元", MineTab.text(recharge, R.id.tv_recharge));
+        assertEquals("立即充值98元", Steps.text(recharge, R.id.tv_recharge));
         assertEquals(View.GONE, pack(recharge, 1).findViewById(R.id.iv_checked).getVisibility());
         assertEquals(View.VISIBLE, pack(recharge, 2).findViewById(R.id.iv_checked).getVisibility());
     }
 
     @Test
-    public void theAgreementPageShowsTheServersText() throws Exception {
+    public void theAgreementPageShowsTheServersText() {
         Store.User me = AppDriver.store().addUser("秦风", 1, "郑州市");
-        String agreement = new JSONObject(MineTab.api(me, NetUrlUtils.YONGHUGONGGONGPEIZHI)).getString("recharge");
+        String agreement = Peers.call(me, NetUrlUtils.YONGHUGONGGONGPEIZHI).getAsJsonObject().get("recharge").getAsString();
         MineRechargeActivity recharge = openRecharge(MineTab.start(me));
-        MineTab.tap(recharge, R.id.tv_xieyi);
+        Steps.click(recharge.findViewById(R.id.tv_xieyi));
         RechargeAgreementActivity page = AppDriver.next(RechargeAgreementActivity.class, 10000);
         WebView web = page.findViewById(R.id.scroll_view);
         AppDriver.waitFor("the agreement", () -> shadowOf(web).getLastLoadDataWithBaseURL() != null, 10000);

@@ -7,8 +7,9 @@ import android.view.View;
 import com.google.android.material.tabs.TabLayout;
 import com.ixvera.backend.Store;
 import com.ixvera.xiaowennuan.AppDriver;
+import com.ixvera.xiaowennuan.Peers;
 import com.ixvera.xiaowennuan.R;
-import com.ixvera.xiaowennuan.api.NetUrlUtils;
+import com.ixvera.xiaowennuan.Steps;
 import com.ixvera.xiaowennuan.ui.activity.home.OverallSituationActivity;
 
 import org.junit.Test;
@@ -24,60 +25,50 @@ public class MineRoleActivityTest {
         return AppDriver.store().addUser(nick, 0, "郑州市");
     }
 
-    private static void like(Store.User from, Store.User to) throws Exception {
-        MineTab.api(from, NetUrlUtils.MESSAGELIKEANOTHER, "from_id", "" + to.id, "status", "2", "state", "0");
-    }
-
-    private static void send(Store.User from, Store.User to, int roses) throws Exception {
-        MineTab.api(from, NetUrlUtils.ZENGSONGLIWU, "number", "" + roses, "from_id", "" + to.id);
-    }
-
     /**
      * Me with 100 roses: I sent 10 to pending (who does not like me), 5 to mutual (received at once);
      * admirer sent me 20 (pending: I do not like them), friend sent me 7 (received: I like them).
      */
-    private static Store.User[] wallet() throws Exception {
+    private static Store.User[] wallet() {
         Store.User me = user("叶子"), pending = user("叶甲"), mutual = user("叶乙"), admirer = user("叶丙"), friend = user("叶丁");
         AppDriver.store().setRoses(me.id, 100);
         AppDriver.store().setRoses(admirer.id, 50);
         AppDriver.store().setRoses(friend.id, 50);
-        like(me, pending);
-        send(me, pending, 10);
-        like(mutual, me);
-        like(me, mutual);
-        send(me, mutual, 5);
-        like(admirer, me);
-        send(admirer, me, 20);
-        like(friend, me);
-        like(me, friend);
-        send(friend, me, 7);
+        Peers.like(me, pending);
+        Peers.roses(me, pending, 10);
+        Peers.match(mutual, me);
+        Peers.roses(me, mutual, 5);
+        Peers.like(admirer, me);
+        Peers.roses(admirer, me, 20);
+        Peers.match(friend, me);
+        Peers.roses(friend, me, 7);
         return new Store.User[]{me, pending, mutual, admirer, friend};
     }
 
     private static MineRoleActivity openWallet(Store.User me) {
         MineRoleActivity wallet = MineTab.open(MineTab.start(me), R.id.tv_mine_role, MineRoleActivity.class);
-        AppDriver.waitFor("the balance", () -> String.valueOf(AppDriver.store().roses(me.id)).equals(MineTab.text(wallet, R.id.tv_role_num)), 10000);
+        AppDriver.waitFor("the balance", () -> String.valueOf(AppDriver.store().roses(me.id)).equals(Steps.text(wallet, R.id.tv_role_num)), 10000);
         // the balance log is asked for twice on opening (initData, onResume); a late answer would replace another tab's list
-        MineTab.quiet();
+        AppDriver.quiet();
         return wallet;
     }
 
     private static void tab(MineRoleActivity wallet, int position, int rows) {
         ((TabLayout) wallet.findViewById(R.id.tly_layout)).getTabAt(position).select();
-        AppDriver.waitFor(rows + " rows in tab " + position, () -> MineTab.rows(wallet, R.id.rv_view) == rows, 10000);
+        AppDriver.waitFor(rows + " rows in tab " + position, () -> Steps.rows(wallet.findViewById(R.id.rv_view)) == rows, 10000);
         AppDriver.settle(200);
     }
 
     private static String rowText(MineRoleActivity wallet, int position, int id) {
-        return MineTab.text(MineTab.row(wallet, R.id.rv_view, position, 0), id);
+        return Steps.text(Steps.row(wallet.findViewById(R.id.rv_view), position), id);
     }
 
     @Test
-    public void theBalanceAndTheFourRecordTabs() throws Exception {
+    public void theBalanceAndTheFourRecordTabs() {
         Store.User[] u = wallet();
         MineRoleActivity wallet = openWallet(u[0]);
-        assertEquals("92", MineTab.text(wallet, R.id.tv_role_num));
-        AppDriver.waitFor("the balance log", () -> MineTab.rows(wallet, R.id.rv_view) == 3, 10000);
+        assertEquals("92", Steps.text(wallet, R.id.tv_role_num));
+        AppDriver.waitFor("the balance log", () -> Steps.rows(wallet.findViewById(R.id.rv_view)) == 3, 10000);
         assertEquals("收到玫瑰", rowText(wallet, 0, R.id.tv_title));
         assertEquals("+7", rowText(wallet, 0, R.id.tv_momey));
         assertEquals("-10", rowText(wallet, 2, R.id.tv_momey));
@@ -100,30 +91,29 @@ public class MineRoleActivityTest {
     }
 
     @Test
-    public void onlyRosesNotYetReceivedCanBeRecalled() throws Exception {
+    public void onlyRosesNotYetReceivedCanBeRecalled() {
         Store.User[] u = wallet();
         MineRoleActivity wallet = openWallet(u[0]);
         tab(wallet, 3, 2);
 
-        MineTab.row(wallet, R.id.rv_view, 0, R.id.rl_like_status).performClick();
-        MineTab.click(MineTab.dialog("确定要撤回吗？").getWindow().getDecorView(), "确定");
-        AppDriver.settle(300);
-        assertEquals("不可撤回", ShadowToast.getTextOfLatestToast());
+        Steps.row(wallet.findViewById(R.id.rv_view), 0, R.id.rl_like_status).performClick();
+        Steps.answer("确定要撤回吗？", "确定");
+        AppDriver.waitFor("the refusal", () -> "不可撤回".equals(ShadowToast.getTextOfLatestToast()), 10000);
         assertEquals(5, AppDriver.store().roses(u[2].id));
 
-        MineTab.row(wallet, R.id.rv_view, 1, R.id.rl_like_status).performClick();
-        MineTab.click(MineTab.dialog("确定要撤回吗？").getWindow().getDecorView(), "确定");
+        Steps.row(wallet.findViewById(R.id.rv_view), 1, R.id.rl_like_status).performClick();
+        Steps.answer("确定要撤回吗？", "确定");
         AppDriver.waitFor("the recalled row", () -> "已撤回".equals(rowText(wallet, 1, R.id.tv_like_status)), 10000);
         assertEquals(102, AppDriver.store().roses(u[0].id));
         assertEquals(0, AppDriver.store().roses(u[1].id));
     }
 
     @Test
-    public void likingAPendingSenderBackReceivesTheRosesAndMakesAMatch() throws Exception {
+    public void likingAPendingSenderBackReceivesTheRosesAndMakesAMatch() {
         Store.User[] u = wallet();
         MineRoleActivity wallet = openWallet(u[0]);
         tab(wallet, 1, 1);
-        MineTab.row(wallet, R.id.rv_view, 0, R.id.rl_like_status).performClick();
+        Steps.row(wallet.findViewById(R.id.rv_view), 0, R.id.rl_like_status).performClick();
         OverallSituationActivity match = AppDriver.next(OverallSituationActivity.class, 10000);
         assertEquals("叶丙", match.getIntent().getStringExtra("name"));
         AppDriver.waitFor("the emptied pending tab", () -> wallet.findViewById(R.id.llyt_no_data).getVisibility() == View.VISIBLE, 10000);

@@ -1,14 +1,13 @@
 package com.ixvera.xiaowennuan.ui.activity.mine;
 
-import static com.ixvera.xiaowennuan.ui.activity.mine.MineSteps.click;
-import static com.ixvera.xiaowennuan.ui.activity.mine.MineSteps.loaded;
+import static com.ixvera.xiaowennuan.Steps.click;
+import static com.ixvera.xiaowennuan.Steps.loaded;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.view.View;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
 
@@ -17,6 +16,7 @@ import androidx.core.content.ContextCompat;
 import com.ixvera.backend.Store;
 import com.ixvera.xiaowennuan.AppDriver;
 import com.ixvera.xiaowennuan.R;
+import com.ixvera.xiaowennuan.ui.fragment.MineFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,8 +39,8 @@ public class MineSettingActivityTest {
     public void eachSwitchOfAVipIsStoredAndReadBack() throws Exception {
         Store.User me = AppDriver.store().addUser("会员甲", 1, "郑州市");
         AppDriver.store().setVip(me.id, true);
-        View mine = MineSteps.mineTab(me);
-        MineSettingActivity settings = ChangePassconfirmActivityTest.settings(mine);
+        MineFragment tab = MineTab.start(me);
+        MineSettingActivity settings = MineTab.settings(tab);
         // 关闭资料 off, 隐身访问 off, 上线提醒 off, 消息通知 on
         boolean[] before = {false, false, false, true};
         for (int i = 0; i < SWITCHES.length; i++) {
@@ -53,7 +53,7 @@ public class MineSettingActivityTest {
         assertEquals(1, stored.is_invisible);
         assertEquals(1, stored.is_reminder);
 
-        MineSettingActivity again = ChangePassconfirmActivityTest.settings(mine);
+        MineSettingActivity again = MineTab.settings(tab);
         for (int i = 0; i < SWITCHES.length; i++) {
             assertEquals("switch " + i, !before[i], on(again, SWITCHES[i]));
         }
@@ -62,8 +62,8 @@ public class MineSettingActivityTest {
     @Test
     public void aUserWithoutVipMeetsTheVipOfferExceptForMessageNotices() throws Exception {
         Store.User me = AppDriver.store().addUser("普通乙", 0, "郑州市");
-        View mine = MineSteps.mineTab(me);
-        MineSettingActivity settings = ChangePassconfirmActivityTest.settings(mine);
+        MineFragment tab = MineTab.start(me);
+        MineSettingActivity settings = MineTab.settings(tab);
         int[] gated = {R.id.iv_close_info, R.id.iv_mine_stealth_access, R.id.iv_online_remind, R.id.rly_mine_state,
                 R.id.rly_show_location};
         for (int id : gated) {
@@ -82,7 +82,7 @@ public class MineSettingActivityTest {
 
         click(settings.findViewById(R.id.iv_message_notification));
         loaded();
-        assertFalse(on(ChangePassconfirmActivityTest.settings(mine), R.id.iv_message_notification));
+        assertFalse(on(MineTab.settings(tab), R.id.iv_message_notification));
 
         click(settings.findViewById(R.id.iv_online_remind));
         click(shadowOf(AppDriver.app()).getLatestPopupWindow().getContentView().findViewById(R.id.btn_dredge));

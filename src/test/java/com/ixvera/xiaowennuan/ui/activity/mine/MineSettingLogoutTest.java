@@ -1,12 +1,11 @@
 package com.ixvera.xiaowennuan.ui.activity.mine;
 
-import static com.ixvera.xiaowennuan.ui.activity.mine.MineSteps.click;
+import static com.ixvera.xiaowennuan.Steps.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.hyphenate.chat.EMClient;
@@ -14,12 +13,14 @@ import com.ixvera.backend.Store;
 import com.ixvera.xiaowennuan.App;
 import com.ixvera.xiaowennuan.AppDriver;
 import com.ixvera.xiaowennuan.MainActivity;
+import com.ixvera.xiaowennuan.Peers;
 import com.ixvera.xiaowennuan.R;
+import com.ixvera.xiaowennuan.Steps;
 import com.ixvera.xiaowennuan.ui.activity.login.WeChatHost;
 import com.ixvera.xiaowennuan.ui.activity.login.WeChatLoginActivity;
+import com.ixvera.xiaowennuan.ui.activity.login.WeChatLoginActivityTest;
 import com.ixvera.xiaowennuan.utils.LoginCheckUtils;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,21 +33,15 @@ import java.io.FileOutputStream;
 @RunWith(RobolectricTestRunner.class)
 public class MineSettingLogoutTest {
 
-    @Before
-    public void setUp() {
-        AppDriver.backend();
-        EMClient.getInstance().logout(false);
-    }
-
     @Test
     public void loggingOutForgetsTheUserAndAnotherCanSignInOnTheDevice() throws Exception {
         Store.User me = AppDriver.store().addUser("退出甲", 1, "郑州市");
         Store.User other = AppDriver.store().addUser("换号乙", 0, "郑州市");
         WeChatHost.install();
-        MineSettingActivity settings = ChangePassconfirmActivityTest.settings(MineSteps.mineTab(me));
-        assertEquals("xiaowennuan" + me.id, EMClient.getInstance().getCurrentUser());
+        MineSettingActivity settings = MineTab.settings(MineTab.start(me));
+        assertEquals(Peers.im(me), EMClient.getInstance().getCurrentUser());
         click(settings.findViewById(R.id.tv_existLogin));
-        MineSteps.confirm();
+        Steps.answer("确定");
 
         WeChatLoginActivity login = AppDriver.next(WeChatLoginActivity.class, 3000);
         assertFalse(LoginCheckUtils.checkUserIsLogin());
@@ -57,20 +52,19 @@ public class MineSettingLogoutTest {
         // local only: the backend still knows the account and its token
         assertEquals(me.token, AppDriver.store().user(me.id).token);
 
-        ((CheckBox) login.findViewById(R.id.cb_protocol)).setChecked(true);
-        click(login.findViewById(R.id.ll_wechat_login));
+        WeChatLoginActivityTest.tapWeChatLogin(login, true);
         WeChatHost.authorize(WeChatHost.codeOf(other.openid));
         AppDriver.next(MainActivity.class, 5000);
         assertEquals("" + other.id, App.mPreferenceProvider.getUId());
-        assertEquals("xiaowennuan" + other.id, EMClient.getInstance().getCurrentUser());
+        assertEquals(Peers.im(other), EMClient.getInstance().getCurrentUser());
     }
 
     @Test
     public void cancellingTheConfirmationKeepsTheUserSignedIn() throws Exception {
         Store.User me = AppDriver.store().addUser("退出乙", 0, "洛阳市");
-        MineSettingActivity settings = ChangePassconfirmActivityTest.settings(MineSteps.mineTab(me));
+        MineSettingActivity settings = MineTab.settings(MineTab.start(me));
         click(settings.findViewById(R.id.tv_existLogin));
-        MineSteps.tap(MineSteps.dialog().getWindow().getDecorView(), "取消");
+        Steps.answer("取消");
         AppDriver.settle(200);
         assertTrue(LoginCheckUtils.checkUserIsLogin());
         assertEquals("" + me.id, App.mPreferenceProvider.getUId());
@@ -83,7 +77,7 @@ public class MineSettingLogoutTest {
         try (FileOutputStream out = new FileOutputStream(new File(AppDriver.app().getCacheDir(), "pictures.tmp"))) {
             out.write(new byte[300 * 1024]);
         }
-        MineSettingActivity settings = ChangePassconfirmActivityTest.settings(MineSteps.mineTab(me));
+        MineSettingActivity settings = MineTab.settings(MineTab.start(me));
         TextView size = settings.findViewById(R.id.tv_cache);
         assertTrue(size.getText().toString().matches("3\\d\\d(\\.\\d+)?KB"));
         click(settings.findViewById(R.id.retry_cache));

@@ -1,6 +1,6 @@
 package com.ixvera.xiaowennuan.ui.activity.mine;
 
-import static com.ixvera.xiaowennuan.ui.activity.mine.MineSteps.click;
+import static com.ixvera.xiaowennuan.Steps.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -14,7 +14,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixvera.backend.Store;
 import com.ixvera.xiaowennuan.AppDriver;
+import com.ixvera.xiaowennuan.Peers;
 import com.ixvera.xiaowennuan.R;
+import com.ixvera.xiaowennuan.Steps;
+import com.ixvera.xiaowennuan.api.NetUrlUtils;
 import com.ixvera.xiaowennuan.config.SystemDir;
 
 import org.junit.Test;
@@ -30,8 +33,8 @@ import java.io.File;
 public class MineShareActivityTest {
 
     /** A friend signs up (IMPROVEMENTOFPERSONALDATA) with the invite code. */
-    private static void signUp(String nick, String inviteCode) throws Exception {
-        MineSteps.api("5ecb277b7f549", null, "openid", "openid-" + nick, "user_nickname", nick, "gender", "0", "age", "24",
+    private static void signUp(String nick, String inviteCode) {
+        Peers.call(null, NetUrlUtils.IMPROVEMENTOFPERSONALDATA, "openid", "openid-" + nick, "user_nickname", nick, "gender", "0", "age", "24",
                 "height", "165", "weight", "50", "type", "1", "register_id", "", "invite_code", inviteCode);
     }
 
@@ -40,16 +43,14 @@ public class MineShareActivityTest {
         Store.User me = AppDriver.store().addUser("邀请人", 1, "郑州市");
         signUp("朋友一" + me.id, me.invite_code);
         signUp("朋友二" + me.id, me.invite_code);
-        View mine = MineSteps.mineTab(me);
-        click(mine.findViewById(R.id.iv_mine_go_share));
-        MineShareActivity share = AppDriver.next(MineShareActivity.class, 3000);
+        MineShareActivity share = MineTab.open(MineTab.start(me), R.id.iv_mine_go_share, MineShareActivity.class);
         TextView code = share.findViewById(R.id.tv_code);
         AppDriver.waitFor("the poster", () -> code.getText().length() > 0, 5000);
         assertEquals(me.invite_code, code.getText().toString());
-        assertEquals("邀请人", ((TextView) share.findViewById(R.id.tv_nickname)).getText().toString());
+        assertEquals("邀请人", Steps.text(share, R.id.tv_nickname));
         RecyclerView friends = share.findViewById(R.id.recyclerView);
-        View row = MineSteps.row(friends, 2, 0);
-        assertEquals("+10 朵玫瑰", ((TextView) row.findViewById(R.id.tv_roles_num)).getText().toString());
+        AppDriver.waitFor("the invited friends", () -> Steps.rows(friends) == 2, 5000);
+        assertEquals("+10 朵玫瑰", Steps.text(Steps.row(friends, 0), R.id.tv_roles_num));
 
         click(share.findViewById(R.id.tv_save));
         assertEquals("保存成功！", ShadowToast.getTextOfLatestToast());

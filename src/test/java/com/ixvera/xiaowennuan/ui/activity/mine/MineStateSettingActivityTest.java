@@ -1,10 +1,10 @@
 package com.ixvera.xiaowennuan.ui.activity.mine;
 
-import static com.ixvera.xiaowennuan.ui.activity.mine.MineSteps.click;
+import static com.ixvera.xiaowennuan.Steps.click;
+import static com.ixvera.xiaowennuan.Steps.text;
 import static org.junit.Assert.assertEquals;
 
 import android.view.View;
-import android.widget.TextView;
 
 import com.ixvera.backend.Store;
 import com.ixvera.xiaowennuan.AppDriver;
@@ -18,16 +18,11 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class MineStateSettingActivityTest {
 
-    private static String text(MineSettingActivity settings, int id) {
-        return ((TextView) settings.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void aVipGoesInvisibleAndHidesTheLocation() throws Exception {
         Store.User me = AppDriver.store().addUser("会员丙", 0, "郑州市");
         AppDriver.store().setVip(me.id, true);
-        View mine = MineSteps.mineTab(me);
-        MineSettingActivity settings = ChangePassconfirmActivityTest.settings(mine);
+        MineSettingActivity settings = MineTab.settings(MineTab.start(me));
         assertEquals("在线", text(settings, R.id.tv_online_state));
         assertEquals("显示", text(settings, R.id.tv_is_show_location));
 
@@ -40,7 +35,7 @@ public class MineStateSettingActivityTest {
 
         click(settings.findViewById(R.id.rly_show_location));
         MineStateSettingActivity location = AppDriver.next(MineStateSettingActivity.class, 3000);
-        assertEquals("隐藏", ((TextView) location.findViewById(R.id.tv_cloaking)).getText().toString());
+        assertEquals("隐藏", text(location, R.id.tv_cloaking));
         click(location.findViewById(R.id.rl_yinshen));
         AppDriver.waitFor("the settings to show 隐藏", () -> "隐藏".equals(text(settings, R.id.tv_is_show_location)), 5000);
         assertEquals(0, AppDriver.store().user(me.id).is_position);

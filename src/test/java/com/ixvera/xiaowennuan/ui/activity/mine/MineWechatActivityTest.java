@@ -9,6 +9,7 @@ import android.widget.EditText;
 import com.ixvera.backend.Store;
 import com.ixvera.xiaowennuan.AppDriver;
 import com.ixvera.xiaowennuan.R;
+import com.ixvera.xiaowennuan.Steps;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,7 +25,7 @@ public class MineWechatActivityTest {
         info.findViewById(R.id.rl_mine_wechat).performClick();
         MineWechatActivity wechat = AppDriver.next(MineWechatActivity.class, 10000);
         // a user without an id: once loaded, the field is open and the button reads 保存
-        AppDriver.waitFor("my record", () -> "保存".equals(MineTab.text(wechat, R.id.tv_titlebar_right)), 10000);
+        AppDriver.waitFor("my record", () -> "保存".equals(Steps.text(wechat, R.id.tv_titlebar_right)), 10000);
         return wechat;
     }
 
@@ -34,18 +35,19 @@ public class MineWechatActivityTest {
         MineWechatActivity wechat = openWechat(me);
         EditText field = wechat.findViewById(R.id.et_wechat_num);
         assertTrue(field.isEnabled());
-        assertEquals("保存", MineTab.text(wechat, R.id.tv_titlebar_right));
+        assertEquals("保存", Steps.text(wechat, R.id.tv_titlebar_right));
 
         field.setText("gubei_88");
-        MineTab.titleRight(wechat);
+        Steps.click(wechat.findViewById(R.id.tv_titlebar_right));
         AppDriver.waitFor("the saved id", () -> !field.isEnabled() && "gubei_88".equals(field.getText().toString()), 10000);
         assertEquals("gubei_88", me.wechat);
-        assertEquals("修改", MineTab.text(wechat, R.id.tv_titlebar_right));
+        assertEquals("修改", Steps.text(wechat, R.id.tv_titlebar_right));
+        AppDriver.quiet();   // after a save the screen reloads my record, which locks the field again
 
-        MineTab.titleRight(wechat);
+        Steps.click(wechat.findViewById(R.id.tv_titlebar_right));
         assertTrue(field.isEnabled());
         field.setText("gubei_99");
-        MineTab.titleRight(wechat);
+        Steps.click(wechat.findViewById(R.id.tv_titlebar_right));
         AppDriver.waitFor("the changed id", () -> "gubei_99".equals(me.wechat), 10000);
         AppDriver.waitFor("the field locked again", () -> !field.isEnabled(), 10000);
     }
@@ -54,7 +56,7 @@ public class MineWechatActivityTest {
     public void anEmptyIdIsRefused() {
         Store.User me = AppDriver.store().addUser("顾南", 0, "郑州市");
         MineWechatActivity wechat = openWechat(me);
-        MineTab.titleRight(wechat);
+        Steps.click(wechat.findViewById(R.id.tv_titlebar_right));
         AppDriver.settle(300);
         assertEquals("微信号不能为空", ShadowToast.getTextOfLatestToast());
         assertEquals("0", me.wechat);

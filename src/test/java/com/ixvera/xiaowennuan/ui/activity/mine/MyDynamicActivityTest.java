@@ -1,17 +1,17 @@
 package com.ixvera.xiaowennuan.ui.activity.mine;
 
-import static com.ixvera.xiaowennuan.ui.activity.mine.MineSteps.click;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixvera.backend.Store;
 import com.ixvera.xiaowennuan.AppDriver;
+import com.ixvera.xiaowennuan.Peers;
 import com.ixvera.xiaowennuan.R;
+import com.ixvera.xiaowennuan.Steps;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,15 +22,15 @@ import org.robolectric.RobolectricTestRunner;
 public class MyDynamicActivityTest {
 
     private static void delete(RecyclerView list, int position, String answer) {
-        click(list.getChildAt(position).findViewById(R.id.iv_delete));
-        MineSteps.tap(MineSteps.dialog().getWindow().getDecorView(), answer);
+        Steps.click(Steps.row(list, position, R.id.iv_delete));
+        Steps.answer(answer);
     }
 
     @Test
-    public void deletingAsksFirstAndTheLastPostLeavesTheEmptyView() throws Exception {
+    public void deletingAsksFirstAndTheLastPostLeavesTheEmptyView() {
         Store.User me = AppDriver.store().addUser("删帖人", 0, "郑州市");
-        MyDynamicDetailActivityTest.publish(me, "第一条");
-        MyDynamicDetailActivityTest.publish(me, "第二条");
+        Peers.post(me, "第一条");
+        Peers.post(me, "第二条");
         RecyclerView list = MyDynamicDetailActivityTest.myPosts(me, 2);
 
         delete(list, 0, "取消");
@@ -38,8 +38,8 @@ public class MyDynamicActivityTest {
         assertEquals(2, MyDynamicDetailActivityTest.posts(me).size());
 
         delete(list, 0, "确定");
-        AppDriver.waitFor("one post left", () -> list.getAdapter().getItemCount() == 1, 5000);
-        assertEquals("第一条", ((TextView) MineSteps.row(list, 1, 0).findViewById(R.id.tv_content)).getText().toString());
+        AppDriver.waitFor("one post left", () -> Steps.rows(list) == 1, 5000);
+        assertEquals("第一条", Steps.text(Steps.row(list, 0), R.id.tv_content));
         assertEquals(1, MyDynamicDetailActivityTest.posts(me).size());
 
         delete(list, 0, "确定");

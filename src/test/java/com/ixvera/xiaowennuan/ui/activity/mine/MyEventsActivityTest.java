@@ -1,19 +1,13 @@
 package com.ixvera.xiaowennuan.ui.activity.mine;
 
-import static com.ixvera.xiaowennuan.ui.fragment.discover.DiscoverSteps.asUser;
-import static com.ixvera.xiaowennuan.ui.fragment.discover.DiscoverSteps.dialog;
-import static com.ixvera.xiaowennuan.ui.fragment.discover.DiscoverSteps.find;
-import static com.ixvera.xiaowennuan.ui.fragment.discover.DiscoverSteps.myEvents;
-import static com.ixvera.xiaowennuan.ui.fragment.discover.DiscoverSteps.rowWith;
-import static com.ixvera.xiaowennuan.ui.fragment.discover.DiscoverSteps.tapText;
-import static com.ixvera.xiaowennuan.ui.fragment.discover.DiscoverSteps.texts;
+import static com.ixvera.xiaowennuan.Steps.rowWith;
+import static com.ixvera.xiaowennuan.Steps.text;
+import static com.ixvera.xiaowennuan.Steps.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -21,7 +15,9 @@ import com.google.android.material.tabs.TabLayout;
 import com.ixvera.backend.Store;
 import com.ixvera.xiaowennuan.AppDriver;
 import com.ixvera.xiaowennuan.MainActivity;
+import com.ixvera.xiaowennuan.Peers;
 import com.ixvera.xiaowennuan.R;
+import com.ixvera.xiaowennuan.Steps;
 import com.ixvera.xiaowennuan.api.NetUrlUtils;
 
 import org.junit.Test;
@@ -38,21 +34,15 @@ public class MyEventsActivityTest {
 
     /** The user publishes an event solicit from their own app; returns its id. */
     private int solicits(Store.User author, String title, int inDays) {
-        long time = System.currentTimeMillis() / 1000 + 86400L * inDays;
-        asUser(author, NetUrlUtils.SEND_EVENT, "title", title, "address", "郑州市二七广场", "longitude", "113.6",
-                "latitude", "34.7", "images", author.head_img, "time", String.valueOf(time), "cost", "AA",
-                "expect", "守时", "province", "河南", "city", "郑州");
+        Peers.solicit(author, title, "郑州", inDays);
         List<Store.Event> events = store.events(author.id);
         return events.get(events.size() - 1).id;
     }
 
-    private static void likeEvent(Store.User who, Store.User author, int eventId) {
-        asUser(who, NetUrlUtils.LIKE_IT, "status", "2", "from_id", String.valueOf(author.id), "state", "1",
-                "action_id", String.valueOf(eventId));
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
+    /** From the mine tab, the first row of its menu (我的活动) opens my events. */
+    public static MyEventsActivity myEvents(MainActivity main) {
+        MineTab.menu(MineTab.tab(main), 0);
+        return AppDriver.next(MyEventsActivity.class, 10000);
     }
 
     @Test
@@ -62,28 +52,25 @@ public class MyEventsActivityTest {
         Store.User other = store.addUser("别人", 1, "郑州市");
         int walk = solicits(me, "绿博园散步", 2);
         solicits(me, "德化街逛吃", 4);
-        likeEvent(fan, me, walk);
+        Peers.call(fan, NetUrlUtils.LIKE_IT, "status", 2, "from_id", me.id, "state", 1, "action_id", walk);
         int concert = solicits(other, "周末音乐会", 6);
-        likeEvent(me, other, concert);
+        Peers.call(me, NetUrlUtils.LIKE_IT, "status", 2, "from_id", other.id, "state", 1, "action_id", concert);
 
-        MainActivity main = AppDriver.startSignedIn(me);
-        MyEventsActivity events = myEvents(main);
+        MyEventsActivity events = myEvents(AppDriver.startSignedIn(me));
         RecyclerView list = events.findViewById(R.id.rv_my_events);
-        AppDriver.waitFor("my events", () -> texts(list, R.id.tv_look_movie).size() == 2, 5000);
+        AppDriver.waitFor("my events", () -> Steps.rows(list) == 2, 5000);
         assertEquals(List.of("德化街逛吃", "绿博园散步"), texts(list, R.id.tv_look_movie));
         assertEquals("1人喜欢", text(rowWith(list, R.id.tv_look_movie, "绿博园散步"), R.id.tv_like_num));
         assertEquals("取消活动", text(rowWith(list, R.id.tv_look_movie, "德化街逛吃"), R.id.tv_cansel_event));
 
         // changing one's mind in the confirm keeps the event
         rowWith(list, R.id.tv_look_movie, "德化街逛吃").findViewById(R.id.tv_cansel_event).performClick();
-        tapText(dialog().getWindow().getDecorView(), "取消");
+        Steps.answer("确定要取消吗？", "取消");
         AppDriver.settle(300);
         assertEquals("1", store.events(me.id).get(1).status);
 
         rowWith(list, R.id.tv_look_movie, "德化街逛吃").findViewById(R.id.tv_cansel_event).performClick();
-        View confirm = dialog().getWindow().getDecorView();
-        assertNotNull(find(confirm, "确定要取消吗？"));
-        tapText(confirm, "确定");
+        Steps.answer("确定要取消吗？", "确定");
         AppDriver.waitFor("the event to show as cancelled", () -> "已取消".equals(text(rowWith(list, R.id.tv_look_movie, "德化街逛吃"), R.id.tv_cansel_event)), 5000);
         View cancelled = rowWith(list, R.id.tv_look_movie, "德化街逛吃");
         assertFalse(cancelled.findViewById(R.id.tv_cansel_event).isEnabled());

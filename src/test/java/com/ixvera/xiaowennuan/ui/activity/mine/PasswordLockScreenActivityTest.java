@@ -1,6 +1,6 @@
 package com.ixvera.xiaowennuan.ui.activity.mine;
 
-import static com.ixvera.xiaowennuan.ui.activity.mine.MineSteps.click;
+import static com.ixvera.xiaowennuan.Steps.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -16,12 +16,15 @@ import com.ixvera.backend.Store;
 import com.ixvera.xiaowennuan.App;
 import com.ixvera.xiaowennuan.AppDriver;
 import com.ixvera.xiaowennuan.MainActivity;
+import com.ixvera.xiaowennuan.Peers;
 import com.ixvera.xiaowennuan.R;
+import com.ixvera.xiaowennuan.Steps;
+import com.ixvera.xiaowennuan.api.NetUrlUtils;
 import com.ixvera.xiaowennuan.ui.activity.home.LockScreenActivity;
 import com.ixvera.xiaowennuan.ui.activity.login.WeChatLoginActivity;
+import com.ixvera.xiaowennuan.ui.fragment.MineFragment;
 import com.ixvera.xiaowennuan.utils.LoginCheckUtils;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,15 +34,9 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class PasswordLockScreenActivityTest {
 
-    @Before
-    public void setUp() {
-        AppDriver.backend();
-        EMClient.getInstance().logout(false);
-    }
-
     /** From the mine tab: settings, then 锁屏密码. */
-    private static PasswordLockScreenActivity lockSettings(View mine) {
-        MineSettingActivity settings = ChangePassconfirmActivityTest.settings(mine);
+    private static PasswordLockScreenActivity lockSettings(MineFragment tab) {
+        MineSettingActivity settings = MineTab.settings(tab);
         click(settings.findViewById(R.id.rl_locakepass));
         return AppDriver.next(PasswordLockScreenActivity.class, 3000);
     }
@@ -53,11 +50,20 @@ public class PasswordLockScreenActivityTest {
         return screen;
     }
 
-    /** A lock password the user set in an earlier session: on the backend, and in the app's settings. */
-    private static void earlierLock(Store.User user, String pass) throws Exception {
-        MineSteps.api("5ed1da419a3ba", user, "newscreen", pass);      // CHANGESCREEN
+    /** A lock password the user set on the backend before. */
+    private static void lock(Store.User user, String pass) {
+        Peers.call(user, NetUrlUtils.CHANGESCREEN, "newscreen", pass);
+    }
+
+    /** A later start of the app for a user who set a lock password in an earlier session: the lock screen opens. */
+    private static LockScreenActivity lockedStart(Store.User user, String pass) {
+        AppDriver.signIn(user);
+        lock(user, pass);
         App.mPreferenceProvider.setLockPass(pass);
         App.mPreferenceProvider.setLockPassStatus("1");
+        AppDriver.launch(true);
+        AppDriver.next(MainActivity.class, 5000);
+        return AppDriver.next(LockScreenActivity.class, 3000);
     }
 
     private static void keys(LockScreenActivity lock, String digits) {
@@ -76,7 +82,7 @@ public class PasswordLockScreenActivityTest {
     @Test
     public void aUserSetsALockPasswordAndTheLockIsOn() throws Exception {
         Store.User me = AppDriver.store().addUser("锁屏甲", 1, "郑州市");
-        PasswordLockScreenActivity lock = lockSettings(MineSteps.mineTab(me));
+        PasswordLockScreenActivity lock = lockSettings(MineTab.start(me));
         // switching on before a password exists: the backend asks for one
         click(lock.findViewById(R.id.iv_switch));
         AppDriver.waitFor("the answer", () -> "请先设置锁屏密码".equals(ShadowToast.getTextOfLatestToast()), 5000);
@@ -102,22 +108,22 @@ public class PasswordLockScreenActivityTest {
     @Test
     public void changingNeedsTheOldPassword() throws Exception {
         Store.User me = AppDriver.store().addUser("锁屏乙", 0, "郑州市");
-        MineSteps.api("5ed1da419a3ba", me, "newscreen", "111111");
-        PasswordLockScreenActivity lock = lockSettings(MineSteps.mineTab(me));
+        lock(me, "111111");
+        PasswordLockScreenActivity lock = lockSettings(MineTab.start(me));
         assertEquals("111111", ((EditText) lock.findViewById(R.id.et_pass)).getText().toString());
         PasswordLockScreenChageActivity screen = changeScreen(lock, true);
 
         ((EditText) screen.findViewById(R.id.et_pass)).setText("222222");
         ((EditText) screen.findViewById(R.id.et_new_pass)).setText("333333");
         click(screen.findViewById(R.id.ll_save));
-        MineSteps.confirm();
+        Steps.answer("确定");
         AppDriver.waitFor("the refusal", () -> "原密码错误".equals(ShadowToast.getTextOfLatestToast()), 5000);
         assertEquals("111111", AppDriver.store().user(me.id).screen);
         assertFalse(screen.isFinishing());
 
         ((EditText) screen.findViewById(R.id.et_pass)).setText("111111");
         click(screen.findViewById(R.id.ll_save));
-        MineSteps.confirm();
+        Steps.answer("确定");
         AppDriver.waitFor("the change", screen::isFinishing, 5000);
         assertEquals("333333", AppDriver.store().user(me.id).screen);
         assertEquals("333333", App.mPreferenceProvider.getLockPass());
@@ -126,9 +132,9 @@ public class PasswordLockScreenActivityTest {
     @Test
     public void switchingOffKeepsTheLockOffWhenSettingsReload() throws Exception {
         Store.User me = AppDriver.store().addUser("锁屏丙", 1, "洛阳市");
-        MineSteps.api("5ed1da419a3ba", me, "newscreen", "123123");
-        View mine = MineSteps.mineTab(me);
-        PasswordLockScreenActivity lock = lockSettings(mine);
+        lock(me, "123123");
+        MineFragment tab = MineTab.start(me);
+        PasswordLockScreenActivity lock = lockSettings(tab);
         assertEquals("1", App.mPreferenceProvider.getLockPassStatus());
         click(lock.findViewById(R.id.iv_switch));
         AppDriver.waitFor("the switch", () -> AppDriver.store().user(me.id).is_lock == 0, 5000);
@@ -136,18 +142,14 @@ public class PasswordLockScreenActivityTest {
         assertEquals(View.GONE, lock.findViewById(R.id.rl_pass).getVisibility());
 
         // settings opened again later read the switch from the backend: the lock stays off
-        ChangePassconfirmActivityTest.settings(mine);
+        MineTab.settings(tab);
         assertEquals("0", App.mPreferenceProvider.getLockPassStatus());
     }
 
     @Test
     public void theLockScreenOpensOnStartAndOnlyTheRightDigitsUnlockIt() throws Exception {
         Store.User me = AppDriver.store().addUser("锁屏丁", 0, "郑州市");
-        AppDriver.signIn(me);
-        earlierLock(me, "246810");
-        AppDriver.launch(true);
-        AppDriver.next(MainActivity.class, 5000);
-        LockScreenActivity lock = AppDriver.next(LockScreenActivity.class, 3000);
+        LockScreenActivity lock = lockedStart(me, "246810");
 
         assertTrue(lock.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
         keys(lock, "246811");
@@ -166,14 +168,10 @@ public class PasswordLockScreenActivityTest {
     @Test
     public void forgettingThePasswordResetsItAndSignsOut() throws Exception {
         Store.User me = AppDriver.store().addUser("锁屏戊", 1, "郑州市");
-        AppDriver.signIn(me);
-        earlierLock(me, "975310");
-        AppDriver.launch(true);
-        AppDriver.next(MainActivity.class, 5000);
-        LockScreenActivity lock = AppDriver.next(LockScreenActivity.class, 3000);
+        LockScreenActivity lock = lockedStart(me, "975310");
 
         key(lock.findViewById(R.id.phone_number), 9);    // 忘记密码
-        MineSteps.confirm();
+        Steps.answer("确定");
         AppDriver.next(WeChatLoginActivity.class, 5000);
         assertTrue(lock.isFinishing());
         assertEquals("0", AppDriver.store().user(me.id).screen);

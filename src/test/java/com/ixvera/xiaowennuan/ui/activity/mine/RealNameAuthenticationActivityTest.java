@@ -14,12 +14,12 @@ import com.ixvera.xiaowennuan.AppDriver;
 import com.ixvera.xiaowennuan.FakeImageStore;
 import com.ixvera.xiaowennuan.MainActivity;
 import com.ixvera.xiaowennuan.R;
+import com.ixvera.xiaowennuan.Steps;
 import com.ixvera.xiaowennuan.ui.fragment.MineFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -34,16 +34,16 @@ public class RealNameAuthenticationActivityTest {
 
     private static RealNameAuthenticationActivity open(MineFragment tab) {
         RealNameAuthenticationActivity form = MineTab.open(tab, R.id.rl_real_name, RealNameAuthenticationActivity.class);
-        MineTab.whenLoaded();
+        Steps.loaded();
         return form;
     }
 
     /** Taps a side of the card and takes a picture for it from the album (or the camera). */
     private static void photo(RealNameAuthenticationActivity form, int side, int source, int picture) {
-        MineTab.tap(form, side);
-        ShadowDialog.getLatestDialog().findViewById(source).performClick();
-        MineTab.pick(form, picture);
-        MineTab.whenLoaded();
+        Steps.click(form.findViewById(side));
+        Steps.dialog().findViewById(source).performClick();
+        FakeImageStore.pick(form, picture);
+        Steps.loaded();
     }
 
     private static void fill(RealNameAuthenticationActivity form, String name, String number) {
@@ -52,7 +52,7 @@ public class RealNameAuthenticationActivityTest {
     }
 
     private static void submit(RealNameAuthenticationActivity form) {
-        MineTab.tap(form, R.id.tv_submit);
+        Steps.click(form.findViewById(R.id.tv_submit));
         AppDriver.settle(300);
     }
 
@@ -71,14 +71,14 @@ public class RealNameAuthenticationActivityTest {
         assertEquals("宋佳", me.realname.get("name"));
         assertEquals("41010219900101123X", me.realname.get("idcard_no"));
         assertEquals(0, ((Number) me.realname.get("status")).intValue());
-        assertArrayEquals(Files.readAllBytes(pictures.get(0).toPath()), MineTab.download((String) me.realname.get("idcard_front")));
-        assertArrayEquals(Files.readAllBytes(pictures.get(1).toPath()), MineTab.download((String) me.realname.get("idcard_reverse")));
+        assertArrayEquals(Files.readAllBytes(pictures.get(0).toPath()), AppDriver.download((String) me.realname.get("idcard_front")));
+        assertArrayEquals(Files.readAllBytes(pictures.get(1).toPath()), AppDriver.download((String) me.realname.get("idcard_reverse")));
 
-        MineTab.back(form, (MainActivity) tab.getActivity());
-        AppDriver.waitFor("审核中 on the tab", () -> "审核中".equals(MineTab.text(tab.getView(), R.id.tv_cer_status)), 10000);
+        AppDriver.back(form, (MainActivity) tab.getActivity());
+        AppDriver.waitFor("审核中 on the tab", () -> "审核中".equals(Steps.text(tab.getView(), R.id.tv_cer_status)), 10000);
         RealNameAuthenticationActivity again = open(tab);
-        assertEquals("审核中", MineTab.text(again, R.id.tv_status));
-        assertEquals("41010219900101123X", MineTab.text(again, R.id.et_identity_card));
+        assertEquals("审核中", Steps.text(again, R.id.tv_status));
+        assertEquals("41010219900101123X", Steps.text(again, R.id.et_identity_card));
         assertFalse(again.findViewById(R.id.et_real_name).isEnabled());
         assertFalse(again.findViewById(R.id.riv_identity_front).isEnabled());
         assertEquals(View.GONE, again.findViewById(R.id.tv_submit).getVisibility());
@@ -117,14 +117,14 @@ public class RealNameAuthenticationActivityTest {
         me.realname = record;
         MineFragment tab = MineTab.start(me);
         RealNameAuthenticationActivity passed = open(tab);
-        assertEquals("审核已通过", MineTab.text(passed, R.id.tv_status));
+        assertEquals("审核已通过", Steps.text(passed, R.id.tv_status));
         assertFalse(passed.findViewById(R.id.et_identity_card).isEnabled());
         assertEquals(View.GONE, passed.findViewById(R.id.tv_submit).getVisibility());
 
         AppDriver.store().setRealNameStatus(me.id, 2);
         RealNameAuthenticationActivity failed = open(tab);
-        assertEquals("审核失败", MineTab.text(failed, R.id.tv_status));
-        assertEquals("宋然", MineTab.text(failed, R.id.et_real_name));
+        assertEquals("审核失败", Steps.text(failed, R.id.tv_status));
+        assertEquals("宋然", Steps.text(failed, R.id.et_real_name));
         assertTrue(failed.findViewById(R.id.et_identity_card).isEnabled());
         assertEquals(View.VISIBLE, failed.findViewById(R.id.tv_submit).getVisibility());
         // the earlier pictures are only shown: both sides must be sent again

@@ -1,6 +1,8 @@
 package com.ixvera.xiaowennuan.ui.activity.mine;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
@@ -8,6 +10,8 @@ import com.ixvera.backend.Store;
 import com.ixvera.billing.BillingStandIn;
 import com.ixvera.xiaowennuan.AppDriver;
 import com.ixvera.xiaowennuan.R;
+import com.ixvera.xiaowennuan.Steps;
+import com.ixvera.xiaowennuan.ui.fragment.MineFragment;
 
 import org.junit.After;
 import org.junit.Test;
@@ -15,7 +19,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J29: the recharge records (CHONGZHIJLU), opened from the recharge screen's title bar. */
+import java.util.List;
+
+/** J29: a paid recharge and the recharge records (CHONGZHIJLU), opened from the recharge screen's title bar. */
 @RunWith(RobolectricTestRunner.class)
 public class RechargeRecordActivityTest {
 
@@ -25,30 +31,40 @@ public class RechargeRecordActivityTest {
     }
 
     private static RechargeRecordActivity openRecords(MineRechargeActivity recharge) {
-        MineTab.titleRight(recharge);
+        Steps.click(recharge.findViewById(R.id.tv_titlebar_right));
         RechargeRecordActivity records = AppDriver.next(RechargeRecordActivity.class, 10000);
-        MineTab.whenLoaded();
+        Steps.loaded();
         return records;
     }
 
     @Test
-    public void onlyPaidOrdersAreListed() {
+    public void aPaidRechargeRaisesTheBalanceHereAndOnTheTabAndIsTheOnlyRecord() {
         Store.User me = AppDriver.store().addUser("魏然", 1, "郑州市");
-        MineRechargeActivity recharge = MineRechargeActivityTest.openRecharge(MineTab.start(me));
-        MineTab.tap(recharge, R.id.iv_select);
-        MineTab.tap(recharge, R.id.tv_recharge);
+        MineFragment tab = MineTab.start(me);
+        MineRechargeActivity recharge = MineRechargeActivityTest.openRecharge(tab);
+        Steps.click(recharge.findViewById(R.id.iv_select));
+        Steps.click(recharge.findViewById(R.id.tv_recharge));
         AppDriver.waitFor("the unpaid answer", () -> "支付失败".equals(ShadowToast.getTextOfLatestToast()), 10000);
         BillingStandIn.paid = true;
         MineRechargeActivityTest.pack(recharge, 2).findViewById(R.id.rl_checked).performClick();
-        MineTab.tap(recharge, R.id.tv_recharge);
+        Steps.click(recharge.findViewById(R.id.tv_recharge));
         AppDriver.waitFor("the paid answer", () -> "支付成功".equals(ShadowToast.getTextOfLatestToast()), 10000);
-        assertEquals(2, AppDriver.store().orders(me.id).size());
+        AppDriver.waitFor("the new balance", () -> "1000".equals(Steps.text(recharge, R.id.tv_balance)), 10000);
+        assertEquals(1000, AppDriver.store().roses(me.id));
+        List<Store.Order> orders = AppDriver.store().orders(me.id);
+        assertEquals(2, orders.size());
+        assertFalse(orders.get(0).paid);
+        assertTrue(orders.get(1).paid);
+        assertEquals("alipay", orders.get(1).pay_type);
+        assertEquals(3, orders.get(1).product_id);
+        // event 306 reloads the mine tab
+        AppDriver.waitFor("the tab's balance", () -> "玫瑰值1000".equals(Steps.text(tab.getView(), R.id.tv_mine_roles_value)), 10000);
 
         RechargeRecordActivity records = openRecords(recharge);
-        assertEquals(1, MineTab.rows(records, R.id.rv_recharge));
-        View row = MineTab.row(records, R.id.rv_recharge, 0, 0);
-        assertEquals("充值玫瑰", MineTab.text(row, R.id.tv_recharge_type));
-        assertEquals("+1000", MineTab.text(row, R.id.tv_recharge_value));
+        assertEquals(1, Steps.rows(records.findViewById(R.id.rv_recharge)));
+        View row = Steps.row(records.findViewById(R.id.rv_recharge), 0);
+        assertEquals("充值玫瑰", Steps.text(row, R.id.tv_recharge_type));
+        assertEquals("+1000", Steps.text(row, R.id.tv_recharge_value));
     }
 
     @Test

@@ -8,6 +8,7 @@ import android.widget.EditText;
 import com.ixvera.backend.Store;
 import com.ixvera.xiaowennuan.AppDriver;
 import com.ixvera.xiaowennuan.R;
+import com.ixvera.xiaowennuan.Steps;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,7 +23,7 @@ public class SelfAssessmentActivityTest {
         MineInfoActivity info = MineTab.open(MineTab.start(me), R.id.tv_mine_info, MineInfoActivity.class);
         info.findViewById(R.id.rl_self_layout).performClick();
         SelfAssessmentActivity intro = AppDriver.next(SelfAssessmentActivity.class, 10000);
-        MineTab.whenLoaded();
+        Steps.loaded();
         return intro;
     }
 
@@ -34,8 +35,8 @@ public class SelfAssessmentActivityTest {
         EditText text = intro.findViewById(R.id.et_self_assessment);
         assertEquals("喜欢旅行", text.getText().toString());
         text.setText("喜欢旅行和摄影");
-        assertEquals("7~100个字符", MineTab.text(intro, R.id.tv_number));
-        MineTab.titleRight(intro);
+        assertEquals("7~100个字符", Steps.text(intro, R.id.tv_number));
+        Steps.click(intro.findViewById(R.id.tv_titlebar_right));
         AppDriver.waitFor("the screen to close", intro::isFinishing, 10000);
         assertEquals("喜欢旅行和摄影", me.content);
     }
@@ -46,7 +47,7 @@ public class SelfAssessmentActivityTest {
         me.content = "旧的介绍";
         SelfAssessmentActivity intro = openIntro(me);
         ((EditText) intro.findViewById(R.id.et_self_assessment)).setText("");
-        MineTab.titleRight(intro);
+        Steps.click(intro.findViewById(R.id.tv_titlebar_right));
         AppDriver.settle(300);
         assertEquals("评价内容不能为空", ShadowToast.getTextOfLatestToast());
         assertFalse(intro.isFinishing());

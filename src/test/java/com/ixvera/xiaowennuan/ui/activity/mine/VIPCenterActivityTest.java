@@ -2,12 +2,10 @@ package com.ixvera.xiaowennuan.ui.activity.mine;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.PopupWindow;
 
 import com.ixvera.backend.Store;
 import com.ixvera.billing.BillingStandIn;
@@ -15,6 +13,7 @@ import com.ixvera.xiaowennuan.App;
 import com.ixvera.xiaowennuan.AppDriver;
 import com.ixvera.xiaowennuan.MainActivity;
 import com.ixvera.xiaowennuan.R;
+import com.ixvera.xiaowennuan.Steps;
 import com.ixvera.xiaowennuan.api.NetUrlUtils;
 import com.ixvera.xiaowennuan.ui.activity.home.KefuWebviewActivity;
 import com.ixvera.xiaowennuan.ui.fragment.MineFragment;
@@ -23,7 +22,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** J30: buying VIP (MINERECHARGERULES group 3, CHONGZHICAOZO order_type 4, the billing stand-in) and customer service. */
@@ -37,15 +35,15 @@ public class VIPCenterActivityTest {
 
     private static VIPCenterActivity openVip(MineFragment tab) {
         VIPCenterActivity vip = MineTab.open(tab, R.id.tv_mine_vip_center, VIPCenterActivity.class);
-        AppDriver.waitFor("the plans", () -> MineTab.rows(vip, R.id.rlv_money) == 3, 10000);
+        AppDriver.waitFor("the plans", () -> Steps.rows(vip.findViewById(R.id.rlv_money)) == 3, 10000);
         AppDriver.settle(200);
         return vip;
     }
 
     /** 开通 on the chosen plan, then the pay sheet: optionally Alipay, then 确认. */
     private static void buy(VIPCenterActivity vip, boolean alipay) {
-        MineTab.tap(vip, R.id.tv_chongzhi);
-        View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        Steps.click(vip.findViewById(R.id.tv_chongzhi));
+        View sheet = Steps.dialog().getWindow().getDecorView();
         if (alipay) {
             sheet.findViewById(R.id.iv_pay_alipay).performClick();
         }
@@ -53,12 +51,8 @@ public class VIPCenterActivityTest {
     }
 
     /** The mine tab's 设置 row, then the blacklist entry, a VIP-gated action. */
-    private static MineSettingActivity tryTheBlacklist(MineFragment tab) {
-        MineTab.menu(tab, 3);
-        MineSettingActivity settings = AppDriver.next(MineSettingActivity.class, 10000);
-        AppDriver.settle(300);
-        MineTab.tap(settings, R.id.rl_blacklist);
-        return settings;
+    private static void tryTheBlacklist(MineFragment tab) {
+        Steps.click(MineTab.settings(tab).findViewById(R.id.rl_blacklist));
     }
 
     @Test
@@ -66,9 +60,9 @@ public class VIPCenterActivityTest {
         Store.User me = AppDriver.store().addUser("韩梅", 0, "郑州市");
         MineFragment tab = MineTab.start(me);
         VIPCenterActivity vip = openVip(tab);
-        assertEquals(View.VISIBLE, MineTab.row(vip, R.id.rlv_money, 0, R.id.iv_select).getVisibility());
-        assertEquals("3个月", MineTab.text(MineTab.row(vip, R.id.rlv_money, 1, 0), R.id.tv_data));
-        MineTab.row(vip, R.id.rlv_money, 1, R.id.rl_rootview).performClick();
+        assertEquals(View.VISIBLE, Steps.row(vip.findViewById(R.id.rlv_money), 0, R.id.iv_select).getVisibility());
+        assertEquals("3个月", Steps.text(Steps.row(vip.findViewById(R.id.rlv_money), 1), R.id.tv_data));
+        Steps.row(vip.findViewById(R.id.rlv_money), 1, R.id.rl_rootview).performClick();
         buy(vip, true);
         AppDriver.waitFor("the order", () -> AppDriver.store().orders(me.id).size() == 1, 10000);
         AppDriver.settle(1000);
@@ -80,12 +74,10 @@ public class VIPCenterActivityTest {
         assertFalse(order.paid);
         assertFalse(AppDriver.store().user(me.id).vip());
 
-        MineTab.back(vip, (MainActivity) tab.getActivity());
-        AppDriver.settle(500);
+        AppDriver.back(vip, (MainActivity) tab.getActivity());
+        AppDriver.quiet();   // the tab has reloaded the account
         tryTheBlacklist(tab);
-        PopupWindow popup = shadowOf(AppDriver.app()).getLatestPopupWindow();
-        assertTrue(popup.isShowing());
-        popup.getContentView().findViewById(R.id.btn_dredge).performClick();
+        Steps.popup().getContentView().findViewById(R.id.btn_dredge).performClick();
         AppDriver.next(VIPCenterActivity.class, 10000);
     }
 
@@ -101,7 +93,7 @@ public class VIPCenterActivityTest {
         assertEquals("wxpay", order.pay_type);
         assertEquals(11, order.product_id);
 
-        MineTab.back(vip, (MainActivity) tab.getActivity());
+        AppDriver.back(vip, (MainActivity) tab.getActivity());
         AppDriver.waitFor("the VIP flag", () -> App.mPreferenceProvider.getUserType() == 1, 10000);
         tryTheBlacklist(tab);
         AppDriver.next(ConcernBlacklistActivity.class, 10000);
@@ -111,12 +103,12 @@ public class VIPCenterActivityTest {
     public void customerServiceOpensOnlyForAnAccountInGoodStanding() {
         Store.User me = AppDriver.store().addUser("韩江", 1, "郑州市");
         VIPCenterActivity vip = openVip(MineTab.start(me));
-        MineTab.titleRight(vip);
+        Steps.click(vip.findViewById(R.id.tv_titlebar_right));
         KefuWebviewActivity kefu = AppDriver.next(KefuWebviewActivity.class, 10000);
         assertEquals(NetUrlUtils.HTTP + "/kefu", shadowOf((WebView) kefu.findViewById(R.id.web_kefu)).getLastLoadedUrl());
 
         AppDriver.store().setBanned(me.id, true, "发布广告");
-        MineTab.titleRight(vip);
+        Steps.click(vip.findViewById(R.id.tv_titlebar_right));
         AppDriver.waitFor("the refusal", () -> "您的账号因为发布广告已被禁用".equals(ShadowToast.getTextOfLatestToast()), 10000);
         assertEquals(null, AppDriver.nextStarted());
     }

@@ -1,14 +1,15 @@
 package com.ixvera.xiaowennuan.ui.fragment.discover;
 
-import static com.ixvera.xiaowennuan.ui.fragment.discover.DiscoverSteps.dialog;
+import static com.ixvera.xiaowennuan.Steps.dialog;
+import static com.ixvera.xiaowennuan.Steps.find;
+import static com.ixvera.xiaowennuan.Steps.payPassword;
+import static com.ixvera.xiaowennuan.Steps.popup;
+import static com.ixvera.xiaowennuan.Steps.rowWith;
+import static com.ixvera.xiaowennuan.Steps.texts;
 import static com.ixvera.xiaowennuan.ui.fragment.discover.DiscoverSteps.discover;
 import static com.ixvera.xiaowennuan.ui.fragment.discover.DiscoverSteps.onPage;
 import static com.ixvera.xiaowennuan.ui.fragment.discover.DiscoverSteps.pickCity;
 import static com.ixvera.xiaowennuan.ui.fragment.discover.DiscoverSteps.pickOption;
-import static com.ixvera.xiaowennuan.ui.fragment.discover.DiscoverSteps.popup;
-import static com.ixvera.xiaowennuan.ui.fragment.discover.DiscoverSteps.rowWith;
-import static com.ixvera.xiaowennuan.ui.fragment.discover.DiscoverSteps.tapText;
-import static com.ixvera.xiaowennuan.ui.fragment.discover.DiscoverSteps.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
@@ -22,6 +23,7 @@ import com.ixvera.xiaowennuan.App;
 import com.ixvera.xiaowennuan.AppDriver;
 import com.ixvera.xiaowennuan.MainActivity;
 import com.ixvera.xiaowennuan.R;
+import com.ixvera.xiaowennuan.Steps;
 import com.ixvera.xiaowennuan.ui.activity.mine.ChangePassconfirmActivity;
 import com.ixvera.xiaowennuan.widget.PasswordEditText;
 
@@ -68,7 +70,7 @@ public class CharmFragmentTest {
         assertFalse(women.contains("健太"));
         assertFalse(women.contains("远方"));
         View first = rowWith(ranking(main), R.id.tv_name_charm, "美雪");
-        assertEquals("魅力值9000000", ((TextView) first.findViewById(R.id.tv_charm_value)).getText().toString());
+        assertEquals("魅力值9000000", Steps.text(first, R.id.tv_charm_value));
         assertEquals(View.VISIBLE, first.findViewById(R.id.iv_crown).getVisibility());
 
         pickOption(main, R.id.ll_charm_value, "只看男士");
@@ -88,12 +90,11 @@ public class CharmFragmentTest {
 
         rowWith(ranking(main), R.id.tv_name_charm, "智妍").findViewById(R.id.tv_like_charm).performClick();
         AppDriver.waitFor("the like", () -> store.likes(me.id, her.id), 5000);
-        AppDriver.waitFor("the row to show the like", () -> "已喜欢".equals(((TextView) rowWith(ranking(main), R.id.tv_name_charm, "智妍")
-                .findViewById(R.id.tv_like_charm)).getText().toString()), 5000);
+        AppDriver.waitFor("the row to show the like", () -> "已喜欢".equals(Steps.text(rowWith(ranking(main), R.id.tv_name_charm, "智妍"), R.id.tv_like_charm)), 5000);
 
         // no pay password yet: the row offers to set one
         rowWith(ranking(main), R.id.tv_name_charm, "智妍").findViewById(R.id.tv_send_flowers_charm).performClick();
-        tapText(dialog().getWindow().getDecorView(), "确定");
+        Steps.answer("确定");
         ChangePassconfirmActivity setPass = AppDriver.next(ChangePassconfirmActivity.class, 3000);
         ((PasswordEditText) setPass.findViewById(R.id.passwordEdt)).setText("135790");
         AppDriver.waitFor("the pay password", () -> setPass.isFinishing(), 5000);
@@ -104,12 +105,9 @@ public class CharmFragmentTest {
         assertEquals("200", ((TextView) roses.findViewById(R.id.tv_roles_num)).getText().toString());
         roses.findViewById(R.id.iv_two_roles).performClick();
         roses.findViewById(R.id.tv_send_rolse).performClick();
-        View keyboard = dialog().getWindow().getDecorView();
-        for (char digit : "135790".toCharArray()) {
-            tapText(keyboard.findViewById(R.id.ll_pay_keyboard), String.valueOf(digit));
-        }
+        payPassword("135790");
         AppDriver.waitFor("the roses to go", () -> store.roses(me.id) == 101, 5000);
-        AppDriver.waitFor("the success popup", () -> DiscoverSteps.find(popup().getContentView(), "赠送成功！") != null, 5000);
+        AppDriver.waitFor("the success popup", () -> find(popup().getContentView(), "赠送成功！") != null, 5000);
     }
 
     @Test
@@ -128,8 +126,7 @@ public class CharmFragmentTest {
 
         rowWith(ranking(main), R.id.tv_name_charm, "秀晶").findViewById(R.id.tv_like_charm).performClick();
         AppDriver.waitFor("the like", () -> store.likes(me.id, her.id), 5000);
-        AppDriver.waitFor("the row to show the like", () -> "已喜欢".equals(((TextView) rowWith(ranking(main), R.id.tv_name_charm, "秀晶")
-                .findViewById(R.id.tv_like_charm)).getText().toString()), 5000);
+        AppDriver.waitFor("the row to show the like", () -> "已喜欢".equals(Steps.text(rowWith(ranking(main), R.id.tv_name_charm, "秀晶"), R.id.tv_like_charm)), 5000);
         rowWith(ranking(main), R.id.tv_name_charm, "秀晶").findViewById(R.id.tv_send_flowers_charm).performClick();
         View roses = dialog().getWindow().getDecorView();
         roses.findViewById(R.id.iv_two_roles).performClick();

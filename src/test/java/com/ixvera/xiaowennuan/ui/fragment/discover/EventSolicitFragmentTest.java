@@ -1,17 +1,15 @@
 package com.ixvera.xiaowennuan.ui.fragment.discover;
 
-import static com.ixvera.xiaowennuan.ui.fragment.discover.DiscoverSteps.asUser;
-import static com.ixvera.xiaowennuan.ui.fragment.discover.DiscoverSteps.dialog;
+import static com.ixvera.xiaowennuan.Steps.dialog;
+import static com.ixvera.xiaowennuan.Steps.payPassword;
+import static com.ixvera.xiaowennuan.Steps.rowWith;
+import static com.ixvera.xiaowennuan.Steps.texts;
 import static com.ixvera.xiaowennuan.ui.fragment.discover.DiscoverSteps.discover;
 import static com.ixvera.xiaowennuan.ui.fragment.discover.DiscoverSteps.onPage;
 import static com.ixvera.xiaowennuan.ui.fragment.discover.DiscoverSteps.pickCity;
 import static com.ixvera.xiaowennuan.ui.fragment.discover.DiscoverSteps.pickOption;
-import static com.ixvera.xiaowennuan.ui.fragment.discover.DiscoverSteps.rowWith;
-import static com.ixvera.xiaowennuan.ui.fragment.discover.DiscoverSteps.tapText;
-import static com.ixvera.xiaowennuan.ui.fragment.discover.DiscoverSteps.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -23,8 +21,9 @@ import com.ixvera.backend.Store;
 import com.ixvera.xiaowennuan.App;
 import com.ixvera.xiaowennuan.AppDriver;
 import com.ixvera.xiaowennuan.MainActivity;
+import com.ixvera.xiaowennuan.Peers;
 import com.ixvera.xiaowennuan.R;
-import com.ixvera.xiaowennuan.api.NetUrlUtils;
+import com.ixvera.xiaowennuan.Steps;
 import com.ixvera.xiaowennuan.ui.activity.home.OverallSituationActivity;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
@@ -41,15 +40,6 @@ public class EventSolicitFragmentTest {
 
     private final Store store = AppDriver.store();
 
-    /** The user publishes an event solicit, taking place in the given number of days, from their own app. */
-    static void solicits(Store.User author, String title, String city, int inDays) {
-        long time = System.currentTimeMillis() / 1000 + 86400L * inDays;
-        String answer = asUser(author, NetUrlUtils.SEND_EVENT, "title", title, "address", city + "市中心", "longitude", "135.5",
-                "latitude", "34.7", "images", author.head_img, "time", String.valueOf(time), "cost", "AA", "expect", "准时",
-                "province", "日本", "city", city);
-        assertTrue(answer, answer.contains("\"code\":1"));
-    }
-
     private static RecyclerView feed(MainActivity main) {
         return onPage(main, R.id.rl_event);
     }
@@ -59,10 +49,10 @@ public class EventSolicitFragmentTest {
         Store.User me = store.addUser("找活动", 1, "东京");
         Store.User aya = store.addUser("绫", 0, "京都");
         Store.User ken = store.addUser("健", 1, "京都");
-        solicits(aya, "京都赏枫", "京都", 2);
-        solicits(aya, "京都茶道体验", "京都", 6);
-        solicits(ken, "京都夜跑", "京都", 3);
-        solicits(aya, "伦敦看剧", "伦敦", 1);
+        Peers.solicit(aya, "京都赏枫", "京都", 2);
+        Peers.solicit(aya, "京都茶道体验", "京都", 6);
+        Peers.solicit(ken, "京都夜跑", "京都", 3);
+        Peers.solicit(aya, "伦敦看剧", "伦敦", 1);
         MainActivity main = discover(me, R.id.tv_event_solicit);
 
         pickCity(main, "亚洲", "日本", "京都");
@@ -71,8 +61,7 @@ public class EventSolicitFragmentTest {
         assertEquals(List.of("京都茶道体验", "京都赏枫"), byPublishing.subList(0, 2));
         assertFalse(byPublishing.contains("京都夜跑"));
         assertFalse(byPublishing.contains("伦敦看剧"));
-        assertEquals("京都市中心", ((TextView) rowWith(feed(main), R.id.tv_matter, "京都赏枫")
-                .findViewById(R.id.tv_location)).getText().toString());
+        assertEquals("京都市中心", Steps.text(rowWith(feed(main), R.id.tv_matter, "京都赏枫"), R.id.tv_location));
 
         pickOption(main, R.id.ll_charm_value, "活动时间");
         AppDriver.waitFor("the events by date", () -> texts(feed(main), R.id.tv_matter).indexOf("京都赏枫")
@@ -92,9 +81,9 @@ public class EventSolicitFragmentTest {
         Store.User me = store.addUser("翻页人", 1, "东京");
         Store.User author = store.addUser("活动达人", 0, "名古屋");
         for (int i = 1; i <= 12; i++) {
-            solicits(author, "名古屋活动" + i, "名古屋", i);
+            Peers.solicit(author, "名古屋活动" + i, "名古屋", i);
         }
-        solicits(author, "札幌雪祭", "札幌", 1);
+        Peers.solicit(author, "札幌雪祭", "札幌", 1);
         MainActivity main = discover(me, R.id.tv_event_solicit);
         pickCity(main, "亚洲", "日本", "名古屋");
         AppDriver.waitFor("the first page", () -> texts(feed(main), R.id.tv_matter).indexOf("名古屋活动12") == 0
@@ -114,8 +103,8 @@ public class EventSolicitFragmentTest {
         store.setPayPass(me.id, "808080");
         App.mPreferenceProvider.setIsPassword("2");
         Store.User her = store.addUser("由美", 0, "大阪");
-        asUser(her, NetUrlUtils.LIKE_IT, "status", "2", "from_id", String.valueOf(me.id), "state", "0");
-        solicits(her, "大阪美食之旅", "大阪", 4);
+        Peers.like(her, me);
+        Peers.solicit(her, "大阪美食之旅", "大阪", 4);
         MainActivity main = discover(me, R.id.tv_event_solicit);
         pickCity(main, "亚洲", "日本", "大阪");
         AppDriver.waitFor("her event", () -> texts(feed(main), R.id.tv_matter).contains("大阪美食之旅"), 5000);
@@ -123,19 +112,14 @@ public class EventSolicitFragmentTest {
         rowWith(feed(main), R.id.tv_matter, "大阪美食之旅").findViewById(R.id.tv_like_charm).performClick();
         OverallSituationActivity match = AppDriver.next(OverallSituationActivity.class, 5000);
         assertEquals("由美", match.getIntent().getStringExtra("name"));
-        assertNotNull(store.events(her.id).get(0));
         assertTrue(store.likes(me.id, her.id));
-        AppDriver.waitFor("the row to show the like", () -> "已喜欢".equals(((TextView) rowWith(feed(main), R.id.tv_matter, "大阪美食之旅")
-                .findViewById(R.id.tv_like_charm)).getText().toString()), 5000);
+        AppDriver.waitFor("the row to show the like", () -> "已喜欢".equals(Steps.text(rowWith(feed(main), R.id.tv_matter, "大阪美食之旅"), R.id.tv_like_charm)), 5000);
 
         rowWith(feed(main), R.id.tv_matter, "大阪美食之旅").findViewById(R.id.tv_send_flowers_charm).performClick();
         View roses = dialog().getWindow().getDecorView();
         roses.findViewById(R.id.iv_one_roles).performClick();
         roses.findViewById(R.id.tv_send_rolse).performClick();
-        View keyboard = dialog().getWindow().getDecorView();
-        for (char digit : "808080".toCharArray()) {
-            tapText(keyboard.findViewById(R.id.ll_pay_keyboard), String.valueOf(digit));
-        }
+        payPassword("808080");
         AppDriver.waitFor("the rose to reach her", () -> store.roses(her.id) == 1, 5000);
         assertEquals(29, store.roses(me.id));
     }
@@ -143,7 +127,7 @@ public class EventSolicitFragmentTest {
     @Test
     public void theMenuOfOnesOwnEventIsRefused() {
         Store.User me = store.addUser("自己人", 0, "东京");
-        solicits(me, "东京塔夜景", "东京", 3);
+        Peers.solicit(me, "东京塔夜景", "东京", 3);
         MainActivity main = discover(me, R.id.tv_event_solicit);
         pickCity(main, "亚洲", "日本", "东京");
         AppDriver.waitFor("my event", () -> texts(feed(main), R.id.tv_matter).contains("东京塔夜景"), 5000);

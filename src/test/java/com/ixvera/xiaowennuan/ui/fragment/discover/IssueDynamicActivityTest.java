@@ -1,25 +1,24 @@
 package com.ixvera.xiaowennuan.ui.fragment.discover;
 
-import static com.ixvera.xiaowennuan.ui.fragment.discover.DiscoverSteps.deviceAt;
+import static com.ixvera.xiaowennuan.Steps.texts;
 import static com.ixvera.xiaowennuan.ui.fragment.discover.DiscoverSteps.discover;
 import static com.ixvera.xiaowennuan.ui.fragment.discover.DiscoverSteps.onPage;
-import static com.ixvera.xiaowennuan.ui.fragment.discover.DiscoverSteps.pickPictures;
-import static com.ixvera.xiaowennuan.ui.fragment.discover.DiscoverSteps.texts;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixvera.backend.Store;
 import com.ixvera.xiaowennuan.AppDriver;
+import com.ixvera.xiaowennuan.DeviceGeocoder;
 import com.ixvera.xiaowennuan.FakeImageStore;
 import com.ixvera.xiaowennuan.MainActivity;
 import com.ixvera.xiaowennuan.R;
+import com.ixvera.xiaowennuan.Steps;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
@@ -29,8 +28,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.InputStream;
-import java.net.URL;
 import java.nio.file.Files;
 import java.util.List;
 
@@ -42,35 +39,29 @@ public class IssueDynamicActivityTest {
     private final Store store = AppDriver.store();
 
     /** The local tab's publish button, past the account check, opens the publish screen. */
-    static IssueDynamicActivity openPublish(MainActivity main) {
+    private static IssueDynamicActivity openPublish(MainActivity main) {
         onPage(main, R.id.iv_issue_local).performClick();
         return AppDriver.next(IssueDynamicActivity.class, 5000);
     }
 
-    static void publish(IssueDynamicActivity issue) {
+    private static void publish(IssueDynamicActivity issue) {
         issue.findViewById(R.id.tv_titlebar_right).performClick();
-    }
-
-    static byte[] download(String url) throws Exception {
-        try (InputStream in = new URL(url).openStream()) {
-            return in.readAllBytes();
-        }
     }
 
     @Test
     public void aPostWithTextAndPhotosIsPublishedAndShowsInTheLocalFeed() throws Exception {
         Store.User me = store.addUser("发帖人", 0, "郑州市");
-        deviceAt(34.7466, 113.6253, "中国河南省郑州市金水区花园路1号");
+        DeviceGeocoder.at(34.7466, 113.6253, "中国河南省郑州市金水区花园路1号", "郑州市");
         List<File> pictures = FakeImageStore.pictures(3);
         MainActivity main = discover(me, R.id.tv_local);
 
         IssueDynamicActivity issue = openPublish(main);
-        assertEquals("中国河南省郑州市金水区花园路1号", ((TextView) issue.findViewById(R.id.tv_location)).getText().toString());
+        assertEquals("中国河南省郑州市金水区花园路1号", Steps.text(issue, R.id.tv_location));
         ((EditText) issue.findViewById(R.id.edit_issue_dynamic)).setText("周末去爬山，有人一起吗？");
-        assertEquals("12/400", ((TextView) issue.findViewById(R.id.tv_number)).getText().toString());
+        assertEquals("12/400", Steps.text(issue, R.id.tv_number));
         issue.findViewById(R.id.iv_add_pic).performClick();
-        pickPictures(issue, 2);
-        assertEquals(3, ((RecyclerView) issue.findViewById(R.id.rl_price)).getAdapter().getItemCount());
+        FakeImageStore.pick(issue, 0, 1);
+        assertEquals(3, Steps.rows(issue.findViewById(R.id.rl_price)));
         publish(issue);
         AppDriver.waitFor("the post to be published", issue::isFinishing, 5000);
         assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
@@ -83,8 +74,8 @@ public class IssueDynamicActivityTest {
         assertEquals(34.7466, post.lat, 1e-6);
         assertEquals(2, post.images.size());
         // the pictures went up and are served back at the addresses the backend gave
-        assertArrayEquals(Files.readAllBytes(pictures.get(0).toPath()), download(post.images.get(0)));
-        assertArrayEquals(Files.readAllBytes(pictures.get(1).toPath()), download(post.images.get(1)));
+        assertArrayEquals(Files.readAllBytes(pictures.get(0).toPath()), AppDriver.download(post.images.get(0)));
+        assertArrayEquals(Files.readAllBytes(pictures.get(1).toPath()), AppDriver.download(post.images.get(1)));
 
         ((SmartRefreshLayout) onPage(main, R.id.srl_local)).autoRefresh();
         RecyclerView feed = onPage(main, R.id.rcl_local);
@@ -95,7 +86,7 @@ public class IssueDynamicActivityTest {
     @Test
     public void noPhotosOrNoTextIsRefusedAndTheTextStopsAt400Characters() throws Exception {
         Store.User me = store.addUser("手快的人", 1, "郑州市");
-        deviceAt(34.75, 113.62, "中国河南省郑州市二七区大学路9号");
+        DeviceGeocoder.at(34.75, 113.62, "中国河南省郑州市二七区大学路9号", "郑州市");
         FakeImageStore.pictures(2);
         MainActivity main = discover(me, R.id.tv_local);
         IssueDynamicActivity issue = openPublish(main);
@@ -106,7 +97,7 @@ public class IssueDynamicActivityTest {
         assertEquals("请上传图片", ShadowToast.getTextOfLatestToast());
 
         issue.findViewById(R.id.iv_add_pic).performClick();
-        pickPictures(issue, 1);
+        FakeImageStore.pick(issue, 0);
         text.setText("   ");
         AppDriver.settle(1100);   // past the double-tap guard
         publish(issue);
@@ -116,7 +107,7 @@ public class IssueDynamicActivityTest {
 
         text.setText(new String(new char[450]).replace('\0', '长'));
         assertEquals(400, text.getText().length());
-        assertEquals("400/400", ((TextView) issue.findViewById(R.id.tv_number)).getText().toString());
+        assertEquals("400/400", Steps.text(issue, R.id.tv_number));
         AppDriver.settle(1100);
         publish(issue);
         AppDriver.waitFor("the post to be published", issue::isFinishing, 5000);

@@ -1,17 +1,15 @@
 package com.ixvera.xiaowennuan.ui.fragment.discover;
 
-import static com.ixvera.xiaowennuan.ui.fragment.discover.DiscoverSteps.asUser;
-import static com.ixvera.xiaowennuan.ui.fragment.discover.DiscoverSteps.dialog;
+import static com.ixvera.xiaowennuan.Steps.dialog;
+import static com.ixvera.xiaowennuan.Steps.payPassword;
+import static com.ixvera.xiaowennuan.Steps.rowWith;
+import static com.ixvera.xiaowennuan.Steps.texts;
 import static com.ixvera.xiaowennuan.ui.fragment.discover.DiscoverSteps.discover;
 import static com.ixvera.xiaowennuan.ui.fragment.discover.DiscoverSteps.onPage;
-import static com.ixvera.xiaowennuan.ui.fragment.discover.DiscoverSteps.rowWith;
-import static com.ixvera.xiaowennuan.ui.fragment.discover.DiscoverSteps.tapText;
-import static com.ixvera.xiaowennuan.ui.fragment.discover.DiscoverSteps.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -19,8 +17,9 @@ import com.ixvera.backend.Store;
 import com.ixvera.xiaowennuan.App;
 import com.ixvera.xiaowennuan.AppDriver;
 import com.ixvera.xiaowennuan.MainActivity;
+import com.ixvera.xiaowennuan.Peers;
 import com.ixvera.xiaowennuan.R;
-import com.ixvera.xiaowennuan.api.NetUrlUtils;
+import com.ixvera.xiaowennuan.Steps;
 import com.ixvera.xiaowennuan.ui.activity.home.OtherPartyActivity;
 import com.ixvera.xiaowennuan.ui.activity.home.OverallSituationActivity;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -38,13 +37,6 @@ public class LocalFragmentTest {
 
     private final Store store = AppDriver.store();
 
-    /** The user publishes a post with one photo from their own app. */
-    static void posts(Store.User author, String content) {
-        String answer = asUser(author, NetUrlUtils.ADD_EVENT, "content", content, "address", "郑州市金水区",
-                "longitude", "113.62", "latitude", "34.75", "images", author.head_img + "," + author.head_img);
-        assertTrue(answer, answer.contains("\"code\":1"));
-    }
-
     private static RecyclerView feed(MainActivity main) {
         return onPage(main, R.id.rcl_local);
     }
@@ -54,7 +46,7 @@ public class LocalFragmentTest {
         Store.User me = store.addUser("刷动态", 1, "郑州市");
         Store.User author = store.addUser("小芳", 0, "郑州市");
         for (int i = 1; i <= 11; i++) {
-            posts(author, "小芳的第" + i + "条动态");
+            Peers.post(author, "小芳的第" + i + "条动态");
         }
         MainActivity main = discover(me, R.id.tv_local);
 
@@ -62,8 +54,8 @@ public class LocalFragmentTest {
         List<String> firstPage = texts(feed(main), R.id.tv_title);
         assertEquals(10, firstPage.size());
         assertEquals("小芳的第2条动态", firstPage.get(9));
-        assertEquals("小芳", ((TextView) DiscoverSteps.row(feed(main), 0).findViewById(R.id.tv_name_charm)).getText().toString());
-        assertEquals("郑州市金水区", ((TextView) DiscoverSteps.row(feed(main), 0).findViewById(R.id.tv_address)).getText().toString());
+        assertEquals("小芳", Steps.text(Steps.row(feed(main), 0), R.id.tv_name_charm));
+        assertEquals("河南省郑州市金水区", Steps.text(Steps.row(feed(main), 0), R.id.tv_address));
 
         ((SmartRefreshLayout) onPage(main, R.id.srl_local)).autoLoadMore();
         AppDriver.waitFor("the second page", () -> texts(feed(main), R.id.tv_title).contains("小芳的第1条动态"), 5000);
@@ -81,8 +73,8 @@ public class LocalFragmentTest {
         store.setPayPass(me.id, "112233");
         App.mPreferenceProvider.setIsPassword("2");
         Store.User author = store.addUser("阿兰", 0, "郑州市");
-        asUser(author, NetUrlUtils.LIKE_IT, "status", "2", "from_id", String.valueOf(me.id), "state", "0");
-        posts(author, "今天的晚霞真好看");
+        Peers.like(author, me);
+        Peers.post(author, "今天的晚霞真好看");
         MainActivity main = discover(me, R.id.tv_local);
         AppDriver.waitFor("her post", () -> texts(feed(main), R.id.tv_title).contains("今天的晚霞真好看"), 5000);
 
@@ -93,17 +85,13 @@ public class LocalFragmentTest {
         OverallSituationActivity match = AppDriver.next(OverallSituationActivity.class, 5000);
         assertEquals("阿兰", match.getIntent().getStringExtra("name"));
         assertTrue(store.likes(me.id, author.id));
-        AppDriver.waitFor("the row to show the like", () -> "已喜欢".equals(((TextView) rowWith(feed(main), R.id.tv_title, "今天的晚霞真好看")
-                .findViewById(R.id.tv_like_charm)).getText().toString()), 5000);
+        AppDriver.waitFor("the row to show the like", () -> "已喜欢".equals(Steps.text(rowWith(feed(main), R.id.tv_title, "今天的晚霞真好看"), R.id.tv_like_charm)), 5000);
 
         rowWith(feed(main), R.id.tv_title, "今天的晚霞真好看").findViewById(R.id.tv_send_flowers_charm).performClick();
         View roses = dialog().getWindow().getDecorView();
         roses.findViewById(R.id.iv_one_roles).performClick();
         roses.findViewById(R.id.tv_send_rolse).performClick();
-        View keyboard = dialog().getWindow().getDecorView();
-        for (char digit : "112233".toCharArray()) {
-            tapText(keyboard.findViewById(R.id.ll_pay_keyboard), String.valueOf(digit));
-        }
+        payPassword("112233");
         AppDriver.waitFor("the rose to reach her", () -> store.roses(author.id) == 1, 5000);
         assertEquals(49, store.roses(me.id));
     }

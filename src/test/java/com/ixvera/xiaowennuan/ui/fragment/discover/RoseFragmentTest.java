@@ -1,24 +1,23 @@
 package com.ixvera.xiaowennuan.ui.fragment.discover;
 
-import static com.ixvera.xiaowennuan.ui.fragment.discover.DiscoverSteps.asUser;
+import static com.ixvera.xiaowennuan.Steps.rowWith;
+import static com.ixvera.xiaowennuan.Steps.texts;
 import static com.ixvera.xiaowennuan.ui.fragment.discover.DiscoverSteps.discover;
 import static com.ixvera.xiaowennuan.ui.fragment.discover.DiscoverSteps.onPage;
 import static com.ixvera.xiaowennuan.ui.fragment.discover.DiscoverSteps.pickCity;
-import static com.ixvera.xiaowennuan.ui.fragment.discover.DiscoverSteps.rowWith;
-import static com.ixvera.xiaowennuan.ui.fragment.discover.DiscoverSteps.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixvera.backend.Store;
 import com.ixvera.xiaowennuan.AppDriver;
 import com.ixvera.xiaowennuan.MainActivity;
+import com.ixvera.xiaowennuan.Peers;
 import com.ixvera.xiaowennuan.R;
-import com.ixvera.xiaowennuan.api.NetUrlUtils;
+import com.ixvera.xiaowennuan.Steps;
 import com.ixvera.xiaowennuan.ui.activity.home.OtherPartyActivity;
 import com.ixvera.xiaowennuan.ui.activity.home.OverallSituationActivity;
 
@@ -58,8 +57,7 @@ public class RoseFragmentTest {
         pickCity(main, "亚洲", "泰国", "曼谷");
         AppDriver.waitFor("the Bangkok ranking", () -> texts(ranking(main), R.id.tv_name_charm).subList(0, 3)
                 .equals(List.of("阿珍", "阿美", "阿玲")), 5000);
-        assertEquals("玫瑰值7000000", ((TextView) rowWith(ranking(main), R.id.tv_name_charm, "阿珍")
-                .findViewById(R.id.tv_valueofroses)).getText().toString());
+        assertEquals("玫瑰值7000000", Steps.text(rowWith(ranking(main), R.id.tv_name_charm, "阿珍"), R.id.tv_valueofroses));
 
         rowWith(ranking(main), R.id.tv_name_charm, "阿美").performClick();
         OtherPartyActivity profile = AppDriver.next(OtherPartyActivity.class, 3000);
@@ -70,14 +68,13 @@ public class RoseFragmentTest {
     public void likingSomeoneWhoLikesMeFromTheRoseRankingIsAMatch() {
         Store.User me = user("回应者", 1, "东京", 0, 0);
         Store.User her = user("阿花", 0, "清迈", 10, 300);
-        asUser(her, NetUrlUtils.LIKE_IT, "status", "2", "from_id", String.valueOf(me.id), "state", "0");
-        assertTrue(store.likes(her.id, me.id));
+        Peers.like(her, me);
         MainActivity main = discover(me, R.id.tv_rose);
         pickCity(main, "亚洲", "泰国", "清迈");
         AppDriver.waitFor("her row", () -> texts(ranking(main), R.id.tv_name_charm).contains("阿花"), 5000);
 
         View row = rowWith(ranking(main), R.id.tv_name_charm, "阿花");
-        assertEquals("喜欢ta", ((TextView) row.findViewById(R.id.tv_like_charm)).getText().toString());
+        assertEquals("喜欢ta", Steps.text(row, R.id.tv_like_charm));
         row.findViewById(R.id.tv_like_charm).performClick();
         OverallSituationActivity match = AppDriver.next(OverallSituationActivity.class, 5000);
         assertEquals("阿花", match.getIntent().getStringExtra("name"));

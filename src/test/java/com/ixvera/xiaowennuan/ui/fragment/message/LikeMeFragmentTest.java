@@ -4,8 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.widget.TextView;
-
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
@@ -16,11 +15,10 @@ import com.ixvera.xiaowennuan.AppDriver;
 import com.ixvera.xiaowennuan.MainActivity;
 import com.ixvera.xiaowennuan.Peers;
 import com.ixvera.xiaowennuan.R;
+import com.ixvera.xiaowennuan.Steps;
 import com.ixvera.xiaowennuan.ui.activity.home.OverallSituationActivity;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,35 +26,25 @@ import org.robolectric.RobolectricTestRunner;
 /** J16, "喜欢我的" on the message tab (MESSAGELIKELIST status 1): like back, unlike, paging. */
 @RunWith(RobolectricTestRunner.class)
 public class LikeMeFragmentTest {
-    private Store.User me;
-    private Store.User her;
+    private final Store.User me = AppDriver.store().addUser("阿明", 1, "郑州市");
+    private final Store.User her = AppDriver.store().addUser("小雪", 0, "郑州市");
 
-    @Before
-    public void setUp() {
-        AppDriver.backend();
-        Peers.freshPhone();
-        me = AppDriver.store().addUser("阿明", 1, "郑州市");
-        her = AppDriver.store().addUser("小雪", 0, "郑州市");
-    }
-
-    @After
-    public void tearDown() {
-        Peers.freshPhone();
-    }
-
-    /** The message tab's "喜欢我的" list, with rows expected. */
-    private static RecyclerView likedMe(MainActivity main, int rows) {
+    /** A list of the message tab (tab 1 喜欢我的 LikeMeFragment, 2 我喜欢的, 3 谁看过我), once it holds rows. */
+    static RecyclerView list(MainActivity main, int tab, Class<? extends Fragment> page, int rows) {
         main.findViewById(R.id.rb_main_message).performClick();
-        ((TabLayout) main.findViewById(R.id.tly_message)).getTabAt(1).select();
-        AppDriver.waitFor("the list's page", () -> Peers.fragment(main.getSupportFragmentManager(), LikeMeFragment.class) != null, 3000);
-        LikeMeFragment fragment = Peers.fragment(main.getSupportFragmentManager(), LikeMeFragment.class);
-        RecyclerView list = fragment.getView().findViewById(R.id.id_recycler);
-        AppDriver.waitFor("who liked me", () -> list.getAdapter().getItemCount() == rows, 5000);
+        ((TabLayout) main.findViewById(R.id.tly_message)).getTabAt(tab).select();
+        AppDriver.waitFor("the list's page", () -> Steps.fragment(main.getSupportFragmentManager(), page) != null, 3000);
+        RecyclerView list = Steps.fragment(main.getSupportFragmentManager(), page).getView().findViewById(R.id.id_recycler);
+        AppDriver.waitFor(rows + " rows", () -> list.getAdapter().getItemCount() == rows, 5000);
         return list;
     }
 
+    private static RecyclerView likedMe(MainActivity main, int rows) {
+        return list(main, 1, LikeMeFragment.class, rows);
+    }
+
     private static String text(RecyclerView list, int row, int id) {
-        return ((TextView) Peers.row(list, row, id)).getText().toString();
+        return Steps.text(Steps.row(list, row), id);
     }
 
     @Test
@@ -66,7 +54,7 @@ public class LikeMeFragmentTest {
         assertEquals("小雪", text(list, 0, R.id.tv_mine_nick));
         assertEquals("喜欢ta", text(list, 0, R.id.tv_like));
 
-        Peers.row(list, 0, R.id.ll_like_status).performClick();
+        Steps.row(list, 0, R.id.ll_like_status).performClick();
         OverallSituationActivity match = AppDriver.next(OverallSituationActivity.class, 5000);
         assertEquals("小雪", match.getIntent().getStringExtra("name"));
         assertTrue(AppDriver.store().likes(me.id, her.id));
@@ -82,7 +70,7 @@ public class LikeMeFragmentTest {
         RecyclerView list = likedMe(main, 1);
         assertEquals(1, EMClient.getInstance().chatManager().getAllConversations().size());
 
-        Peers.row(list, 0, R.id.ll_like_status).performClick();
+        Steps.row(list, 0, R.id.ll_like_status).performClick();
         AppDriver.waitFor("the unlike", () -> !AppDriver.store().likes(me.id, her.id), 5000);
         AppDriver.waitFor("the row unliked", () -> "喜欢ta".equals(text(list, 0, R.id.tv_like)), 3000);
         assertEquals(Peers.im(me), ChatStore.getCmdMessages(Peers.im(her), "com.xwn.delete_friend").get(0)
@@ -99,7 +87,7 @@ public class LikeMeFragmentTest {
         MainActivity main = AppDriver.startSignedIn(me);
         RecyclerView list = likedMe(main, 10);
         assertEquals("粉丝24", text(list, 0, R.id.tv_mine_nick));
-        SmartRefreshLayout refresh = Peers.fragment(main.getSupportFragmentManager(), LikeMeFragment.class).getView().findViewById(R.id.sml_layout);
+        SmartRefreshLayout refresh = Steps.fragment(main.getSupportFragmentManager(), LikeMeFragment.class).getView().findViewById(R.id.sml_layout);
         for (int rows : new int[]{20, 25}) {
             refresh.autoLoadMore();
             AppDriver.waitFor(rows + " rows", () -> list.getAdapter().getItemCount() == rows, 5000);

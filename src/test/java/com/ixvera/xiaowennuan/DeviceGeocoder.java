@@ -1,4 +1,4 @@
-package com.ixvera.xiaowennuan.ui.fragment.discover;
+package com.ixvera.xiaowennuan;
 
 import android.location.Address;
 import android.location.Geocoder;
@@ -9,14 +9,26 @@ import org.robolectric.annotation.Resetter;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /**
- * The device's geocoding service (a map provider's): it names the places a test registers with
- * DiscoverSteps.deviceAt, the nearest one for any point. Used with @Config(shadows = DeviceGeocoder.class).
+ * The device's geocoding service (a map provider's): it names the places a test registers with at(), the
+ * nearest one for any point. Used with @Config(shadows = DeviceGeocoder.class).
  */
 @Implements(Geocoder.class)
 public class DeviceGeocoder {
-    static final List<Address> PLACES = new ArrayList<>();
+    private static final List<Address> PLACES = new ArrayList<>();
+
+    /** The device is at this point (AppDriver.deviceAt), and the map service names it with the address line and city. */
+    public static void at(double latitude, double longitude, String addressLine, String city) {
+        AppDriver.deviceAt(latitude, longitude);
+        Address address = new Address(Locale.CHINA);
+        address.setAddressLine(0, addressLine);
+        address.setLocality(city);
+        address.setLatitude(latitude);
+        address.setLongitude(longitude);
+        PLACES.add(address);
+    }
 
     @Implementation
     protected static boolean isPresent() {
