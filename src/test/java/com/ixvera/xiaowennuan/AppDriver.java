@@ -36,8 +36,11 @@ import org.greenrobot.eventbus.EventBus;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLocationManager;
+import org.robolectric.shadows.ShadowPausedMessageQueue;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
@@ -145,18 +148,6 @@ public final class AppDriver {
             return;
         }
         processOf = app();
-        long end = System.currentTimeMillis() + 10000;
-        while (!noRequests() && System.currentTimeMillis() < end) {
-            sleep(20);
-        }
-        for (int i = 0; i < 100; i++) {
-            try {
-                shadowOf(Looper.getMainLooper()).idle();
-                break;
-            } catch (RuntimeException e) {
-                // an answer for the previous test's screens
-            }
-        }
         try {
             Field bus = EventBus.class.getDeclaredField("defaultInstance");
             bus.setAccessible(true);
@@ -178,6 +169,25 @@ public final class AppDriver {
             }
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
+        }
+    }
+
+    /**
+     * Before each test's start (a Robolectric plugin, listed in META-INF/services): the previous test's requests
+     * finish, and their answers, posted to the main looper after that test ended, are dropped instead of reaching
+     * the screens of the new test's start.
+     */
+    public static final class StaleAnswers implements TestEnvironmentLifecyclePlugin {
+        @Override
+        public void onSetupApplicationState() {
+            if (processOf == null) {
+                return;
+            }
+            long end = System.currentTimeMillis() + 10000;
+            while (!noRequests() && System.currentTimeMillis() < end) {
+                sleep(20);
+            }
+            ((ShadowPausedMessageQueue) Shadow.extract(Looper.getMainLooper().getQueue())).reset();
         }
     }
 

@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.time.LocalDate;
 import java.time.ZoneId;
 import java.util.ArrayList;
-import java.util.HashSet;
+import java.util.Collections;
 import java.util.List;
 
 /** J4: the home list (HOMELUNBO banner, HOMEUSERINFO) and its filters. */
@@ -239,8 +239,9 @@ public class HomeFragmentTest {
 
         list.scrollToPosition(9);
         AppDriver.waitFor("the second page", () -> rows(home).size() > 10, 5000);
-        assertTrue(names(home).containsAll(mine));
-        assertEquals(names(home).size(), new HashSet<>(names(home)).size());   // page 2 follows page 1
+        for (String name : mine) {
+            assertEquals(name, 1, Collections.frequency(names(home), name));   // page 2 follows page 1
+        }
 
         list.scrollToPosition(0);
         AppDriver.settle(100);

@@ -63,6 +63,7 @@ public class OtherPartyActivityTest {
         Steps.row(list, 0, R.id.rl_rootview).performClick();
         OtherPartyActivity profile = AppDriver.next(OtherPartyActivity.class, 3000);
         AppDriver.waitFor("the profile", () -> other.nickname.equals(Steps.text(profile, R.id.tv_mine_nickname)), 3000);
+        AppDriver.quiet();   // the like status too: the button shows "喜欢ta" before it loads
         return profile;
     }
 
