@@ -222,8 +222,8 @@ public class MainActivity extends BaseActivity {
             case 307://已签到
                 mineFragment.setSign();
                 break;
-            case 306://送出玫瑰等，刷新我的信息（MineFragment 在 onResume 中加载）
-                if (mineFragment.isResumed()) {
+            case 306://送出玫瑰、人脸认证等，刷新我的信息（MineFragment 在 onResume 中加载），本页被其他页面盖住时也刷新
+                if (mineFragment.isAdded()) {
                     mineFragment.onResume();
                 }
                 break;

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.Dialog;
 
 import com.ixvera.backend.Store;
@@ -14,6 +15,7 @@ import com.ixvera.xiaowennuan.FakeImageStore;
 import com.ixvera.xiaowennuan.MainActivity;
 import com.ixvera.xiaowennuan.R;
 import com.ixvera.xiaowennuan.Steps;
+import com.ixvera.xiaowennuan.ui.fragment.MineFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /** J10: the face check a user passes before liking from a profile (photo upload, capture, FACERECOGNITION). */
 @RunWith(RobolectricTestRunner.class)
@@ -33,6 +36,9 @@ public class FaceDetectExpActivityTest {
         Store.User her = AppDriver.store().addUser("验证她", 0, "郑州市"), me = AppDriver.store().addUser("待验证", 1, "郑州市");
         MainActivity main = AppDriver.startSignedIn(me);
         OtherPartyActivity profile = OtherPartyActivityTest.openProfile(main, her);
+        // as on a device, the profile covers the main screen: it is paused, and so is its 我的 tab
+        ReflectionHelpers.callInstanceMethod(Activity.class, main, "performPause");
+        assertFalse(Steps.fragment(main.getSupportFragmentManager(), MineFragment.class).isResumed());
         AppDriver.waitFor("the like button", () -> "喜欢ta".equals(OverallSituationActivityTest.button(profile)), 3000);
 
         profile.findViewById(R.id.rl_like_status).performClick();
@@ -54,6 +60,7 @@ public class FaceDetectExpActivityTest {
         assertEquals("认证成功", ShadowToast.getTextOfLatestToast());
         assertEquals(1, AppDriver.store().user(me.id).is_face);
 
+        // still on the same profile, the main screen still covered: the account is reloaded and the like is made
         AppDriver.waitFor("my account again", () -> App.mPreferenceProvider.getIsFace() == 1, 3000);
         profile.findViewById(R.id.rl_like_status).performClick();
         AppDriver.waitFor("liked", () -> "已喜欢".equals(OverallSituationActivityTest.button(profile)), 3000);
