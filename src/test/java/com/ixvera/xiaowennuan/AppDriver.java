@@ -20,7 +20,9 @@ import com.hyphenate.chat.EMClient;
 import com.ixvera.LancherActivity;
 import com.ixvera.backend.BackendServer;
 import com.ixvera.backend.Store;
+import com.ixvera.commoncore.utils.AppManager;
 import com.ixvera.xiaowennuan.http.BaseOkHttpClient;
+import com.ixvera.xiaowennuan.pay.PayListenerUtils;
 import com.ixvera.xiaowennuan.popu.UserInfoAddPop;
 import com.ixvera.xiaowennuan.ui.bean.login.UserBean;
 import com.ixvera.xiaowennuan.utils.ClickUtils;
@@ -48,6 +50,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
@@ -139,9 +142,9 @@ public final class AppDriver {
 
     /**
      * What a new app process starts with, for the state that Robolectric keeps between tests: the previous
-     * test's requests are finished and their answers dropped, the EventBus, the chat session and the profile menu
-     * are new, no tap was made yet, and ButterKnife's click debouncing is enabled (a test that ends before its
-     * re-enabling post runs leaves it off).
+     * test's requests are finished and their answers dropped, the EventBus, the chat session, the stack of open
+     * screens, the pay result listeners and the profile menu are new, no tap was made yet, and ButterKnife's click
+     * debouncing is enabled (a test that ends before its re-enabling post runs leaves it off).
      */
     private static void newProcess() {
         if (app() == processOf) {
@@ -156,6 +159,11 @@ public final class AppDriver {
             listeners.setAccessible(true);
             ((List<?>) listeners.get(EMClient.getInstance().chatManager())).clear();
             EMClient.getInstance().logout(false);
+            for (Class<?> single : new Class<?>[]{AppManager.class, PayListenerUtils.class}) {
+                Field instance = single.getDeclaredField("instance");
+                instance.setAccessible(true);
+                instance.set(null, null);
+            }
             Field menu = UserInfoAddPop.class.getDeclaredField("mInstance");
             menu.setAccessible(true);
             menu.set(null, null);
@@ -189,6 +197,18 @@ public final class AppDriver {
             }
             ((ShadowPausedMessageQueue) Shadow.extract(Looper.getMainLooper().getQueue())).reset();
         }
+    }
+
+    /** The app's screens (AppManager's stack) that are open and not finishing, in the order they opened. */
+    @SuppressWarnings("unchecked")
+    public static List<Activity> openScreens() {
+        List<Activity> open = new ArrayList<>();
+        for (Activity screen : (List<Activity>) ReflectionHelpers.getField(AppManager.getInstance(), "activityStack")) {
+            if (!screen.isFinishing() && !open.contains(screen)) {
+                open.add(screen);
+            }
+        }
+        return open;
     }
 
     /** Whether the app has no request out (BaseOkHttpClient's calls). */

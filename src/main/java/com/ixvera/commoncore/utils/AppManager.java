@@ -2,6 +2,7 @@ package com.ixvera.commoncore.utils;
 
 import android.app.Activity;
 
+import java.util.ArrayList;
 import java.util.Stack;
 
 /**
@@ -37,6 +38,15 @@ public class AppManager {
         activityStack.remove(activity);
         if (!activity.isFinishing()) {
             activity.finish();
+        }
+    }
+
+    /**
+     * Finishes every activity on the stack.
+     */
+    public synchronized void finishAllActivity() {
+        for (Activity activity : new ArrayList<>(activityStack)) {
+            finishActivity(activity);
         }
     }
 

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 
 import com.hyphenate.chat.EMClient;
+import com.ixvera.commoncore.utils.AppManager;
 import com.ixvera.commoncore.utils.StringUtils;
 import com.ixvera.xiaowennuan.App;
 import com.ixvera.xiaowennuan.ui.activity.login.WeChatLoginActivity;
@@ -46,9 +47,11 @@ public class LoginCheckUtils {
     /**
      * 退出登录: forgets the stored user (token, ids, VIP type, balance, passwords, chat profile)
      * and signs out of the chat server, so the next login (possibly another account) starts
-     * clean.
+     * clean. The signed-out session's screens, the given one too, are finished: the caller then
+     * opens the login screen, which is left alone.
      */
     public static void clearUserInfo(Activity activity) {
+        AppManager.getInstance().finishAllActivity();
         EMClient.getInstance().logout(true);
         UserUtil.clearUserInfo01(activity);
         App.mPreferenceProvider.setHeader("");

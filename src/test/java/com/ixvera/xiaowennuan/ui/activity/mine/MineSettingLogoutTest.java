@@ -19,6 +19,7 @@ import com.ixvera.xiaowennuan.Steps;
 import com.ixvera.xiaowennuan.ui.activity.login.WeChatHost;
 import com.ixvera.xiaowennuan.ui.activity.login.WeChatLoginActivity;
 import com.ixvera.xiaowennuan.ui.activity.login.WeChatLoginActivityTest;
+import com.ixvera.xiaowennuan.ui.fragment.MineFragment;
 import com.ixvera.xiaowennuan.utils.LoginCheckUtils;
 
 import org.junit.Test;
@@ -28,6 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.Collections;
 
 /** J41: log out and clear the cache from the settings screen (both local, as the code does). */
 @RunWith(RobolectricTestRunner.class)
@@ -38,12 +40,17 @@ public class MineSettingLogoutTest {
         Store.User me = AppDriver.store().addUser("退出甲", 1, "郑州市");
         Store.User other = AppDriver.store().addUser("换号乙", 0, "郑州市");
         WeChatHost.install();
-        MineSettingActivity settings = MineTab.settings(MineTab.start(me));
+        MineFragment tab = MineTab.start(me);
+        MineSettingActivity settings = MineTab.settings(tab);
         assertEquals(Peers.im(me), EMClient.getInstance().getCurrentUser());
         click(settings.findViewById(R.id.tv_existLogin));
         Steps.answer("确定");
 
         WeChatLoginActivity login = AppDriver.next(WeChatLoginActivity.class, 3000);
+        // the signed-out session's screens are closed: the login screen is the only one left
+        assertTrue(tab.getActivity().isFinishing());
+        assertTrue(settings.isFinishing());
+        assertEquals(Collections.singletonList(login), AppDriver.openScreens());
         assertFalse(LoginCheckUtils.checkUserIsLogin());
         assertEquals("", App.mPreferenceProvider.getToken());
         assertEquals("", App.mPreferenceProvider.getUId());

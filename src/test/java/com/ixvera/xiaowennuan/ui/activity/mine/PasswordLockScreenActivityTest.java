@@ -30,6 +30,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Collections;
+
 /** J35: the lock-screen password: set, change, switch off in settings; the lock screen on start; reset. */
 @RunWith(RobolectricTestRunner.class)
 public class PasswordLockScreenActivityTest {
@@ -172,8 +174,9 @@ public class PasswordLockScreenActivityTest {
 
         key(lock.findViewById(R.id.phone_number), 9);    // 忘记密码
         Steps.answer("确定");
-        AppDriver.next(WeChatLoginActivity.class, 5000);
+        WeChatLoginActivity login = AppDriver.next(WeChatLoginActivity.class, 5000);
         assertTrue(lock.isFinishing());
+        assertEquals(Collections.singletonList(login), AppDriver.openScreens());
         assertEquals("0", AppDriver.store().user(me.id).screen);
         assertEquals(0, AppDriver.store().user(me.id).is_lock);
         assertFalse(LoginCheckUtils.checkUserIsLogin());
