@@ -21,8 +21,13 @@ import com.hyphenate.chat.EMMessage;
 import com.hyphenate.easeui.config.EventMessage;
 import com.hyphenate.easeui.utils.EasePreferencesUtils;
 import com.hyphenate.easeui.utils.EventBusUtils;
+import com.ixvera.commoncore.utils.JSONUtils;
 import com.ixvera.commoncore.utils.ToastUtils;
+import com.ixvera.xiaowennuan.api.NetUrlUtils;
 import com.ixvera.xiaowennuan.base.BaseActivity;
+import com.ixvera.xiaowennuan.bean.SealBean;
+import com.ixvera.xiaowennuan.http.BaseCallBack;
+import com.ixvera.xiaowennuan.http.BaseOkHttpClient;
 import com.ixvera.xiaowennuan.ui.activity.home.LockScreenActivity;
 import com.ixvera.xiaowennuan.ui.activity.home.OverallSituationActivity;
 import com.ixvera.xiaowennuan.ui.fragment.DiscoverFragment;
@@ -30,12 +35,17 @@ import com.ixvera.xiaowennuan.ui.fragment.HomeFragment;
 import com.ixvera.xiaowennuan.ui.fragment.MessageFragment;
 import com.ixvera.xiaowennuan.ui.fragment.MineFragment;
 import com.ixvera.xiaowennuan.widget.NoScrollViewPager;
+import com.ixvera.xiaowennuan.widget.pop.PopTime;
 
+import java.io.IOException;
 import java.util.List;
+
+import okhttp3.Call;
 
 /**
  * 主页：首页 / 消息 / 发现 / 我的 四个页面，底部 RadioButton 切换（不可滑动）。
  * 接收城市选择(292)、签到(307)、送玫瑰后刷新(306)、删除会话(272)事件，以及环信的透传命令。
+ * 进入时（锁屏检查之后）检查账号是否被封禁。
  */
 public class MainActivity extends BaseActivity {
     /**
@@ -124,6 +134,30 @@ public class MainActivity extends BaseActivity {
         });
         selectTab(0);
         EMClient.getInstance().chatManager().addMessageListener(messageListener);
+        checkSeal();
+    }
+
+    /**
+     * 账号被封禁时显示封禁提示 PopTime（原因、剩余时间，可查看违规详情）
+     */
+    private void checkSeal() {
+        BaseOkHttpClient.newBuilder().url(NetUrlUtils.SEAL_NUM).post().build().enqueue(mContext, new BaseCallBack<String>() {
+            @Override
+            public void onSuccess(String data, String msg) {
+                SealBean sealBean = JSONUtils.jsonString2Bean(data, SealBean.class);
+                if (sealBean != null && sealBean.getStatus() == 0) {
+                    new PopTime(mContext).showPopupWindow();
+                }
+            }
+
+            @Override
+            public void onError(int code, String msg) {
+            }
+
+            @Override
+            public void onFailure(Call call, IOException e) {
+            }
+        });
     }
 
     @Override

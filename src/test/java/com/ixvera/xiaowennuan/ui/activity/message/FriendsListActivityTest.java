@@ -17,6 +17,7 @@ import com.ixvera.xiaowennuan.MainActivity;
 import com.ixvera.xiaowennuan.Peers;
 import com.ixvera.xiaowennuan.R;
 import com.ixvera.xiaowennuan.Steps;
+import com.ixvera.xiaowennuan.activity.SealCheckTest;
 import com.ixvera.xiaowennuan.ui.activity.home.OtherPartyActivity;
 import com.ixvera.xiaowennuan.ui.activity.mine.ChangePassconfirmActivity;
 
@@ -51,8 +52,13 @@ public class FriendsListActivityTest {
     public void onlyMutualLikesAreFriendsAndTheRowOpensProfileAndChat() {
         // someone I only like is no friend
         Peers.like(me, AppDriver.store().addUser("路人", 0, "郑州市"));
+        her.charm = 88;
+        AppDriver.store().setRoses(her.id, 7);
         RecyclerView list = friends(AppDriver.startSignedIn(me), 1);
         assertEquals("小雪", Steps.text(Steps.row(list, 0), R.id.tv_mine_nick));
+        // her charm and rose value, as her profile and the home list show them
+        assertEquals("魅力值" + AppDriver.store().user(her.id).charm, Steps.text(Steps.row(list, 0), R.id.tv_mine_charm_value));
+        assertEquals("玫瑰值" + AppDriver.store().roses(her.id), Steps.text(Steps.row(list, 0), R.id.tv_mine_roles_value));
 
         Steps.row(list, 0, R.id.riv_header).performClick();
         assertEquals(String.valueOf(her.id), AppDriver.next(OtherPartyActivity.class, 5000).getIntent().getStringExtra("other_user_id"));
@@ -90,7 +96,9 @@ public class FriendsListActivityTest {
     @Test
     public void aSealedAccountCannotOpenAFriend() {
         AppDriver.store().setBanned(me.id, true, "发布违规内容");
-        RecyclerView list = friends(AppDriver.startSignedIn(me), 1);
+        MainActivity main = AppDriver.startSignedIn(me);
+        SealCheckTest.banNotice("发布违规内容").findViewById(R.id.iv_quit).performClick();
+        RecyclerView list = friends(main, 1);
         Steps.row(list, 0, R.id.rootLayout).performClick();
         AppDriver.waitFor("the refusal", () -> "您的账号因为发布违规内容已被禁用".equals(ShadowToast.getTextOfLatestToast()), 5000);
         assertNull(AppDriver.nextStarted());
