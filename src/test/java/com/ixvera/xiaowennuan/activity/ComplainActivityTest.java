@@ -6,9 +6,11 @@ import static com.ixvera.xiaowennuan.ui.fragment.discover.DiscoverSteps.discover
 import static com.ixvera.xiaowennuan.ui.fragment.discover.DiscoverSteps.onPage;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -61,7 +63,11 @@ public class ComplainActivityTest {
         RecyclerView types = types(complain);
         assertEquals(List.of("色情低俗", "欺诈骗钱", "骚扰辱骂", "其他"), texts(types, R.id.tv_feedback));
         rowWith(types, R.id.tv_feedback, "欺诈骗钱").findViewById(R.id.tv_feedback).performClick();
-        assertTrue(rowWith(types, R.id.tv_feedback, "欺诈骗钱").findViewById(R.id.tv_feedback).isSelected());
+        TextView chosen = rowWith(types, R.id.tv_feedback, "欺诈骗钱").findViewById(R.id.tv_feedback);
+        assertTrue(chosen.isSelected());
+        // the chosen reason shows in another colour than the others
+        assertNotEquals(((TextView) rowWith(types, R.id.tv_feedback, "其他").findViewById(R.id.tv_feedback)).getCurrentTextColor(),
+                chosen.getCurrentTextColor());
         ((EditText) complain.findViewById(R.id.et_complain)).setText("收了钱不发货");
         complain.findViewById(R.id.iv_add_pic).performClick();
         FakeImageStore.pick(complain, 0, 1);
