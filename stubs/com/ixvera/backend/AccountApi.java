@@ -135,16 +135,13 @@ class AccountApi {
             User me = r.me();
             if (me.paypass.isEmpty()) throw fail("未设置支付密码");
             if (!me.paypass.equals(r.str("oldpaypass"))) throw fail("支付密码错误!");
-            me.payVerified = true;
             return null;
         });
         s.on("5eda0a684518e", r -> {                             // XIUGAIGPAYPASS
             User me = r.me();
             String pass = r.str("newpaypass");
             if (!pass.matches("\\d{6}")) throw fail("请输入6位数字密码");
-            if (!me.paypass.isEmpty() && !me.payVerified) throw fail("请先验证原支付密码");
             me.paypass = pass;
-            me.payVerified = false;
             r.msg = "设置成功";
             return null;
         });
@@ -155,7 +152,6 @@ class AccountApi {
                 me.is_lock = 0;
             } else if (r.str("type").equals("2")) {
                 me.paypass = "";
-                me.payVerified = false;
             } else throw fail("参数错误");
             r.msg = "重置成功";
             return null;

@@ -160,7 +160,7 @@ class FeedApi {
                 if (e.user == u.id && (u == me || e.status.equals("1"))) {
                     List<String> avatars = new ArrayList<>();
                     for (Like k : r.s.likes) if (k.state == 1 && k.action == e.id) avatars.add(0, r.s.users.get(k.from).head_img);
-                    Map<String, Object> c = SocialApi.card(r.s, u);
+                    Map<String, Object> c = SocialApi.charmAsScore(r.s, u);
                     c.put("id", e.id);
                     c.put("status", e.status);
                     c.put("title", e.title);
@@ -182,7 +182,7 @@ class FeedApi {
                 if (k.state == 1 && k.from == me.id)
                     for (Event e : r.s.events)
                         if (e.id == k.action) {
-                            Map<String, Object> c = SocialApi.card(r.s, r.s.users.get(e.user));
+                            Map<String, Object> c = SocialApi.charmAsScore(r.s, r.s.users.get(e.user));
                             c.put("id", e.id);
                             c.put("title", e.title);
                             c.put("address", e.address);

@@ -108,7 +108,7 @@ class SocialApi {
             List<Object> l = new ArrayList<>();
             for (User u : r.s.users.values())
                 if (u != me && r.s.liked(me.id, u.id) && r.s.liked(u.id, me.id) && !r.s.blocked(me.id, u.id)) {
-                    Map<String, Object> c = card(r.s, u);
+                    Map<String, Object> c = charmAsScore(r.s, u);
                     c.put("is_invisible", u.is_online);
                     l.add(c);
                 }
@@ -234,6 +234,14 @@ class SocialApi {
         return m("id", u.id, "user_id", u.id, "user_nickname", u.nickname, "head_img", u.head_img, "sex", u.sex, "age", u.age(),
                 "is_cert", AccountApi.cert(u), "is_face", u.is_face, "is_online", u.is_online, "user_money", String.valueOf(u.charm),
                 "score", String.valueOf(u.roses), "content", u.content, "city", u.city);
+    }
+
+    /** card() for the lists whose callers read charm as score and the rose value as user_money (friends, My events). */
+    static Map<String, Object> charmAsScore(Store s, User u) {
+        Map<String, Object> c = card(s, u);
+        c.put("score", String.valueOf(u.charm));
+        c.put("user_money", String.valueOf(u.roses));
+        return c;
     }
 
     /** An empty or "any" filter, or a user whose city is unknown, matches. */

@@ -48,7 +48,6 @@ public class Store {
         public double latitude, longitude;
         public int is_online = 1, is_position = 1, is_data = 1, is_message = 0, is_invisible = 0, is_reminder = 0, is_lock = 0;
         public String screen = "0", paypass = "";
-        public boolean payVerified;          // old pay password checked, a new one may be set
         public String invite_code = "";
         public int invited_by;
         public long createtime;

@@ -5,8 +5,8 @@ public class ContactListBean {
     private int id;//好友id
     private String head_img;//头像
     private String user_nickname;//昵称
-    private String score;//玫瑰值
-    private String user_money;//魅力值
+    private String score;//魅力值
+    private String user_money;//玫瑰值
     private int is_cert;//是否实名
     private int sex;//0女 1男
     private int is_invisible;//1在线

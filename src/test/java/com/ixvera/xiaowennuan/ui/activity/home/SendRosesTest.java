@@ -21,8 +21,13 @@ import com.ixvera.xiaowennuan.Peers;
 import com.ixvera.xiaowennuan.R;
 import com.ixvera.xiaowennuan.Steps;
 import com.ixvera.xiaowennuan.api.NetUrlUtils;
+import com.ixvera.xiaowennuan.ui.activity.login.WeChatHost;
+import com.ixvera.xiaowennuan.ui.activity.login.WeChatLoginActivity;
+import com.ixvera.xiaowennuan.ui.activity.login.WeChatLoginActivityTest;
 import com.ixvera.xiaowennuan.ui.activity.mine.ChangePassconfirmActivity;
 import com.ixvera.xiaowennuan.ui.activity.mine.MineRechargeActivity;
+import com.ixvera.xiaowennuan.ui.activity.mine.MineSettingActivity;
+import com.ixvera.xiaowennuan.ui.activity.mine.MineTab;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,7 +47,11 @@ public class SendRosesTest {
     private static OtherPartyActivity likedProfile(Store.User me, Store.User her, long roses) {
         AppDriver.store().setRoses(me.id, roses);
         Peers.like(me, her);
-        MainActivity main = AppDriver.startSignedIn(me);
+        return likedProfile(AppDriver.startSignedIn(me), her, roses);
+    }
+
+    /** From the main screen, signed in with that balance, her profile, once the like status shows. */
+    private static OtherPartyActivity likedProfile(MainActivity main, Store.User her, long roses) {
         AppDriver.waitFor("my balance", () -> String.valueOf(roses).equals(App.mPreferenceProvider.getUserMoney()), 3000);
         OtherPartyActivity profile = OtherPartyActivityTest.openProfile(main, her);
         AppDriver.waitFor("the like status", () -> !"喜欢ta".equals(OverallSituationActivityTest.button(profile))
@@ -113,6 +122,29 @@ public class SendRosesTest {
         AppDriver.waitFor("my new balance", () -> "101".equals(App.mPreferenceProvider.getUserMoney()), 3000);
         done.findViewById(R.id.tv_send).performClick();
         assertTrue(!shadowOf(AppDriver.app()).getLatestPopupWindow().isShowing());
+    }
+
+    @Test
+    public void afterSigningOutAndInAgainAPayPasswordSetWhenAskedSendsRoses() {
+        Store.User her = AppDriver.store().addUser("重登她", 0, "郑州市"), me = AppDriver.store().addUser("重登他", 1, "郑州市");
+        AppDriver.store().setPayPass(me.id, "112233");
+        AppDriver.store().setRoses(me.id, 20);
+        Peers.like(me, her);
+        WeChatHost.install();
+        MineSettingActivity settings = MineTab.settings(MineTab.start(me));
+        Steps.click(settings.findViewById(R.id.tv_existLogin));
+        Steps.answer("确定");
+        WeChatLoginActivity login = AppDriver.next(WeChatLoginActivity.class, 3000);
+        WeChatLoginActivityTest.tapWeChatLogin(login, true);
+        WeChatHost.authorize(WeChatHost.codeOf(me.openid));
+
+        // the app no longer knows of the password: it asks for one, and the new one pays
+        Dialog roses = roseDialog(likedProfile(AppDriver.next(MainActivity.class, 5000), her, 20));
+        roses.findViewById(R.id.tv_send_rolse).performClick();   // 1 rose
+        Steps.payPassword(PASSWORD);
+        assertEquals("赠送成功！", Steps.text(result(), R.id.tv_send_status));
+        assertEquals(PASSWORD, AppDriver.store().user(me.id).paypass);
+        assertEquals(19, AppDriver.store().roses(me.id));
     }
 
     @Test

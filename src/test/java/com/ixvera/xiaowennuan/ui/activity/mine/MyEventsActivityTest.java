@@ -55,12 +55,19 @@ public class MyEventsActivityTest {
         Peers.call(fan, NetUrlUtils.LIKE_IT, "status", 2, "from_id", me.id, "state", 1, "action_id", walk);
         int concert = solicits(other, "周末音乐会", 6);
         Peers.call(me, NetUrlUtils.LIKE_IT, "status", 2, "from_id", other.id, "state", 1, "action_id", concert);
+        // the authors' charm and rose value, which their rows show
+        me.charm = 12;
+        store.setRoses(me.id, 5);
+        other.charm = 30;
+        store.setRoses(other.id, 9);
 
         MyEventsActivity events = myEvents(AppDriver.startSignedIn(me));
         RecyclerView list = events.findViewById(R.id.rv_my_events);
         AppDriver.waitFor("my events", () -> Steps.rows(list) == 2, 5000);
         assertEquals(List.of("德化街逛吃", "绿博园散步"), texts(list, R.id.tv_look_movie));
         assertEquals("1人喜欢", text(rowWith(list, R.id.tv_look_movie, "绿博园散步"), R.id.tv_like_num));
+        assertEquals("魅力值12", text(rowWith(list, R.id.tv_look_movie, "绿博园散步"), R.id.tv_mine_charm_value));
+        assertEquals("玫瑰值5", text(rowWith(list, R.id.tv_look_movie, "绿博园散步"), R.id.tv_mine_roles_value));
         assertEquals("取消活动", text(rowWith(list, R.id.tv_look_movie, "德化街逛吃"), R.id.tv_cansel_event));
 
         // changing one's mind in the confirm keeps the event
@@ -81,6 +88,8 @@ public class MyEventsActivityTest {
         ((TabLayout) events.findViewById(R.id.tly_layout)).getTabAt(1).select();
         AppDriver.waitFor("the events I liked", () -> texts(list, R.id.tv_look_movie).equals(List.of("周末音乐会")), 5000);
         assertEquals("别人", text(rowWith(list, R.id.tv_look_movie, "周末音乐会"), R.id.tv_nickname));
+        assertEquals("魅力值30", text(rowWith(list, R.id.tv_look_movie, "周末音乐会"), R.id.tv_mine_charm_value));
+        assertEquals("玫瑰值9", text(rowWith(list, R.id.tv_look_movie, "周末音乐会"), R.id.tv_mine_roles_value));
     }
 
     @Test
