@@ -494,7 +494,7 @@ public class HomeFragment extends LazyBaseFragments {
             @Override
             public void onClick(View v) {
                 start_age = "";
-                start_age = "";
+                end_age = "";
                 mPopupWindow.dismiss();
                 ivAge.setImageResource(R.mipmap.tab_arow);
             }

@@ -250,7 +250,8 @@ public class HomeFragmentTest {
     }
 
     @Test
-    public void aFilterThatMatchesNobodyShowsTheEmptyView() {
+    public void aFilterThatMatchesNobodyShowsTheEmptyViewAndCancellingTheAgeFilterClearsIt() {
+        Store.User old = member("首页百岁", 0, 101, 1, 0);
         MainActivity main = AppDriver.startSignedIn(AppDriver.store().addUser("空空看客", 1, "郑州市"));
         View home = home(main);
         AppDriver.waitFor("the list", () -> !rows(home).isEmpty(), 5000);
@@ -262,5 +263,11 @@ public class HomeFragmentTest {
         popup().findViewById(R.id.tv_sure).performClick();
         AppDriver.waitFor("the empty view", () -> home.findViewById(R.id.llyt_no_data).getVisibility() == View.VISIBLE, 5000);
         assertEquals(View.GONE, home.findViewById(R.id.rv_home).getVisibility());
+
+        // 取消 clears both ends of the age range: the next list holds every age, over 100 too
+        home.findViewById(R.id.ll_age).performClick();
+        popup().findViewById(R.id.tv_cansel).performClick();
+        ((SmartRefreshLayout) home.findViewById(R.id.sml_layout)).autoRefresh();
+        AppDriver.waitFor("every age again", () -> names(home).contains(old.nickname), 5000);
     }
 }

@@ -316,7 +316,6 @@ public class MineBasicInformationActivity extends BaseActivity {
                 .addParam("position", position)
                 .addParam("hobby", hobby)
                 .addParam("hobby_type", hobby_type)
-                .addParam("content", "很不错")
                 .post().
                 build().enqueue(mContext, new BaseCallBack<String>() {
 

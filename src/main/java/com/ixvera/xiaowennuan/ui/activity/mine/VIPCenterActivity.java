@@ -27,6 +27,7 @@ import com.ixvera.xiaowennuan.base.BaseActivity;
 import com.ixvera.xiaowennuan.bean.SealBean;
 import com.ixvera.xiaowennuan.http.BaseCallBack;
 import com.ixvera.xiaowennuan.http.BaseOkHttpClient;
+import com.ixvera.xiaowennuan.pay.PayListenerUtils;
 import com.ixvera.xiaowennuan.pay.PayResultListener;
 import com.ixvera.xiaowennuan.pay.PayUtils;
 import com.ixvera.xiaowennuan.ui.activity.home.KefuWebviewActivity;
@@ -115,6 +116,7 @@ public class VIPCenterActivity extends BaseActivity implements PayResultListener
             }
         });
         setData();
+        PayListenerUtils.getInstance(this).addListener(this);
     }
 
     /**
@@ -185,6 +187,12 @@ public class VIPCenterActivity extends BaseActivity implements PayResultListener
     @Override
     protected int getStatusBarColor() {
         return R.color.white;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        PayListenerUtils.getInstance(this).removeListener(this);
     }
 
     /**

@@ -49,6 +49,7 @@ public class MineBasicInformationActivityTest {
     @Test
     public void everyFieldIsPickedOrTypedAndSaved() throws Exception {
         Store.User me = AppDriver.store().addUser("陈默", 1, "郑州市");
+        me.content = "周末爱爬山";
         List<File> pictures = FakeImageStore.pictures(2);
         MineBasicInformationActivity basic = openBasicInfo(me);
 
@@ -98,6 +99,7 @@ public class MineBasicInformationActivityTest {
         assertEquals("设计师", me.position);
         assertEquals("爬山", me.hobby);
         assertEquals("温柔", me.hobby_type);
+        assertEquals("周末爱爬山", me.content);   // the self-introduction is saved on its own screen only
         assertArrayEquals(Files.readAllBytes(pictures.get(1).toPath()), AppDriver.download(me.head_img));
     }
 

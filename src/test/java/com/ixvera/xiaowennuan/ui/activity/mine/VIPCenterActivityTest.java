@@ -92,6 +92,8 @@ public class VIPCenterActivityTest {
         Store.Order order = AppDriver.store().orders(me.id).get(0);
         assertEquals("wxpay", order.pay_type);
         assertEquals(11, order.product_id);
+        // the backend has confirmed the order: the VIP screen closes by itself
+        AppDriver.waitFor("the VIP screen to close", vip::isFinishing, 10000);
 
         AppDriver.back(vip, (MainActivity) tab.getActivity());
         AppDriver.waitFor("the VIP flag", () -> App.mPreferenceProvider.getUserType() == 1, 10000);
