@@ -193,7 +193,7 @@ public class EaseChatRolesMenu extends LinearLayout {
                 // The stored balance is text and is parsed as a double to compare. For example,
                 // with a balance of "50", a count of 99 shows the top-up toast and a count of 50
                 // is sent.
-                if (numberEt > Double.valueOf(preferencesUtils.getRoleValue())){
+                if (TextUtils.isEmpty(preferencesUtils.getRoleValue()) || numberEt > Double.valueOf(preferencesUtils.getRoleValue())){
                     Toast.makeText(context,"您的余额不足，请去充值！",Toast.LENGTH_LONG).show();
                 }else {
                     // The count goes out as a string under CHATSENDROLEMESSAGE. The balance is not
