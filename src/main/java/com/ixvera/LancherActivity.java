@@ -64,8 +64,8 @@ public class LancherActivity extends Activity {
         // from launch time. When false, the notice popup is shown, and its submit calls
         // setIsFirstInstall.
         isFirstStart = App.mPreferenceProvider.getIsFirstInstall();
-        // Below API 23 no request is made, so onRequestPermissionsResult never runs and nothing
-        // leaves this screen.
+        // Below API 23 no request is made, so the result handler is called directly with a
+        // granted result.
         if (Build.VERSION.SDK_INT >= 23) {
             /**
              * 初始化权限组数据
@@ -89,6 +89,8 @@ public class LancherActivity extends Activity {
                             Manifest.permission.CALL_PHONE,//打电话
                     }
                     , 0);
+        } else {
+            onRequestPermissionsResult(0, new String[0], new int[]{PackageManager.PERMISSION_GRANTED});
         }
     }
 
@@ -135,12 +137,16 @@ public class LancherActivity extends Activity {
 
     @Override
     public void onRequestPermissionsResult(int requestCode,  String[] permissions,  int[] grantResults) {
-        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (Build.VERSION.SDK_INT >= 23) super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Matches the request code passed to requestPermissions in onCreate.
         if (requestCode == 0) {
-            // Only the first result, the storage write permission, decides whether to continue;
-            // denials of the other permissions are ignored.
-            if (grantResults.length>0&&grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            // Storage write is refused on recent platform versions, so any granted permission
+            // lets the launch go on; only an all-denied or empty result stops here.
+            boolean granted = false;
+            for (int result : grantResults) {
+                granted |= result == PackageManager.PERMISSION_GRANTED;
+            }
+            if (granted) {
                 //同意
                 updateLocaction();
                 // Runs off the UI thread so the one-second sleep keeps the splash visible without
@@ -174,7 +180,8 @@ public class LancherActivity extends Activity {
                 });
 
             } else {
-                // On denial the activity stays on the splash screen with no retry or navigation.
+                // With every permission denied the activity stays on the splash screen with no retry
+                // or navigation.
                 Toast.makeText(this, "拒绝权限", Toast.LENGTH_SHORT).show();
             }
         }
