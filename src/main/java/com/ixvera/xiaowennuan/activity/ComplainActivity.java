@@ -147,8 +147,8 @@ public class ComplainActivity extends BaseActivity {
             ToastUtils.showToastSuccess(mContext, "请说明反馈内容");
             return;
         }
-        // photos is replaced only by a 256 picker result. Deleting a thumbnail changes the adapter
-        // and mSelected, not this list.
+        // photos is replaced by a 256 picker result. Deleting a thumbnail from that result's grid
+        // updates the adapter, mSelected and this list.
         if (photos == null || photos.isEmpty()) {
             ToastUtils.showToastFailure(mContext, "请添加图片");
             return;
@@ -262,6 +262,8 @@ public class ComplainActivity extends BaseActivity {
                                     photos.add(pictureAdapter.getList().get(i));
                                 }
                                 mSelected.addAll(photos);
+                                ComplainActivity.this.photos.clear();
+                                ComplainActivity.this.photos.addAll(photos);
                                 photos.clear();
                                 break;
                             case R.id.riv_picture:
