@@ -134,6 +134,7 @@ public class CharmAdapter extends AFinalRecyclerViewAdapter<CharmRankingBean.Dat
             } else {
                 ivRanking.setVisibility(View.GONE);
                 ivCrown.setVisibility(View.GONE);
+                ivHeadCharm.setBorderWidth(0);
                 tvRanking.setVisibility(View.VISIBLE);
                 // This evaluates left to right, so the int sum is done before the string join.
                 // Position 3 shows "4", not "31".
