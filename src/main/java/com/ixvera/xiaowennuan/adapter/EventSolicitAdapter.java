@@ -124,7 +124,7 @@ public class EventSolicitAdapter extends AFinalRecyclerViewAdapter<EventBean.Dat
             tvMatter.setText(mBean.getTitle());
             tvTimeLocal.setText(mBean.getTime());
             tvLocation.setText(mBean.getAddress());
-            // A null or empty image list leaves the grid as it is.
+            // A null or empty image list clears the grid.
             if (mBean.getImages() != null && mBean.getImages().size() > 0) {
                 rlImg.setLayoutManager(new GridLayoutManager(m_Activity, 3));
                 // The cast requires the list to be an ArrayList at runtime. Any other List type
@@ -133,6 +133,8 @@ public class EventSolicitAdapter extends AFinalRecyclerViewAdapter<EventBean.Dat
                 GridViewAdapter gridViewAdapter = new GridViewAdapter(m_Activity);
                 rlImg.setAdapter(gridViewAdapter);
                 gridViewAdapter.appendToList(images);
+            } else {
+                rlImg.setAdapter(null);
             }
             // Only 1 and 0 change the badge. Any other value leaves its visibility from the
             // previous bind.
