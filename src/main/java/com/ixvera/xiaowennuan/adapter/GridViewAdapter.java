@@ -27,7 +27,7 @@ public class GridViewAdapter extends AFinalRecyclerViewAdapter<String> {
 
     @Override
     protected BaseRecyclerViewHolder onCreateCustomerViewHolder(ViewGroup parent, int viewType) {
-        return new SViewHolder(m_Inflater.inflate(R.layout.item_images, null));
+        return new SViewHolder(m_Inflater.inflate(R.layout.item_images, parent, false));
     }
 
     @Override
