@@ -75,6 +75,7 @@ public class IssueInfoPictureAdapter extends AFinalRecyclerViewAdapter<Photo> {
                 // Photos load from their local file path, while the add slot shows a bundled
                 // image.
                 Glide.with(m_Activity).load(new File(photo.path)).into(rivPicture);
+                rivPicture.setOnClickListener(null);
             }
 
             // Set for every item; while the icon is GONE it cannot be tapped.
