@@ -134,7 +134,7 @@ public class LocalAdapter extends AFinalRecyclerViewAdapter<CityWideBean.DataBea
             tvDistance.setText(mBean.getJuli() + " km");
 
             // A new 4-column grid and a new adapter are built on every bind that has images. A
-            // null or empty list skips this block.
+            // null or empty list clears the grid.
             if (mBean.getImages() != null && mBean.getImages().size() > 0) {
                 rlImg.setLayoutManager(new GridLayoutManager(m_Activity, 4));
                 // The cast requires getImages to return an ArrayList. Any other List type throws
@@ -143,6 +143,8 @@ public class LocalAdapter extends AFinalRecyclerViewAdapter<CityWideBean.DataBea
                 GridViewAdapter adapter = new GridViewAdapter(m_Activity);
                 rlImg.setAdapter(adapter);
                 adapter.appendToList(list);
+            } else {
+                rlImg.setAdapter(null);
             }
 
             // An is_cert of 1 shows the badge and 0 hides it. Any other value keeps the recycled
