@@ -490,7 +490,7 @@ public class NetUrlUtils {
         // Turns a path from the server into a full media URL. An empty string does not produce an
         // empty result; it gets the media prefix with nothing appended.
         if (StringUtils.isEmpty(url)) {
-            return "https://media-bucket.example/" + url;
+            return "https://media-bucket.example/";
         } else if (url.startsWith("http")) {
             return url;
         } else {
