@@ -45,13 +45,11 @@ public class UserInfoAddPop {
     }
 
     /**
-     * The Activity from the first call is kept in the static instance while it lives; once it has
-     * finished, a call from another Activity (a later profile) replaces the instance, so the menu
-     * dims the screen it is shown on.
+     * The Activity from the last call is kept in the static instance; a call from another Activity
+     * (a later profile) replaces the instance, so the menu dims the screen it is shown on.
      */
     public static synchronized UserInfoAddPop getInstance(Activity context) {
-        if (mInstance == null || mInstance.mContext != context
-                && (mInstance.mContext.isFinishing() || mInstance.mContext.isDestroyed())) {
+        if (mInstance == null || mInstance.mContext != context) {
             mInstance = new UserInfoAddPop(context);
         }
         return mInstance;

@@ -195,9 +195,6 @@ public class OtherPartyActivity extends BaseActivity implements UserInfoAddPop.O
         // which sends that id.
         initTablayout();
 
-        UserInfoAddPop.getInstance(mContext).initMenuPop();
-        UserInfoAddPop.getInstance(mContext).setOnMenuPopClickListener(this);
-
         // This records the visit. Errors are only logged, and the user sees a message only when
         // the connection fails.
         addFangWenjilu();
@@ -1125,6 +1122,9 @@ public class OtherPartyActivity extends BaseActivity implements UserInfoAddPop.O
         ivRightClike.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                // The menu is built on each tap, so it belongs to the profile that is showing.
+                UserInfoAddPop.getInstance(mContext).initMenuPop();
+                UserInfoAddPop.getInstance(mContext).setOnMenuPopClickListener(OtherPartyActivity.this);
                 UserInfoAddPop.getInstance(mContext).showMenuPop(rlTitle);
             }
         });
