@@ -416,7 +416,7 @@ public class OtherPartyActivity extends BaseActivity implements UserInfoAddPop.O
 
                             @Override
                             public void onError(int code, String msg) {
-
+                                ToastUtils.showToastFailure(mContext, msg);
                             }
 
                             @Override
@@ -1184,7 +1184,7 @@ public class OtherPartyActivity extends BaseActivity implements UserInfoAddPop.O
             @Override
             public void onError(int code, String msg) {
                 mloadDialog.dismiss();
-                toastSuccess(msg);
+                toastFailure(msg);
 
             }
 
@@ -1245,8 +1245,6 @@ public class OtherPartyActivity extends BaseActivity implements UserInfoAddPop.O
 
                     @Override
                     public void onProgress(int progress, String status) {
-                        dialog.dismiss();
-                        toastFailure("~拉黑失败~");
                     }
                 });
 
@@ -1346,7 +1344,7 @@ public class OtherPartyActivity extends BaseActivity implements UserInfoAddPop.O
             @Override
             public void onError(int code, String msg) {
                 iosLoadDialog.dismiss();
-                toastSuccess(msg);
+                toastFailure(msg);
 
             }
 
@@ -1395,6 +1393,7 @@ public class OtherPartyActivity extends BaseActivity implements UserInfoAddPop.O
         builder.post().build().enqueue(OtherPartyActivity.this, new BaseCallBack<String>() {
             @Override
             public void onSuccess(String response, String msg) {
+                iosLoadDialog.dismiss();
                 if (response == null) {
                     return;
                 }
@@ -1402,7 +1401,6 @@ public class OtherPartyActivity extends BaseActivity implements UserInfoAddPop.O
                 if (mineBasiBeans == null) {
                     return;
                 }
-                iosLoadDialog.dismiss();
                 // Several files may be uploaded, but only the first returned entry becomes
                 // head_img and imageId. The face button checks imageId.
                 head_img = mineBasiBeans.get(0).getPath();
@@ -1513,7 +1511,7 @@ public class OtherPartyActivity extends BaseActivity implements UserInfoAddPop.O
 
             @Override
             public void onError(int code, String msg) {
-                toastSuccess(msg);
+                toastFailure(msg);
             }
 
             @Override
