@@ -313,7 +313,13 @@ public class CompleteInformationctivity extends BaseActivity implements Compound
                     @Override
                     public void onError(int code, String message) {
                         LogUtils.e("TAG", "登录聊天服务器失败！");
-                        iosLoadDialog.dismiss();
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                iosLoadDialog.dismiss();
+                                ToastUtils.showToastFailure(mContext, "登录聊天服务器失败！");
+                            }
+                        });
                     }
                 });
 
