@@ -115,14 +115,14 @@ public class WeChatLoginActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.ll_wechat_login://微信登录
                 if (!cbProtocol.isChecked()) {
-                    toastSuccess("请先查看《用户协议和隐私政策》");
+                    toastFailure("请先查看《用户协议和隐私政策》");
                     return;
                 }
 
                 if (CommentUtils.isWeixinAvilible(mContext)) {
                     login();
                 } else {
-                    toastSuccess("您手机上未安装微信，请去安装");
+                    toastFailure("您手机上未安装微信，请去安装");
                 }
                 break;
             case R.id.tv_user_agreement://用户协议
@@ -164,7 +164,12 @@ public class WeChatLoginActivity extends BaseActivity {
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                finish();
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        ToastUtils.showToastFailure(mContext, "!连接服务器失败~");
+                    }
+                });
             }
 
             @Override
@@ -266,8 +271,14 @@ public class WeChatLoginActivity extends BaseActivity {
 
             @Override
             public void onError(int code, String message) {
-                iosLoadDialog.dismiss();
                 LogUtils.e("TAG", "登录聊天服务器失败！");
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        iosLoadDialog.dismiss();
+                        toastFailure("登录聊天服务器失败");
+                    }
+                });
             }
         });
     }
