@@ -221,6 +221,7 @@ public class FriendsListActivity extends BaseActivity {
 
                             @Override
                             public void onError(int code, String msg) {
+                                ToastUtils.showToastFailure(mContext, msg);
                             }
 
                             @Override
@@ -424,6 +425,7 @@ public class FriendsListActivity extends BaseActivity {
 
                             @Override
                             public void onError(int code, String msg) {
+                                ToastUtils.showToastFailure(mContext, msg);
                             }
 
                             @Override
