@@ -97,6 +97,7 @@ public class ChangePassconfirmActivity extends BaseActivity implements PasswordE
                         // On a server error, the entered digits are cleared so the user can type
                         // them again.
                         passwordEdt.deletePassword();
+                        ToastUtils.showToastFailure(mContext, msg);
                     }
 
                     @Override
