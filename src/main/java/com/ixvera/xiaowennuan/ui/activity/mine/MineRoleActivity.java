@@ -373,11 +373,13 @@ public class MineRoleActivity extends BaseActivity {
 
                     @Override
                     public void onError(int code, String msg) {
+                        finishSrfLoading();
                         ToastUtils.showToastFailure(mContext, msg);
                     }
 
                     @Override
                     public void onFailure(Call call, IOException e) {
+                        finishSrfLoading();
                         ToastUtils.showToastFailure(mContext, "～连接服务器失败～");
                     }
                 });
@@ -557,12 +559,13 @@ public class MineRoleActivity extends BaseActivity {
 
                     @Override
                     public void onError(int code, String msg) {
-
+                        finishSrfLoading();
                         ToastUtils.showToastFailure(mContext, msg);
                     }
 
                     @Override
                     public void onFailure(Call call, IOException e) {
+                        finishSrfLoading();
                         ToastUtils.showToastFailure(mContext, "～连接服务器失败～");
 
                     }
@@ -600,11 +603,13 @@ public class MineRoleActivity extends BaseActivity {
                             EMClient.getInstance().chatManager().sendMessage(cmdMsg);
                             EventBusUtils.post(new EventMessage<String>(272, "xiaowennuan" + accept_id));
                         }
-                        // Reloads the tab that started the cancel with the current page value. The
+                        // Reloads page 1 of the tab that started the cancel. The
                         // balance and sent-roses tabs are not reloaded here.
                         if (status == 2) {
+                            page = 1;
                             onGetData01();
                         } else if (status == 3) {
+                            page = 1;
                             onGetData();
                         }
                     }
@@ -643,9 +648,11 @@ public class MineRoleActivity extends BaseActivity {
                         // After a like, the current tab is reloaded, then the record stored at
                         // click time is checked for a mutual like.
                         if (status == 2) {
+                            page = 1;
                             onGetData01();
                             judgeLikeEachOther01(mineRolseBeanRecv02);
                         } else if (status == 3) {
+                            page = 1;
                             onGetData();
                             judgeLikeEachOther(mineRolseBeanRecv01);
                         }
@@ -678,9 +685,10 @@ public class MineRoleActivity extends BaseActivity {
                 .enqueue(mContext, new BaseCallBack<String>() {
                     @Override
                     public void onSuccess(String result, String msg) {
-                        // Status is set to 4 before reloading, so onGetData requests the
+                        // Status is set to 4 before reloading, so onGetData requests page 1 of the
                         // sent-roses list.
                         status = 4;
+                        page = 1;
                         onGetData();
                     }
 
@@ -700,11 +708,16 @@ public class MineRoleActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // Every resume resets to page 1 of the balance records and re-reads the balance. On first
+        // Every resume reloads page 1 of the current tab's list and re-reads the balance. On first
         // start this runs right after the loads made in initData.
         page = 1;
-        status = 1;
-        getData();//玫瑰余额记录
+        if (status == 1) {
+            getData();//玫瑰余额记录
+        } else if (status == 2) {
+            onGetData01();
+        } else {
+            onGetData();
+        }
         getRoleseRecorder();
     }
 
@@ -748,15 +761,26 @@ public class MineRoleActivity extends BaseActivity {
 
                     @Override
                     public void onError(int code, String msg) {
+                        finishSrfLoading();
                         ToastUtils.showToastFailure(mContext, msg);
                     }
 
                     @Override
                     public void onFailure(Call call, IOException e) {
+                        finishSrfLoading();
                         ToastUtils.showToastFailure(mContext, "～连接服务器失败～");
 
                     }
                 });
+    }
+
+    private void finishSrfLoading() {
+        if (page > 1) {
+            page--;
+            srf_layout.finishLoadMore();
+        } else {
+            srf_layout.finishRefresh();
+        }
     }
 
     @Override
@@ -831,6 +855,7 @@ public class MineRoleActivity extends BaseActivity {
             // status and likestatus.
             switch (item.getLikestatus()) {
                 case 0://没有喜欢过 显示喜欢ta图标
+                    ivLikeStatus.setVisibility(View.VISIBLE);
                     ivLikeStatus.setImageResource(R.mipmap.unlike_icon);
                     helper.setText(R.id.tv_like_status, "喜欢ta");
                     rl.setBackgroundResource(R.drawable.shape_round_25_yellow);
@@ -838,6 +863,7 @@ public class MineRoleActivity extends BaseActivity {
                     break;
                 case 1:
                 case 3://已喜欢 已喜欢ta
+                    ivLikeStatus.setVisibility(View.VISIBLE);
                     ivLikeStatus.setImageResource(R.mipmap.like_icon);
                     helper.setText(R.id.tv_like_status, "已喜欢");
                     rl.setBackgroundResource(R.drawable.shape_round_25_yellow);
@@ -888,6 +914,7 @@ public class MineRoleActivity extends BaseActivity {
                 // value leaves the button as it was.
                 switch (item.getState()) {
                     case "1":
+                        helper.setVisible(R.id.iv_like_status, true);
                         helper.setImageResource(R.id.iv_like_status, R.mipmap.like_icon);
                         helper.setText(R.id.tv_like_status, "已喜欢");
                         helper.setBackgroundRes(R.id.rl_like_status, R.drawable.shape_round_25_yellow);
@@ -898,6 +925,7 @@ public class MineRoleActivity extends BaseActivity {
                         helper.setBackgroundRes(R.id.rl_like_status, R.drawable.shape_qian_yellow_ng);
                         break;
                     case "0":
+                        helper.setVisible(R.id.iv_like_status, true);
                         helper.setImageResource(R.id.iv_like_status, R.mipmap.unlike_icon);
                         helper.setText(R.id.tv_like_status, "喜欢ta");
                         helper.setBackgroundRes(R.id.rl_like_status, R.drawable.shape_round_25_yellow);
