@@ -117,7 +117,7 @@ public class MineStateSettingActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.rl_onlie: //在线/显示
 
-                // The tick moves before the server answers, and no callback below moves it back.
+                // The tick moves before the server answers; a server error moves it back.
                 mIvOnline.setVisibility(View.VISIBLE);
                 mIvYinshen.setVisibility(View.GONE);
                 if (type == 1){ //隐身设置
@@ -155,6 +155,7 @@ public class MineStateSettingActivity extends BaseActivity {
             @Override
             public void onSuccess(String data, String msg) {
                 iosLoadDialog.dismiss();
+                location_status = status;
                 toastSuccess(msg);
                 // Both settings post event 280 on success, so receivers cannot tell which one
                 // changed.
@@ -163,8 +164,11 @@ public class MineStateSettingActivity extends BaseActivity {
 
             @Override
             public void onError(int code, String msg) {
-                // A server error only closes the dialog; no message is shown.
+                // A server error closes the dialog, shows the message and restores the tick.
                 iosLoadDialog.dismiss();
+                ToastUtils.showToastFailure(mContext, msg);
+                mIvOnline.setVisibility(location_status == 1 ? View.VISIBLE : View.GONE);
+                mIvYinshen.setVisibility(location_status == 1 ? View.GONE : View.VISIBLE);
             }
 
             @Override
@@ -191,6 +195,7 @@ public class MineStateSettingActivity extends BaseActivity {
             @Override
             public void onSuccess(String data, String msg) {
                 iosLoadDialog.dismiss();
+                online_status = status;
                 toastSuccess(msg);
                 EventBusUtils.post(new EventMessage<>(280));
             }
@@ -198,6 +203,9 @@ public class MineStateSettingActivity extends BaseActivity {
             @Override
             public void onError(int code, String msg) {
                 iosLoadDialog.dismiss();
+                ToastUtils.showToastFailure(mContext, msg);
+                mIvOnline.setVisibility(online_status == 1 ? View.VISIBLE : View.GONE);
+                mIvYinshen.setVisibility(online_status == 1 ? View.GONE : View.VISIBLE);
             }
 
             @Override
