@@ -132,8 +132,8 @@ public class MyDynamicActivity extends BaseActivity {
                 .post().build().enqueue(mContext, new BaseCallBack<String>() {
             @Override
             public void onSuccess(String data, String msg) {
-                // Reloads with the current page value. Only when that value is 1 is the list
-                // replaced rather than appended to.
+                // Reloads from page 1 so the list is replaced rather than appended to.
+                page = 1;
                 getData();
             }
 
@@ -183,6 +183,7 @@ public class MyDynamicActivity extends BaseActivity {
         super.onResume();
         // Runs on every resume, including the first one after creation. That way a delete made on
         // the detail screen, which then closes itself, shows up here.
+        page = 1;
         getData();
     }
 
@@ -222,10 +223,22 @@ public class MyDynamicActivity extends BaseActivity {
             }
             @Override
             public void onError(int code, String msg) {
+                if (page > 1) {
+                    page--;
+                    smlLayout.finishLoadMore();
+                } else {
+                    smlLayout.finishRefresh();
+                }
                 toastFailure(msg);
             }
             @Override
             public void onFailure(Call call, IOException e) {
+                if (page > 1) {
+                    page--;
+                    smlLayout.finishLoadMore();
+                } else {
+                    smlLayout.finishRefresh();
+                }
                 toastFailure("~连接服务器失败~");
             }
         });
