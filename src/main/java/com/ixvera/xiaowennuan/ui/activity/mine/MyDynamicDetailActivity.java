@@ -193,8 +193,9 @@ public class MyDynamicDetailActivity extends BaseActivity {
                         .setPositiveButton("确定", new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                // Uses the id from the most recent response stored in likeMeBean.
-                                canselActive(likeMeBean.getId());
+                                // Uses the id from the most recent response stored in likeMeBean, or
+                                // the id this screen was opened with before that response has come.
+                                canselActive(likeMeBean != null ? likeMeBean.getId() : Integer.parseInt(action_id));
                             }
                         }).show();
                 break;
