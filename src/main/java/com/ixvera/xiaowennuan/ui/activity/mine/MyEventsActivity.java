@@ -128,6 +128,7 @@ public class MyEventsActivity extends BaseActivity {
                     getData();
                 } else {
                     type = 1;
+                    page = 1;
                     onGetData();
                 }
             }
@@ -154,22 +155,28 @@ public class MyEventsActivity extends BaseActivity {
                 finish();
             }
         });
-        if (type == 1) {
-            mSrfLayout.setOnRefreshListener(new OnRefreshListener() {
-                @Override
-                public void onRefresh(RefreshLayout refreshLayout) {
-                    page = 1;
-                    onGetData();
+        mSrfLayout.setOnRefreshListener(new OnRefreshListener() {
+            @Override
+            public void onRefresh(RefreshLayout refreshLayout) {
+                if (type != 1) {
+                    refreshLayout.finishRefresh();
+                    return;
                 }
-            });
-            mSrfLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
-                @Override
-                public void onLoadMore(RefreshLayout refreshLayout) {
-                    page++;
-                    onGetData();
+                page = 1;
+                onGetData();
+            }
+        });
+        mSrfLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
+            @Override
+            public void onLoadMore(RefreshLayout refreshLayout) {
+                if (type != 1) {
+                    refreshLayout.finishLoadMore();
+                    return;
                 }
-            });
-        }
+                page++;
+                onGetData();
+            }
+        });
     }
 
     /**
@@ -217,14 +224,25 @@ public class MyEventsActivity extends BaseActivity {
 
             @Override
             public void onError(int code, String msg) {
+                onLoadFailed();
                 ToastUtils.showToastFailure(mContext, msg);
             }
 
             @Override
             public void onFailure(Call call, IOException e) {
+                onLoadFailed();
                 ToastUtils.showToastFailure(mContext, "～连接服务器失败～");
             }
         });
+    }
+
+    private void onLoadFailed() {
+        if (page > 1) {
+            page--;
+            mSrfLayout.finishLoadMore();
+        } else {
+            mSrfLayout.finishRefresh();
+        }
     }
 
     @Override
@@ -249,8 +267,8 @@ public class MyEventsActivity extends BaseActivity {
     }
 
     /**
-     * Loads the published events in one request with no page parameter. Each success replaces the
-     * adapter outright.
+     * Loads the published events in one request with no page parameter. Each success while the
+     * first tab is shown replaces the adapter outright.
      */
     private void getData() {
         BaseOkHttpClient.newBuilder()
@@ -261,7 +279,7 @@ public class MyEventsActivity extends BaseActivity {
             @Override
             public void onSuccess(String string, String msg) {
                 MyEventBean dataBean = JSONUtils.jsonString2Bean(string, MyEventBean.class);
-                if (dataBean != null) {
+                if (dataBean != null && type == 0) {
                     mRvMyEvents.setLayoutManager(new LinearLayoutManager(mContext));
                     // The adapter wraps the response list directly rather than mDatas, so each
                     // load starts from fresh data.
@@ -450,6 +468,7 @@ public class MyEventsActivity extends BaseActivity {
                 tv_cansel_event.setBackgroundResource(R.drawable.shape_my_event_edit_gray);
             } else {
                 helper.setText(R.id.tv_cansel_event, "取消活动");
+                helper.setText(R.id.tv_my_event_state, "");
                 tv_cansel_event.setEnabled(true);
                 helper.setVisible(R.id.tv_repeat_edit, true);
                 tv_cansel_event.setBackgroundResource(R.drawable.shape_my_event_edit);
@@ -556,6 +575,7 @@ public class MyEventsActivity extends BaseActivity {
             // Rows are recycled, so the grid's layout manager is set on each bind.
             RecyclerView recyclerView = (RecyclerView) helper.getView(R.id.rv_child_img);
             recyclerView.setLayoutManager(new GridLayoutManager(mContext, 3));
+            childAdapter = new MyEventsChildAdapter01(R.layout.item_image, item.getImages());
             recyclerView.setAdapter(childAdapter);
         }
     }

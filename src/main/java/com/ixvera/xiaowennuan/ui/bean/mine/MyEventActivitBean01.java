@@ -27,6 +27,11 @@ public class MyEventActivitBean01 {
         private String user_money;//魅力值
         private int sex;//性别
         private int is_cert;//是否实名
+        private List<String> images;//图片
+
+        public List<String> getImages() {
+            return images;
+        }
 
         public String getUser_nickname() {
             return user_nickname;
