@@ -150,16 +150,32 @@ public class PasswordLockScreenActivity extends BaseActivity {
                     public void onError(int code, String msg) {
                         iosLoadDialog.dismiss();
                         ToastUtils.showToastFailure(mContext, msg);
+                        revertSwitch(flag);
                     }
 
                     @Override
                     public void onFailure(Call call, IOException e) {
                         iosLoadDialog.dismiss();
                         ToastUtils.showToastFailure(mContext, "～连接服务器失败～");
+                        revertSwitch(flag);
                     }
                 });
     }
 
+
+    private void revertSwitch(int flag) {
+        if (flag == 1) {
+            // The password row stays shown: 去设置 there sets the password the server asks for.
+            is_locked = false;
+            mIvSwitch.setImageResource(R.mipmap.switch_off);
+            App.mPreferenceProvider.setLockPassStatus("0");
+        } else {
+            is_locked = true;
+            mIvSwitch.setImageResource(R.mipmap.mine_switch_icon);
+            rlPass.setVisibility(View.VISIBLE);
+            App.mPreferenceProvider.setLockPassStatus(StringUtils.isNullOrEmpty(screenpass) || screenpass.equals("0") ? "0" : "1");
+        }
+    }
 
     @OnClick({
             R.id.tv_change_pass
