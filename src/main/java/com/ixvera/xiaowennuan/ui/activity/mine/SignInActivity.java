@@ -169,6 +169,7 @@ public class SignInActivity extends BaseActivity {
 
                         @Override
                         public void onError(int code, String message) {
+                            toastFailure(message);
                         }
 
                         @Override
@@ -204,8 +205,9 @@ public class SignInActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.tv_roles_maneger:
                 Bundle bundle = new Bundle();
-                // Passes the score to MineRoleActivity under the key "rolesvalue".
-                bundle.putString("rolesvalue",signInBean.getScore());
+                // Passes the score to MineRoleActivity under the key "rolesvalue", empty before the
+                // sign data has come.
+                bundle.putString("rolesvalue",signInBean == null ? "" : signInBean.getScore());
                 App.openActivity(mContext, MineRoleActivity.class,bundle);
                 break;
             case R.id.tv_sign:
@@ -236,7 +238,7 @@ public class SignInActivity extends BaseActivity {
 
                     @Override
                     public void onFailure(Call call, IOException e) {
-
+                        toastFailure("~连接服务器失败~");
                     }
                 });
 
