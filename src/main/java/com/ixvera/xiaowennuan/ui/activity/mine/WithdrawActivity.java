@@ -115,11 +115,11 @@ public class WithdrawActivity extends BaseActivity {
                 // Balance is taken from the view text, not re-read from preferences.
                 String balance = mTvCandyCurrency.getText().toString();
                 if (StringUtils.isNullOrEmpty(inputRmb)) {
-                    toastSuccess("请输入提现金额");
+                    toastFailure("请输入提现金额");
                     return;
                 }
                 //提现金额不得低于10个
-                if (Integer.parseInt(mEtInputRmb.getText().toString()) < 10) {
+                if (Float.valueOf(mEtInputRmb.getText().toString()) < 10) {
                     toastFailure("提现金额不得低于10个");
                     return;
                 }
