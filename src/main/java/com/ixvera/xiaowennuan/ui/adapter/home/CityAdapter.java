@@ -100,9 +100,9 @@ public class CityAdapter extends BaseAdapter {
 
 
         //当前汉语拼音首字母
-        String currentStr = DigitUtil.getPinYinFirst(list.get(position).getName());
+        String currentStr = DigitUtil.getPinYinFirst(list.get(position).getShortname());
         //上一个汉语拼音首字母
-        String previousStr = (position - 1) >= 0 ? DigitUtil.getPinYinFirst(list.get(position - 1).getName()) : " ";
+        String previousStr = (position - 1) >= 0 ? DigitUtil.getPinYinFirst(list.get(position - 1).getShortname()) : " ";
 
         if (!previousStr.equals(currentStr)) {
             holder.alpha.setVisibility(View.VISIBLE);
