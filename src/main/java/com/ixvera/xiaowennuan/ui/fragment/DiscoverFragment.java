@@ -55,9 +55,9 @@ public class DiscoverFragment extends LazyBaseFragments {
 
     @Override
     public void initData() {
-        // This is the host activity's fragment manager, so the tab fragments are registered with
-        // the activity. getActivity() must be non-null when initData runs.
-        manager = getActivity().getSupportFragmentManager(); //获取Fragment管理者对象
+        // This is this fragment's child fragment manager, so the tab fragments are registered with
+        // this fragment and live inside its view.
+        manager = getChildFragmentManager(); //获取Fragment管理者对象
         FragmentTransaction transaction = manager.beginTransaction(); //获取Fragment事务对象
         charmFragment = new CharmFragment(); //创建一个魅力值Fragment对象
         roseFragment = new RoseFragment(); //创建一个玫瑰花Fragment对象
