@@ -280,6 +280,7 @@ public class HomeFragment extends LazyBaseFragments {
         // instance.
         IosLoadDialog iosLoadDialog = new IosLoadDialog(mContext);
         iosLoadDialog.show();
+        final int requestPage = page;
         BaseOkHttpClient.newBuilder().url(NetUrlUtils.HOMEUSERINFO)
                 .addParam("type", type)
                 .addParam("city", city)
@@ -300,10 +301,13 @@ public class HomeFragment extends LazyBaseFragments {
                 List<HomeListBean> HomeListBeans = (List<HomeListBean>) JSONUtils.jsonString2Beans(o, HomeListBean.class);
                 if (HomeListBeans == null)
                     return;
+                // A later page asked before a reload to page 1 is dropped.
+                if (requestPage > 1 && requestPage != page)
+                    return;
                 // Page 1 replaces the list and toggles the empty view. Later pages only append, or
                 // end load-more when the server returns no rows, so the empty view is never shown
                 // while paging.
-                if (page == 1) {
+                if (requestPage == 1) {
                     if (HomeListBeans.size() == 0) {
                         llytNoData.setVisibility(View.VISIBLE);
                         rvHome.setVisibility(View.GONE);
@@ -330,15 +334,26 @@ public class HomeFragment extends LazyBaseFragments {
             @Override
             public void onError(int code, String msg) {
                 iosLoadDialog.dismiss();
+                onDataFailed(requestPage);
                 ToastUtils.showToastFailure(mContext, msg);
             }
 
             @Override
             public void onFailure(Call call, IOException e) {
                 iosLoadDialog.dismiss();
+                onDataFailed(requestPage);
                 ToastUtils.showToastFailure(mContext, "~连接服务器失败~");
             }
         });
+    }
+
+    private void onDataFailed(int requestPage) {
+        if (requestPage == 1) {
+            smlLayout.finishRefresh();
+        } else if (page == requestPage) {
+            page--;
+            homeListAdapter.loadMoreComplete();
+        }
     }
 
     @OnClick({R.id.tv_home_search, R.id.ll_hight_recommended, R.id.tv_home_man,
