@@ -169,6 +169,7 @@ public class CharmFragment extends LazyBaseFragments {
     public void onPause() {
         super.onPause();
         EventBus.getDefault().unregister(this);
+        resetPage();
         getDate(mPage, status, sex, tvAddress.getText().toString());
     }
 
@@ -185,7 +186,9 @@ public class CharmFragment extends LazyBaseFragments {
      * The city sent with the request is always read from tvAddress at call time.
      */
     private void getDate(int mPage, int status, int sex, String city) {
-        rlCharm.setLayoutManager(new LinearLayoutManager(mContext));
+        if (rlCharm.getLayoutManager() == null) {
+            rlCharm.setLayoutManager(new LinearLayoutManager(mContext));
+        }
         String mCity = tvAddress.getText().toString();
         BaseOkHttpClient.newBuilder()
                 .url(NetUrlUtils.CHARM_RANKING_LIST)
@@ -294,13 +297,24 @@ public class CharmFragment extends LazyBaseFragments {
 
             @Override
             public void onError(int code, String msg) {
+                finishFailedRequest();
             }
 
             @Override
             public void onFailure(Call call, IOException e) {
+                finishFailedRequest();
                 ToastUtils.showToastFailure(mContext, "!连接服务器失败~");
             }
         });
+    }
+
+    private void finishFailedRequest() {
+        if (isInitPage()) {
+            srlCharm.finishRefresh();
+        } else {
+            mPage--;
+            srlCharm.finishLoadMore();
+        }
     }
 
     private void canleLike(int id, TextView tvLikeCharm) {
@@ -424,9 +438,10 @@ public class CharmFragment extends LazyBaseFragments {
                 mProvince = province;
                 mCity = city;
                 mArea = area;
-                // Both the picker's mCity and the fragment's city field are updated from the
-                // selection.
+                // The picked city goes into the fragment's city field and into tvAddress, which
+                // getDate reads.
                 CharmFragment.this.city = mCity;
+                tvAddress.setText(mCity);
 
                 mPage = 1;
                 getDate(mPage, status, sex, tvAddress.getText().toString());
@@ -456,17 +471,15 @@ public class CharmFragment extends LazyBaseFragments {
         foreignLocationBeans1.addAll(foreignLocationBeans);
         provinceList.addAll(foreignLocationBeans1);
 
-        ArrayList<ForeignLocationBean.ProvinceBean> ProvinceBeans1 = new ArrayList<>();
-
         for (int i = 0; i < foreignLocationBeans.size(); i++) {
+            ArrayList<ForeignLocationBean.ProvinceBean> ProvinceBeans1 = new ArrayList<>();
             ProvinceBeans1.addAll(foreignLocationBeans.get(i).getProvince());
+            cityList.add(ProvinceBeans1);
         }
-
-        cityList.add(ProvinceBeans1);
 
         for (int i = 0; i < foreignLocationBeans.size(); i++) {
             ArrayList<ArrayList<ForeignLocationBean.ProvinceBean.CityBean>> area = new ArrayList<>();
-            for (int j = 0; j < foreignLocationBeans.size(); j++) {
+            for (int j = 0; j < foreignLocationBeans.get(i).getProvince().size(); j++) {
                 ArrayList<ForeignLocationBean.ProvinceBean.CityBean> area1 = new ArrayList<>();
                 area1.addAll(foreignLocationBeans.get(i).getProvince().get(j).getCity());
 
@@ -495,6 +508,14 @@ public class CharmFragment extends LazyBaseFragments {
             }
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (bf != null) {
+                try {
+                    bf.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
 
         // Leading and trailing whitespace is trimmed before the text is handed to Gson.

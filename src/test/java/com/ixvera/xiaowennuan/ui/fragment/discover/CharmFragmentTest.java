@@ -91,6 +91,7 @@ public class CharmFragmentTest {
         rowWith(ranking(main), R.id.tv_name_charm, "智妍").findViewById(R.id.tv_like_charm).performClick();
         AppDriver.waitFor("the like", () -> store.likes(me.id, her.id), 5000);
         AppDriver.waitFor("the row to show the like", () -> "已喜欢".equals(Steps.text(rowWith(ranking(main), R.id.tv_name_charm, "智妍"), R.id.tv_like_charm)), 5000);
+        AppDriver.quiet();   // the reloaded ranking: its row has the like, not just the button's text
 
         // no pay password yet: the row offers to set one
         rowWith(ranking(main), R.id.tv_name_charm, "智妍").findViewById(R.id.tv_send_flowers_charm).performClick();
@@ -127,6 +128,7 @@ public class CharmFragmentTest {
         rowWith(ranking(main), R.id.tv_name_charm, "秀晶").findViewById(R.id.tv_like_charm).performClick();
         AppDriver.waitFor("the like", () -> store.likes(me.id, her.id), 5000);
         AppDriver.waitFor("the row to show the like", () -> "已喜欢".equals(Steps.text(rowWith(ranking(main), R.id.tv_name_charm, "秀晶"), R.id.tv_like_charm)), 5000);
+        AppDriver.quiet();   // the reloaded ranking: its row has the like, not just the button's text
         rowWith(ranking(main), R.id.tv_name_charm, "秀晶").findViewById(R.id.tv_send_flowers_charm).performClick();
         View roses = dialog().getWindow().getDecorView();
         roses.findViewById(R.id.iv_two_roles).performClick();
