@@ -193,7 +193,9 @@ public class EventSolicitFragment extends LazyBaseFragments {
      * 获取活动列表
      */
     private void getDate(int mPage, int status, int sex, String city) {
-        rlEvent.setLayoutManager(new LinearLayoutManager(mContext));
+        if (rlEvent.getLayoutManager() == null) {
+            rlEvent.setLayoutManager(new LinearLayoutManager(mContext));
+        }
         String provinceCity = tvAddress.getText().toString();
         // The city posted is the text in tvAddress when the request is built. time carries status
         // (1 publish time, 2 activity time), and sex carries 0 women, 1 men or 2 any.
@@ -299,7 +301,7 @@ public class EventSolicitFragment extends LazyBaseFragments {
                                                             //未喜欢时加为喜欢，已喜欢时取消喜欢
                                                             if (mBean.getLikestatus() == 0) {
                                                                 //判断是否喜欢自己
-                                                                if ((mBean.getId() + "").equals(App.mPreferenceProvider.getUId())) {
+                                                                if ((mBean.getUser_id() + "").equals(App.mPreferenceProvider.getUId())) {
                                                                     ToastUtils.showToastFailure(mContext, "不能喜欢自己");
                                                                     return;
                                                                 }
@@ -336,7 +338,13 @@ public class EventSolicitFragment extends LazyBaseFragments {
 
                     @Override
                     public void onError(int code, String msg) {
-
+                        ToastUtils.showToastFailure(mContext, msg);
+                        if (isInitPage()) {
+                            srlEvent.finishRefresh();
+                        } else {
+                            EventSolicitFragment.this.mPage--;
+                            srlEvent.finishLoadMore();
+                        }
                     }
 
 
@@ -489,6 +497,7 @@ public class EventSolicitFragment extends LazyBaseFragments {
         // EventBus throws if a subscriber registers twice, so the register in onResume and this
         // unregister must stay paired.
         EventBus.getDefault().unregister(this);//解除注册
+        resetPage();
         getDate(mPage, status, sex, tvAddress.getText().toString());
     }
 
@@ -496,7 +505,8 @@ public class EventSolicitFragment extends LazyBaseFragments {
     public void onResume() {
         super.onResume();
         EventBus.getDefault().register(this);
-        // Each time the fragment resumes, the list is reloaded with the current page and filters.
+        // Each time the fragment resumes, the list is reloaded from the first page with the current filters.
+        resetPage();
         getDate(mPage, status, sex, tvAddress.getText().toString());
     }
 
@@ -569,11 +579,12 @@ public class EventSolicitFragment extends LazyBaseFragments {
     public String getJson(String fileName) {
         //将json数据变成字符串
         StringBuilder stringBuilder = new StringBuilder();
+        BufferedReader bf = null;
         try {
             //获取assets资源管理器
             AssetManager assetManager = mContext.getAssets();
             //通过管理器打开文件并读取
-            BufferedReader bf = new BufferedReader(new InputStreamReader(
+            bf = new BufferedReader(new InputStreamReader(
                     assetManager.open(fileName)));
             String line;
             while ((line = bf.readLine()) != null) {
@@ -583,6 +594,14 @@ public class EventSolicitFragment extends LazyBaseFragments {
             }
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (bf != null) {
+                try {
+                    bf.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return stringBuilder.toString().trim();
     }

@@ -114,6 +114,7 @@ public class EventSolicitFragmentTest {
         assertEquals("由美", match.getIntent().getStringExtra("name"));
         assertTrue(store.likes(me.id, her.id));
         AppDriver.waitFor("the row to show the like", () -> "已喜欢".equals(Steps.text(rowWith(feed(main), R.id.tv_matter, "大阪美食之旅"), R.id.tv_like_charm)), 5000);
+        AppDriver.quiet();   // the reloaded feed: its row has the like, not just the button's text
 
         rowWith(feed(main), R.id.tv_matter, "大阪美食之旅").findViewById(R.id.tv_send_flowers_charm).performClick();
         View roses = dialog().getWindow().getDecorView();
