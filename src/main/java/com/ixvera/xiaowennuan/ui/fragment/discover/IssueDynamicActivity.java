@@ -118,16 +118,15 @@ public class IssueDynamicActivity extends BaseActivity {
         });
 
         Location location = LocationUtils.getInstance(mContext).showLocation();
-        if (location == null) {
-            return;
+        if (location != null) {
+            latitude = location.getLatitude();
+            longitude = location.getLongitude();
+
+
+            // getAddress takes longitude before latitude.
+            String address = new GetAddressUtil(mContext).getAddress(longitude, latitude);
+            tvLocation.setText(address);
         }
-        latitude = location.getLatitude();
-        longitude = location.getLongitude();
-
-
-        // getAddress takes longitude before latitude.
-        String address = new GetAddressUtil(mContext).getAddress(longitude, latitude);
-        tvLocation.setText(address);
 
         rlPrice.setLayoutManager(new GridLayoutManager(mContext, 3));
         // 输入字数统计
@@ -168,7 +167,7 @@ public class IssueDynamicActivity extends BaseActivity {
         // An empty address text also blocks publishing.
         if (content.isEmpty() || location.isEmpty()) {
             isUpload = false;
-            ToastUtils.showToastSuccess(mContext, "请补全信息");
+            ToastUtils.showToastFailure(mContext, "请补全信息");
         } else {
             // longitude and latitude stay 0.0 if initData found no location.
             BaseOkHttpClient.newBuilder()
@@ -365,7 +364,7 @@ public class IssueDynamicActivity extends BaseActivity {
                         setUploud();
                     } else {
                         isUpload = false;
-                        ToastUtils.showToastSuccess(mContext, "请上传图片");
+                        ToastUtils.showToastFailure(mContext, "请上传图片");
                     }
                 }
 
