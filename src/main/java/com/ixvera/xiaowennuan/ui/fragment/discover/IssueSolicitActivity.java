@@ -178,8 +178,8 @@ public class IssueSolicitActivity extends BaseActivity {
     private void setUploud() {
         String str = "";
         // Joins the uploaded image ids with a comma after each one, trailing comma included. For
-        // example, ids 3 and 7 give "3,7,". With no ids the string stays empty, and execution
-        // continues after the toast.
+        // example, ids 3 and 7 give "3,7,". With no ids only the toast is shown, and nothing is
+        // posted.
         if (basiBeans != null && basiBeans.size() > 0) {
             for (int i = 0; i < basiBeans.size(); i++) {
                 str += basiBeans.get(i).getId();
@@ -187,6 +187,7 @@ public class IssueSolicitActivity extends BaseActivity {
             }
         } else {
             ToastUtils.showToastSuccess(mContext, "请上传图片");
+            return;
         }
         String address = tvLocation.getText().toString();
         String expectation = editExpectation.getText().toString().trim();
@@ -194,12 +195,12 @@ public class IssueSolicitActivity extends BaseActivity {
         String reward = tvCostSolicit.getText().toString();
         String title = etTitle.getText().toString();
         String time = "";
-        // With no concrete time shown, only the date is parsed. Otherwise the stored times value
-        // is appended after a space and parsed with the longer pattern. Both patterns have to
+        // With no concrete time shown, only the date is parsed. Otherwise, when a date is set, the
+        // stored times value is appended after a space and parsed with the longer pattern. Both patterns have to
         // match what tvTimeSolicit and the time popup produce.
         if (StringUtils.isNullOrEmpty(tvConcreteTime.getText().toString())) {
             time = DateUtils.date2TimeStamp(temTime, "yyyy-MM-dd");
-        } else {
+        } else if (!temTime.isEmpty()) {
             temTime = temTime + " " + times;
             time = DateUtils.date2TimeStamp(temTime, "yyyy-MM-dd HH:mm");
         }
