@@ -148,7 +148,9 @@ public class LocalFragment extends LazyBaseFragments {
      * @param city
      */
     private void getDate(int page, int status, int sex, String city) {
-        rclLocal.setLayoutManager(new LinearLayoutManager(mContext));
+        if (rclLocal.getLayoutManager() == null) {
+            rclLocal.setLayoutManager(new LinearLayoutManager(mContext));
+        }
 
         BaseOkHttpClient.newBuilder().url(NetUrlUtils.LOCAL_EVENT).addParam("page", page)
                 .post().build().enqueue(mContext, new BaseCallBack<String>() {
@@ -164,9 +166,10 @@ public class LocalFragment extends LazyBaseFragments {
                     if (list != null && list.size() > 0) {
                         list.clear();
                     }
-                    // An empty first page shows the no-data view and leaves the old adapter rows
-                    // in place.
+                    // An empty first page shows the no-data view and clears the old adapter rows.
                     if (data == null || data.size() == 0) {
+                        adapter.clear();
+                        adapter.notifyDataSetChanged();
                         srlLocal.finishRefresh();
                         llytNoData.setVisibility(View.VISIBLE);
                     } else {
@@ -267,7 +270,13 @@ public class LocalFragment extends LazyBaseFragments {
 
             @Override
             public void onError(int code, String msg) {
-
+                if (isInitPage()) {
+                    srlLocal.finishRefresh();
+                } else {
+                    mPage--;
+                    srlLocal.finishLoadMore();
+                }
+                ToastUtils.showToastFailure(mContext, msg);
             }
 
             @Override
@@ -443,7 +452,7 @@ public class LocalFragment extends LazyBaseFragments {
 
             @Override
             public void onError(int code, String msg) {
-
+                ToastUtils.showToastFailure(mContext, msg);
             }
 
             @Override

@@ -86,6 +86,7 @@ public class LocalFragmentTest {
         assertEquals("阿兰", match.getIntent().getStringExtra("name"));
         assertTrue(store.likes(me.id, author.id));
         AppDriver.waitFor("the row to show the like", () -> "已喜欢".equals(Steps.text(rowWith(feed(main), R.id.tv_title, "今天的晚霞真好看"), R.id.tv_like_charm)), 5000);
+        AppDriver.quiet();   // the reloaded feed: its row has the like, not just the button's text
 
         rowWith(feed(main), R.id.tv_title, "今天的晚霞真好看").findViewById(R.id.tv_send_flowers_charm).performClick();
         View roses = dialog().getWindow().getDecorView();
