@@ -173,6 +173,7 @@ public class RoseFragment extends LazyBaseFragments {
         // Unregistering here pairs with registering in onResume. EventBus throws if the same
         // subscriber is registered twice, so the two must stay balanced.
         EventBus.getDefault().unregister(this);
+        resetPage();
         getDate(mPage, status, sex, city);
     }
 
@@ -180,12 +181,15 @@ public class RoseFragment extends LazyBaseFragments {
     public void onResume() {
         super.onResume();
         EventBus.getDefault().register(this);
+        resetPage();
         getDate(mPage, status, sex, city);
     }
 
     // The city sent to the server is always taken from tvAddress
     private void getDate(int page, int status, int sex, String city) {
-        rlCharm.setLayoutManager(new LinearLayoutManager(mContext));
+        if (rlCharm.getLayoutManager() == null) {
+            rlCharm.setLayoutManager(new LinearLayoutManager(mContext));
+        }
         String shusheng = tvAddress.getText().toString();
         BaseOkHttpClient.newBuilder()
                 .url(NetUrlUtils.CHARM_RANKING_LIST)
@@ -297,6 +301,13 @@ public class RoseFragment extends LazyBaseFragments {
 
                     @Override
                     public void onError(int code, String msg) {
+                        ToastUtils.showToastFailure(mContext, msg);
+                        if (isInitPage()) {
+                            srlCharm.finishRefresh();
+                        } else {
+                            mPage--;
+                            srlCharm.finishLoadMore();
+                        }
                     }
 
                     @Override
@@ -415,6 +426,14 @@ public class RoseFragment extends LazyBaseFragments {
             }
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (bufferedReader != null) {
+                try {
+                    bufferedReader.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return stringBuffer.toString().trim();
     }
@@ -459,14 +478,12 @@ public class RoseFragment extends LazyBaseFragments {
         provinceList.addAll(list);
         for (int i = 0; i < list.size(); i++) {
             ArrayList<ForeignLocationBean.ProvinceBean> city = new ArrayList<>();
-            for (int j = 0; j < list.size(); j++) {
-                city.addAll(list.get(i).getProvince());
-            }
+            city.addAll(list.get(i).getProvince());
             cityList.add(city);
         }
         for (int i = 0; i < list.size(); i++) {
             ArrayList<ArrayList<ForeignLocationBean.ProvinceBean.CityBean>> city = new ArrayList<>();
-            for (int j = 0; j < list.size(); j++) {
+            for (int j = 0; j < list.get(i).getProvince().size(); j++) {
                 ArrayList<ForeignLocationBean.ProvinceBean.CityBean> arrayList = new ArrayList<>();
                 arrayList.addAll(list.get(i).getProvince().get(j).getCity());
                 city.add(arrayList);
@@ -564,7 +581,8 @@ public class RoseFragment extends LazyBaseFragments {
                                 sex = 2;
                             }
 
-                            getDate(1, status, sex, city);
+                            resetPage();
+                            getDate(mPage, status, sex, city);
                             ivSex.setImageResource(R.mipmap.tab_arow);
                         }
                         popuAdapter.notifyDataSetChanged();
