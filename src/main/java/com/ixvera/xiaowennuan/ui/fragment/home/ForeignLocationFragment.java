@@ -137,10 +137,9 @@ public class ForeignLocationFragment extends LazyBaseFragments {
         StringBuffer stringBuffer = new StringBuffer();
         //获得assets资源管理器
         AssetManager assetManager = mContext.getAssets();
-        try {
-            //使用IO流读取json文件内容
-            BufferedReader bufferedReader = new BufferedReader(
-                    new InputStreamReader(assetManager.open(fileName)));
+        //使用IO流读取json文件内容
+        try (BufferedReader bufferedReader = new BufferedReader(
+                    new InputStreamReader(assetManager.open(fileName)))) {
             String line;
             while ((line = bufferedReader.readLine()) != null) {
                 stringBuffer.append(line);
@@ -169,6 +168,8 @@ public class ForeignLocationFragment extends LazyBaseFragments {
                     for (int i = 0; i < item.getProvince().size(); i++) {
                         if (i==0) {
                             item.getProvince().get(i).setChecked(true);
+                        } else {
+                            item.getProvince().get(i).setChecked(false);
                         }
                     }
                     rvTwoLevel.setLayoutManager(new LinearLayoutManager(mContext));
@@ -227,7 +228,7 @@ public class ForeignLocationFragment extends LazyBaseFragments {
                     // A country with no cities is itself the final pick, so its name is posted and
                     // the activity closed. The city column below is still rebuilt, from an empty
                     // list.
-                    if (item.getCity().size()==0) {
+                    if (item.getCity() == null || item.getCity().size()==0) {
                         EventBusUtils.post(new EventMessage(292, item.getName()));
                         getActivity().finish();
                     }
@@ -256,7 +257,7 @@ public class ForeignLocationFragment extends LazyBaseFragments {
             if (isClike == false) {
                 if (position == 0) {
                     // Unlike initData, this also clears every city except the first.
-                    for (int i = 0; i < item.getCity().size(); i++) {
+                    for (int i = 0; item.getCity() != null && i < item.getCity().size(); i++) {
                         if (i==0) {
                             item.getCity().get(i).setChecked(true);
                         } else {
