@@ -110,11 +110,12 @@ public class InlandLocationFragment extends LazyBaseFragments {
             // Lines are joined without separators, which is harmless for JSON because line breaks
             // are only whitespace there. The reader uses the platform default charset, which is
             // UTF-8 on Android.
-            BufferedReader bf = new BufferedReader(new InputStreamReader(
-                    assetManager.open(fileName)));
-            String line;
-            while ((line = bf.readLine()) != null) {
-                stringBuffer.append(line);
+            try (BufferedReader bf = new BufferedReader(new InputStreamReader(
+                    assetManager.open(fileName)))) {
+                String line;
+                while ((line = bf.readLine()) != null) {
+                    stringBuffer.append(line);
+                }
             }
         } catch (IOException e) {
             // On a read failure the text read so far, possibly empty, is returned instead of an
@@ -229,17 +230,21 @@ public class InlandLocationFragment extends LazyBaseFragments {
                     }
                 }).start();
                 break;
-            // 293 carries search text. The whole inner list is added once for each name in it that
+            // 293 carries search text. The whole inner list is added once if any name in it
             // contains the text. An empty text matches every name, since indexOf("") is 0. The
             // result is not sorted.
             case 293:
                 String data1 = (String) event.getData();
+                if (locationBeans == null || adapter == null) {
+                    break;
+                }
                 mCityNames.clear();
                 for (int i = 0; i < locationBeans.size(); i++) {
                     for (int j = 0; j < locationBeans.get(i).getCity().size(); j++) {
                         for (int k = 0; k < locationBeans.get(i).getCity().get(j).getCity().size(); k++) {
                             if (locationBeans.get(i).getCity().get(j).getCity().get(k).getName().indexOf(data1) != -1) {
                                 mCityNames.addAll(locationBeans.get(i).getCity().get(j).getCity());
+                                break;
                             }
                         }
                     }
