@@ -106,10 +106,10 @@ public class UserInfoActiveFragment extends LazyBaseFragments {
                 });
             }
 
-            // Server-reported errors are ignored, and the list keeps whatever it showed before.
+            // Server-reported errors are shown as a toast, and the list keeps whatever it showed before.
             @Override
             public void onError(int code, String msg) {
-
+                ToastUtils.showToastFailure(mContext, msg);
             }
         });
     }
