@@ -134,7 +134,13 @@ public class UserInfoPhotoFragment extends LazyBaseFragments {
                     }
 
                     @Override
-                    public void onError(int code, String msg) {
+                    public void onError(int code, final String msg) {
+                        mContext.runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                ToastUtils.showToastFailure(mContext, msg);
+                            }
+                        });
 
                     }
                 });
