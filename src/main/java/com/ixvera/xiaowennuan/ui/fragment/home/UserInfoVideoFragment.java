@@ -77,8 +77,8 @@ public class UserInfoVideoFragment extends LazyBaseFragments {
                     @Override
                     public void onSuccess(String result, String msg) {
                         List<UserInfoVideoBean> homeResponse = JSONUtils.jsonString2Beans(result, UserInfoVideoBean.class);
-                        // A null parse result returns early and leaves both views as they were;
-                        // only an empty list shows the no-data layout.
+                        // A null parse result returns early and leaves both views as they were; an
+                        // empty list or a server error shows the no-data layout.
                         if (homeResponse==null)return;
                         if (homeResponse.size()==0){
                             videoRecycler.setVisibility(View.GONE);
@@ -105,7 +105,14 @@ public class UserInfoVideoFragment extends LazyBaseFragments {
 
                     @Override
                     public void onError(int code, String msg) {
-
+                        mContext.runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                ToastUtils.showToastFailure(mContext, msg);
+                                videoRecycler.setVisibility(View.GONE);
+                                llytNoData.setVisibility(View.VISIBLE);
+                            }
+                        });
                     }
                 });
 
