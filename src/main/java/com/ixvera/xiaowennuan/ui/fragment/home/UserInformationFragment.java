@@ -148,7 +148,7 @@ public class UserInformationFragment extends LazyBaseFragments {
      */
     boolean isExpandDescripe = false;
     /**
-     * Requires userInfomationBean from a finished load. Each tap flips the flag, sets one line or
+     * Does nothing until a load has set userInfomationBean. Each tap flips the flag, sets one line or
      * Integer.MAX_VALUE lines, then reapplies the ellipsis with the new state.
      */
     @OnClick(R.id.tv_like_type)
@@ -156,6 +156,7 @@ public class UserInformationFragment extends LazyBaseFragments {
 
         switch (view.getId()) {
             case R.id.tv_like_type:
+                if (userInfomationBean == null) break;
 
                 if (isExpandDescripe) {
                     isExpandDescripe = false;
