@@ -69,8 +69,8 @@ public class EmChatFragmnet extends EaseChatFragment implements OnClickListener,
      */
     private List<StringBean> strings = new ArrayList<>();
     /**
-     * The selected rating tag's name, sent as "type". It stays null until a tag is tapped and is
-     * kept as a field between openings of the rating dialog.
+     * The selected rating tag's name, sent as "type". It is cleared each time the rating dialog
+     * opens and stays null until a tag is tapped.
      */
     private String name;
 
@@ -377,6 +377,7 @@ public class EmChatFragmnet extends EaseChatFragment implements OnClickListener,
         alertDialog.show();
         // Tags are requested after the dialog is shown, so the dialog first appears with an empty
         // grid until the response arrives.
+        name = null;
         onGetData(rcv_view);
         tv_cansel.setOnClickListener(new OnClickListener() {
             @Override
