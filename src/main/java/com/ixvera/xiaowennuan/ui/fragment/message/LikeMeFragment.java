@@ -51,6 +51,7 @@ public class LikeMeFragment extends LazyBaseFragments {
     SmartRefreshLayout smlLayout;
     private LikeListAdapter listAdapter;
     private int page = 1;
+    private int listGeneration = 0;
     private List<LikeListBean.DataBean> likeListBeans;
     private int status = 1;
 
@@ -76,7 +77,7 @@ public class LikeMeFragment extends LazyBaseFragments {
         smlLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                // The page is bumped before the request and is not rolled back if the request
+                // The page is bumped before the request and is rolled back if the request
                 // fails.
                 page = page + 1;
                 onGetData(status);
@@ -143,7 +144,7 @@ public class LikeMeFragment extends LazyBaseFragments {
 
                     @Override
                     public void onError(int code, String msg) {
-
+                        ToastUtils.showToastFailure(mContext, msg);
                     }
 
                     @Override
@@ -269,15 +270,26 @@ public class LikeMeFragment extends LazyBaseFragments {
     private void onGetData(int status) {
         // The page is read when the request is built, so the value set just before the call is the
         // one sent.
+        final int reqPage = page;
+        if (reqPage == 1) {
+            listGeneration++;
+        }
+        final int reqGeneration = listGeneration;
         BaseOkHttpClient.newBuilder().url(NetUrlUtils.MESSAGELIKELIST).addParam("page", page).addParam("status", status).post().build().enqueue(mContext, new BaseCallBack<String>() {
             @Override
             public void onSuccess(String result, String msg) {
+                if (reqGeneration != listGeneration) {
+                    if (reqPage > 1) {
+                        smlLayout.finishLoadMore();
+                    }
+                    return;
+                }
                 LikeListBean likeListBean = JSONUtils.jsonString2Bean(result, LikeListBean.class);
                 // If the JSON cannot be parsed, the list and the refresh state are left untouched.
                 if (likeListBean != null) {
                     // Page 1 replaces the list and switches between the empty placeholder and the
                     // list. When the first page is empty, the refresh layout itself is hidden.
-                    if (page == 1) {
+                    if (reqPage == 1) {
                         if (likeListBean.getData().size() == 0) {
                             llytNoData.setVisibility(View.VISIBLE);
                             smlLayout.setVisibility(View.GONE);
@@ -307,13 +319,26 @@ public class LikeMeFragment extends LazyBaseFragments {
 
             @Override
             public void onError(int code, String msg) {
+                onListRequestFailed(reqPage);
                 ToastUtils.showToastFailure(mContext, msg);
             }
 
             @Override
             public void onFailure(Call call, IOException e) {
+                onListRequestFailed(reqPage);
                 ToastUtils.showToastFailure(mContext, "连接服务器失败");
             }
         });
+    }
+
+    private void onListRequestFailed(int reqPage) {
+        if (reqPage > 1 && page == reqPage) {
+            page = reqPage - 1;
+        }
+        if (reqPage == 1) {
+            smlLayout.finishRefresh();
+        } else {
+            smlLayout.finishLoadMore();
+        }
     }
 }
