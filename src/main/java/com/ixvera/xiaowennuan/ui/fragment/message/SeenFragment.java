@@ -194,7 +194,7 @@ public class SeenFragment extends LazyBaseFragments {
 
                     @Override
                     public void onError(int code, String msg) {
-
+                        ToastUtils.showToastFailure(mContext, msg);
                     }
 
                     @Override
@@ -545,8 +545,7 @@ public class SeenFragment extends LazyBaseFragments {
         smlLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // The page is advanced before the request, so onSuccess sees the page it asked
-                // for.
+                // The page is advanced before the request and rolled back if the request fails.
                 page++;
                 onGetData(status);
             }
@@ -566,9 +565,10 @@ public class SeenFragment extends LazyBaseFragments {
     private void onGetData(int status) {
         IosLoadDialog iosLoadDialog = new IosLoadDialog(mContext);
         iosLoadDialog.show();
+        final int reqPage = page;
 
         BaseOkHttpClient.newBuilder().url(NetUrlUtils.MESSAGELIKELIST)
-                .addParam("page", page)
+                .addParam("page", reqPage)
                 .addParam("status", status)
                 .post().build().enqueue(mContext, new BaseCallBack<String>() {
             @Override
@@ -579,7 +579,7 @@ public class SeenFragment extends LazyBaseFragments {
                     // Page 1 replaces the whole list. An empty first page hides the refresh layout
                     // and shows the no-data view, and the list comes back only when a later page-1
                     // load returns rows.
-                    if (page == 1){
+                    if (reqPage == 1){
                         likeListBeans.clear();
                         likeListBeans.addAll(likeListBean.getData());
                         smlLayout.finishRefresh();
@@ -591,9 +591,11 @@ public class SeenFragment extends LazyBaseFragments {
                             smlLayout.setVisibility(View.VISIBLE);
                         }
                     }else {
-                        // An empty later page leaves the list unchanged and marks that there is no
-                        // more data to load.
-                        if (likeListBean.getData().size() == 0){
+                        // A reply for a page that is no longer current is dropped. An empty later
+                        // page leaves the list unchanged and marks that there is no more data to load.
+                        if (reqPage != page){
+                            smlLayout.finishLoadMore();
+                        }else if (likeListBean.getData().size() == 0){
                             smlLayout.finishLoadMoreWithNoMoreData();
 
                         }else {
@@ -612,6 +614,7 @@ public class SeenFragment extends LazyBaseFragments {
             public void onError(int code, String msg) {
                 ToastUtils.showToastFailure(mContext, msg);
                     iosLoadDialog.dismiss();
+                onLoadFailed(reqPage);
 
             }
 
@@ -619,8 +622,17 @@ public class SeenFragment extends LazyBaseFragments {
             public void onFailure(Call call, IOException e) {
                 ToastUtils.showToastFailure(mContext, "连接服务器失败");
                 iosLoadDialog.dismiss();
+                onLoadFailed(reqPage);
             }
         });
+    }
+
+    private void onLoadFailed(int reqPage) {
+        smlLayout.finishRefresh();
+        smlLayout.finishLoadMore();
+        if (reqPage > 1 && page == reqPage) {
+            page--;
+        }
     }
 
     /**
