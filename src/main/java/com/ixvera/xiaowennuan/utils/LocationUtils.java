@@ -74,7 +74,7 @@ public class LocationUtils {
         boolean gps = fine && locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
         boolean network = locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER);
         if (!gps && !network) {
-            return location;
+            return null;
         }
         String provider = gps ? LocationManager.GPS_PROVIDER : LocationManager.NETWORK_PROVIDER;
         Location last = locationManager.getLastKnownLocation(provider);

@@ -133,15 +133,18 @@ public class IssueSolicitActivity extends BaseActivity {
             }
         });
         Location location = LocationUtils.getInstance(mContext).showLocation();
-        latitude = location.getLatitude();
-        longitude = location.getLongitude();
-        String address = new GetAddressUtil(mContext).getAddress(longitude, latitude);
-        // Province and city are cut from fixed character positions of the address: index 2–3 for
-        // province and 5–6 for city. An address shorter than 7 characters makes substring throw
-        // StringIndexOutOfBoundsException.
-        province = address.substring(2, 4);
-        city = address.substring(5, 7);
-        tvLocation.setText(address);
+        // Without a known location the address stays empty, and publishing asks to complete it.
+        if (location != null) {
+            latitude = location.getLatitude();
+            longitude = location.getLongitude();
+            String address = new GetAddressUtil(mContext).getAddress(longitude, latitude);
+            // Province and city are cut from fixed character positions of the address: index 2–3 for
+            // province and 5–6 for city. An address shorter than 7 characters makes substring throw
+            // StringIndexOutOfBoundsException.
+            province = address.substring(2, 4);
+            city = address.substring(5, 7);
+            tvLocation.setText(address);
+        }
         if (dataBean != null) {
             etTitle.setText(dataBean.getTitle());
             tvTimeSolicit.setText(getCurrentTime(dataBean.getTimes()));
