@@ -80,6 +80,8 @@ public class UserUtil {
         App.mPreferenceProvider.setLockPass("0");
         App.mPreferenceProvider.setLockPassStatus("");
         App.mPreferenceProvider.setIsPassword("");
+        App.mPreferenceProvider.setHeader("");
+        App.mPreferenceProvider.setHxImIdentifier("");
 
         App.mEasePreferencesUtils.setUserId("");
         App.mEasePreferencesUtils.setChatHeadUrl("");
