@@ -110,9 +110,9 @@ public class RangeSeekBar extends View {
         int size = MeasureSpec.getSize(measureSpec);
         int w = size;
         if (mode != MeasureSpec.EXACTLY) {
-            // Without an exact width, the view asks for the padding plus room for two thumbs,
-            // capped by the parent's limit under AT_MOST.
-            w = paddingLeft + paddingRight + bmpWidth * 2;
+            // Without an exact width, the view asks for the padding plus the track and half a
+            // thumb past its end, capped by the parent's limit under AT_MOST.
+            w = lineEnd + bmpWidth / 2 + paddingRight;
             if (mode == MeasureSpec.AT_MOST)
                 w = Math.min(w, size);
 
@@ -125,7 +125,7 @@ public class RangeSeekBar extends View {
         int size = MeasureSpec.getSize(measureSpec);
         int h = size;
         if (mode == MeasureSpec.EXACTLY) {
-            h = bmpHeight * 2;
+            h = size;
         } else {
 
             h = paddingTop + 1 * bmpHeight;
@@ -235,6 +235,7 @@ public class RangeSeekBar extends View {
                 }
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 isLowerMoving = false;
                 isUpperMoving = false;
                 break;
