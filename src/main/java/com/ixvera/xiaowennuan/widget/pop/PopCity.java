@@ -62,9 +62,9 @@ public class PopCity extends BasePopupWindow {
         rvOneLevel.setLayoutManager(new LinearLayoutManager(getContext()));
         continentAdapter = new ContinentAdapter(R.layout.item_pop_city, provinceBeans);
         rvOneLevel.setAdapter(continentAdapter);
-        for (int i = 0; i < provinceBeans.size(); i++) {
+        for (int i = 0; i < provinceBeans.get(0).getProvince().size(); i++) {
             if (i == 0) {
-                provinceBeans.get(i).setChecked(true);
+                provinceBeans.get(0).getProvince().get(i).setChecked(true);
             }
         }
         rvTwoLevel.setLayoutManager(new LinearLayoutManager(getContext()));
@@ -101,9 +101,7 @@ public class PopCity extends BasePopupWindow {
 
         //使用IO流读取json文件内容
 
-        try {
-
-            BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(assetManager.open(fileName)));
+        try (BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(assetManager.open(fileName)))) {
 
             String line;
 
@@ -183,7 +181,7 @@ public class PopCity extends BasePopupWindow {
                 @Override
                 public void onClick(View v) {
                     isClike = true;
-                    for (int i = 0; i < item.getCity().size(); i++) {
+                    for (int i = 0; item.getCity() != null && i < item.getCity().size(); i++) {
                         if (i == 0) {
                             item.getCity().get(i).setChecked(true);
                         }
@@ -208,7 +206,7 @@ public class PopCity extends BasePopupWindow {
                 // continent click starts unclicked and its row 0 again supplies the city list when
                 // bound.
                 if (layoutPosition == 0) {
-                    for (int i = 0; i < item.getCity().size(); i++) {
+                    for (int i = 0; item.getCity() != null && i < item.getCity().size(); i++) {
                         if (i == 0) {
                             item.getCity().get(i).setChecked(true);
                         }
@@ -244,12 +242,10 @@ public class PopCity extends BasePopupWindow {
                 @Override
                 public void onClick(View v) {
                     isClike = true;
-                    // Only the first country of the clicked continent is marked; other countries
-                    // keep whatever flags they already had.
+                    // Only the first country of the clicked continent is marked; the others are
+                    // cleared.
                     for (int i = 0; i < item.getProvince().size(); i++) {
-                        if (i == 0) {
-                            item.getProvince().get(i).setChecked(true);
-                        }
+                        item.getProvince().get(i).setChecked(i == 0);
                     }
                     rvTwoLevel.setLayoutManager(new LinearLayoutManager(mContext));
                     countryAdapter = new CountryAdapter(R.layout.item_pop_city, item.getProvince());
