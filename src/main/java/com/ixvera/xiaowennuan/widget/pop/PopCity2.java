@@ -123,9 +123,8 @@ public class PopCity2 extends BasePopupWindow {
     public String getJson(String fileName) {
         StringBuffer stringBuffer = new StringBuffer();
         AssetManager assetManager = getContext().getAssets();
-        try {
-            BufferedReader bf = new BufferedReader(new InputStreamReader(
-                    assetManager.open(fileName)));
+        try (BufferedReader bf = new BufferedReader(new InputStreamReader(
+                assetManager.open(fileName)))) {
             String line;
             while ((line = bf.readLine()) != null) {
                 stringBuffer.append(line);
@@ -200,7 +199,7 @@ public class PopCity2 extends BasePopupWindow {
                     // From the first click on, rebinding (for example after notifyDataSetChanged)
                     // no longer resets the city column to the first country.
                     isClike = true;
-                    for (int i = 0; i < item.getCity().size(); i++) {
+                    for (int i = 0; item.getCity() != null && i < item.getCity().size(); i++) {
                         if (i == 0) {
                             item.getCity().get(i).setChecked(true);
                         }
@@ -234,7 +233,7 @@ public class PopCity2 extends BasePopupWindow {
             // continent click creates a fresh adapter with isClike false.
             if (!isClike) {
                 if (layoutPosition == 0) {
-                    for (int i = 0; i < item.getCity().size(); i++) {
+                    for (int i = 0; item.getCity() != null && i < item.getCity().size(); i++) {
                         if (i == 0) {
                             item.getCity().get(i).setChecked(true);
                         }
@@ -277,9 +276,7 @@ public class PopCity2 extends BasePopupWindow {
                     // Preselects the continent's first country so it shows highlighted in the new
                     // column.
                     for (int i = 0; i < item.getProvince().size(); i++) {
-                        if (i == 0) {
-                            item.getProvince().get(i).setChecked(true);
-                        }
+                        item.getProvince().get(i).setChecked(i == 0);
                     }
                     rvTwoLevel.setLayoutManager(new LinearLayoutManager(mContext));
                     countryAdapter = new CountryAdapter(R.layout.item_pop_city, item.getProvince());
