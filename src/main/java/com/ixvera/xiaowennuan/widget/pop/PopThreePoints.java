@@ -137,13 +137,11 @@ public class PopThreePoints extends BasePopupWindow implements View.OnClickListe
                                                     @Override
                                                     public void onError(int i, String s) {
                                                         dialog.dismiss();
-                                                        ToastUtils.showToastSuccess(getContext(), "~拉黑失败~");
+                                                        ToastUtils.showToastFailure(getContext(), "~拉黑失败~");
                                                     }
 
                                                     @Override
                                                     public void onProgress(int i, String s) {
-                                                        dialog.dismiss();
-                                                        ToastUtils.showToastSuccess(getContext(), "~拉黑失败~");
                                                     }
                                                 });
                                             }
