@@ -219,6 +219,7 @@ public class MyAppointmentActivity extends BaseActivity {
 
                                                     @Override
                                                     public void onError(int code, String msg) {
+                                                        ToastUtils.showToastFailure(mContext, msg);
                                                     }
 
                                                     @Override
@@ -330,6 +331,7 @@ public class MyAppointmentActivity extends BaseActivity {
 
                                                     @Override
                                                     public void onError(int code, String msg) {
+                                                        ToastUtils.showToastFailure(mContext, msg);
                                                     }
 
                                                     @Override
@@ -431,6 +433,7 @@ public class MyAppointmentActivity extends BaseActivity {
 
                                                     @Override
                                                     public void onError(int code, String msg) {
+                                                        ToastUtils.showToastFailure(mContext, msg);
                                                     }
 
                                                     @Override
@@ -568,6 +571,7 @@ public class MyAppointmentActivity extends BaseActivity {
 
                                     @Override
                                     public void onError(int code, String msg) {
+                                        ToastUtils.showToastFailure(mContext, msg);
                                     }
 
                                     @Override
