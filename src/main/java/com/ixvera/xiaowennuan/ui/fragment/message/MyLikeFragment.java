@@ -188,7 +188,7 @@ public class MyLikeFragment extends LazyBaseFragments {
 
                     @Override
                     public void onError(int code, String msg) {
-
+                        ToastUtils.showToastFailure(mContext, msg);
                     }
 
                     @Override
@@ -252,13 +252,24 @@ public class MyLikeFragment extends LazyBaseFragments {
                     @Override
                     public void onError(int code, String msg) {
                         ToastUtils.showToastFailure(mContext, msg);
+                        onLoadFailed();
                     }
 
                     @Override
                     public void onFailure(Call call, IOException e) {
                         ToastUtils.showToastFailure(mContext, "连接服务器失败");
+                        onLoadFailed();
                     }
                 });
+    }
+
+    /** Ends the refresh or load-more, and steps back the page that a load-more advanced. */
+    private void onLoadFailed() {
+        smlLayout.finishRefresh();
+        smlLayout.finishLoadMore();
+        if (page > 1) {
+            page--;
+        }
     }
 
     /**
