@@ -389,8 +389,8 @@ public class MineSettingActivity extends BaseActivity {
                     new PopVip(this).showPopupWindow();
                     return;
                 }
-                // The flag and icon flip before the request is sent. onError and onFailure in
-                // settingIsInvise leave them flipped.
+                // The flag and icon flip before the request is sent. A server error in
+                // settingIsInvise flips them back.
                 if (isInvisibile) {
                     isInvisibile = false;
                     mIvMineStealthAccess.setImageResource(R.mipmap.switch_off_icon);
@@ -407,8 +407,8 @@ public class MineSettingActivity extends BaseActivity {
                     new PopVip(this).showPopupWindow();
                     return;
                 }
-                // The flag and icon flip before the request is sent. The server's reply does not
-                // change them back.
+                // The flag and icon flip before the request is sent. A server error changes them
+                // back.
                 if (isOnlineTips) {
                     isOnlineTips = false;
                     mIvOnlineRemind.setImageResource(R.mipmap.switch_off_icon);
@@ -462,6 +462,9 @@ public class MineSettingActivity extends BaseActivity {
             @Override
             public void onError(int code, String msg) {
                 iosLoadDialog.dismiss();
+                ToastUtils.showToastFailure(mContext, msg);
+                isOnlineTips = status == 0;
+                mIvOnlineRemind.setImageResource(isOnlineTips ? R.mipmap.switch_on_icon : R.mipmap.switch_off_icon);
             }
 
             @Override
@@ -489,6 +492,9 @@ public class MineSettingActivity extends BaseActivity {
             @Override
             public void onError(int code, String msg) {
                 iosLoadDialog.dismiss();
+                ToastUtils.showToastFailure(mContext, msg);
+                isCloseData = status == 1;
+                mIvCloseInfo.setImageResource(isCloseData ? R.mipmap.switch_on_icon : R.mipmap.switch_off_icon);
             }
 
             @Override
@@ -516,6 +522,9 @@ public class MineSettingActivity extends BaseActivity {
             @Override
             public void onError(int code, String msg) {
                 iosLoadDialog.dismiss();
+                ToastUtils.showToastFailure(mContext, msg);
+                isInvisibile = status == 0;
+                mIvMineStealthAccess.setImageResource(isInvisibile ? R.mipmap.switch_on_icon : R.mipmap.switch_off_icon);
             }
 
             @Override
@@ -527,8 +536,8 @@ public class MineSettingActivity extends BaseActivity {
     }
 
     /**
-     * Posts the message switch with the status chosen in onClick. onError dismisses the dialog
-     * without a toast.
+     * Posts the message switch with the status chosen in onClick. onError shows the message and
+     * flips the switch back.
      */
     private void settingMessageNotify(int status) {
         IosLoadDialog iosLoadDialog = new IosLoadDialog(this);
@@ -543,6 +552,9 @@ public class MineSettingActivity extends BaseActivity {
             @Override
             public void onError(int code, String msg) {
                 iosLoadDialog.dismiss();
+                ToastUtils.showToastFailure(mContext, msg);
+                ismeesage = status == 0;
+                mIvMessageNotification.setImageResource(ismeesage ? R.mipmap.switch_on_icon : R.mipmap.switch_off_icon);
             }
 
             @Override
