@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.Manifest;
 import android.app.Activity;
 
 import com.ixvera.backend.Store;
@@ -33,6 +34,14 @@ public class LancherActivityTest {
         assertEquals(WeChatLoginActivity.class, next.getClass());
         assertTrue(launcher.isFinishing());
         assertTrue(App.mPreferenceProvider.getIsFirstInstall());
+    }
+
+    /** A refused storage write alone does not stop the start. */
+    @Test
+    public void onlyStorageWriteDeniedStillReachesSignIn() {
+        AppDriver.launch(true, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Steps.popup().getContentView().findViewById(R.id.tv_submit).performClick();
+        assertEquals(WeChatLoginActivity.class, AppDriver.next(3000).getClass());
     }
 
     @Test

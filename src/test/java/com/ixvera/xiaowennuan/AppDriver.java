@@ -123,8 +123,8 @@ public final class AppDriver {
         }
     }
 
-    /** Starts the app from its launcher icon and answers the permission prompt. */
-    public static LancherActivity launch(boolean grant) {
+    /** Starts the app from its launcher icon and answers the permission prompt; the denied ones are refused. */
+    public static LancherActivity launch(boolean grant, String... denied) {
         backend();
         newProcess();
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
@@ -132,9 +132,16 @@ public final class AppDriver {
         LancherActivity launcher = Robolectric.buildActivity(LancherActivity.class, intent).setup().get();
         ShadowActivity.PermissionsRequest request = shadowOf(launcher).getLastRequestedPermission();
         int[] results = new int[request.requestedPermissions.length];
-        Arrays.fill(results, grant ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
-        if (grant) {
-            shadowOf(app()).grantPermissions(request.requestedPermissions);
+        List<String> granted = new ArrayList<>();
+        for (int i = 0; i < results.length; i++) {
+            boolean yes = grant && !Arrays.asList(denied).contains(request.requestedPermissions[i]);
+            results[i] = yes ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED;
+            if (yes) {
+                granted.add(request.requestedPermissions[i]);
+            }
+        }
+        if (!granted.isEmpty()) {
+            shadowOf(app()).grantPermissions(granted.toArray(new String[0]));
         }
         launcher.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
         return launcher;

@@ -20,6 +20,7 @@ import com.ixvera.xiaowennuan.FakeImageStore;
 import com.ixvera.xiaowennuan.MainActivity;
 import com.ixvera.xiaowennuan.Peers;
 import com.ixvera.xiaowennuan.R;
+import com.ixvera.xiaowennuan.Steps;
 import com.ixvera.xiaowennuan.widget.pop.PopThreePointsTest;
 
 import org.junit.Test;
@@ -80,6 +81,24 @@ public class ComplainActivityTest {
         assertEquals("收了钱不发货", complaint.get("content"));
         assertEquals(String.valueOf(author.id), complaint.get("from_id"));
         assertEquals(pictures.get(0).getAbsolutePath() + "," + pictures.get(1).getAbsolutePath(), complaint.get("image"));
+    }
+
+    /** A thumbnail deleted from the grid is not sent. */
+    @Test
+    public void aDeletedPhotoIsNotSent() throws Exception {
+        Store.User me = store.addUser("细心的人", 0, "郑州市");
+        Store.User author = store.addUser("卖假货的", 1, "郑州市");
+        List<File> pictures = FakeImageStore.pictures(3);
+        ComplainActivity complain = complainAbout(me, author, "名牌包一折出");
+        rowWith(types(complain), R.id.tv_feedback, "欺诈骗钱").findViewById(R.id.tv_feedback).performClick();
+        ((EditText) complain.findViewById(R.id.et_complain)).setText("是假货");
+        complain.findViewById(R.id.iv_add_pic).performClick();
+        FakeImageStore.pick(complain, 0, 1, 2);
+        Steps.click(Steps.row(complain.findViewById(R.id.rl_price), 0, R.id.iv_delete_location));
+        complain.findViewById(R.id.btn_submit).performClick();
+        AppDriver.waitFor("the complaint to be sent", complain::isFinishing, 5000);
+        assertEquals(pictures.get(1).getAbsolutePath() + "," + pictures.get(2).getAbsolutePath(),
+                store.feedback(me.id).get(0).get("image"));
     }
 
     @Test

@@ -25,6 +25,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.ServerSocket;
+
 
 /** J2: signing in with WeChat from the login screen the app opens on a later start. */
 @RunWith(RobolectricTestRunner.class)
@@ -81,6 +83,28 @@ public class WeChatLoginActivityTest {
         tapWeChatLogin(login, true);
         assertEquals("您手机上未安装微信，请去安装", ShadowToast.getTextOfLatestToast());
         assertNull(WeChatHost.request());
+    }
+
+    /** WeChat's API out of reach: the login screen stays open and says so. */
+    @Test
+    public void unreachableWeChatApiKeepsTheLoginScreenOpen() throws Exception {
+        Store.User user = AppDriver.store().addUser("小伟", 1, "郑州市");
+        WeChatHost.install();
+        WeChatLoginActivity login = loginScreen();
+        String wechat = System.getProperty("xiaowennuan.wechat");
+        int closed;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            closed = socket.getLocalPort();
+        }
+        System.setProperty("xiaowennuan.wechat", "http://127.0.0.1:" + closed);
+        try {
+            tapWeChatLogin(login, true);
+            WeChatHost.authorize(WeChatHost.codeOf(user.openid));
+            AppDriver.waitFor("the failure toast", () -> "!连接服务器失败~".equals(ShadowToast.getTextOfLatestToast()), 5000);
+        } finally {
+            System.setProperty("xiaowennuan.wechat", wechat);
+        }
+        assertFalse(login.isFinishing());
     }
 
     @Test
