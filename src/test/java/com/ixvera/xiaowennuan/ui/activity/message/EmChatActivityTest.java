@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -143,6 +144,21 @@ public class EmChatActivityTest {
         AppDriver.settle(300);
         assertEquals("您的余额不足，请去充值！", ShadowToast.getTextOfLatestToast());
         assertEquals(50, AppDriver.store().roses(me.id));
+    }
+
+    /** Before the rose balance is stored, sending roses asks to top up. */
+    @Test
+    public void theRosePanelAsksToTopUpWhileNoBalanceIsStored() {
+        AppDriver.store().setRoses(me.id, 100);
+        EmChatActivity chat = chat();
+        AppDriver.waitFor("the balance cached", () -> "100".equals(App.mPreferenceProvider.getUserMoney()), 5000);
+        AppDriver.app().getSharedPreferences("zhixun_chat_config", Context.MODE_PRIVATE).edit().remove("rolse_value").commit();
+        chat.findViewById(R.id.ease_btn_roses).performClick();
+        chat.findViewById(R.id.iv_two_roles).performClick();
+        chat.findViewById(R.id.tv_send_rolse).performClick();
+        AppDriver.settle(300);
+        assertEquals("您的余额不足，请去充值！", ShadowToast.getTextOfLatestToast());
+        assertEquals(100, AppDriver.store().roses(me.id));
     }
 
     @Test

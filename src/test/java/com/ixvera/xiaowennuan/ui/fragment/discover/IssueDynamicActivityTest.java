@@ -7,7 +7,10 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.location.LocationManager;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -25,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -112,5 +116,31 @@ public class IssueDynamicActivityTest {
         publish(issue);
         AppDriver.waitFor("the post to be published", issue::isFinishing, 5000);
         assertEquals(400, store.posts(me.id).get(0).content.length());
+    }
+
+    /** Without a location fix the screen still counts the typed characters. */
+    @Test
+    public void withoutALocationTheCharacterCounterStillCounts() {
+        Store.User me = store.addUser("没定位的人", 0, "郑州市");
+        MainActivity main = discover(me, R.id.tv_local);
+        IssueDynamicActivity issue = openPublish(main);
+        assertEquals("", Steps.text(issue, R.id.tv_location));
+        ((EditText) issue.findViewById(R.id.edit_issue_dynamic)).setText("今天天气不错");
+        assertEquals("6/400", Steps.text(issue, R.id.tv_number));
+    }
+
+    /** With location turned off after an earlier fix, the old address is not shown again. */
+    @Test
+    public void locationTurnedOffAfterAFixShowsNoAddress() {
+        Store.User me = store.addUser("关定位的人", 0, "郑州市");
+        DeviceGeocoder.at(34.7466, 113.6253, "中国河南省郑州市金水区花园路1号", "郑州市");
+        MainActivity main = discover(me, R.id.tv_local);
+        IssueDynamicActivity issue = openPublish(main);
+        assertEquals("中国河南省郑州市金水区花园路1号", Steps.text(issue, R.id.tv_location));
+        AppDriver.back(issue, main);
+        ShadowLocationManager location = shadowOf((LocationManager) main.getSystemService(Context.LOCATION_SERVICE));
+        location.setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+        location.setProviderEnabled(LocationManager.NETWORK_PROVIDER, false);
+        assertEquals("", Steps.text(openPublish(main), R.id.tv_location));
     }
 }

@@ -160,4 +160,24 @@ public class IssueSolicitActivityTest {
         assertFalse(issue.isFinishing());
         assertTrue(store.events(me.id).isEmpty());
     }
+
+    /** Without a location fix the screen opens with no address, and publishing asks to complete it. */
+    @Test
+    public void withoutALocationTheAddressIsEmptyAndPublishingAsksToCompleteIt() throws Exception {
+        Store.User me = store.addUser("没定位的人", 0, "郑州市");
+        FakeImageStore.pictures(1);
+        MainActivity main = discover(me, R.id.tv_event_solicit);
+        IssueSolicitActivity issue = openPublish(main);
+        assertEquals("", text(issue, R.id.tv_location));
+        ((EditText) issue.findViewById(R.id.et_title)).setText("周日看电影");
+        pickDate(issue, LocalDate.now().plusDays(3));
+        pickCost(issue, "AA");
+        ((EditText) issue.findViewById(R.id.edit_expectation)).setText("爱看科幻");
+        click(issue.findViewById(R.id.iv_add_pic));
+        FakeImageStore.pick(issue, 0);
+        issue.findViewById(R.id.tv_titlebar_right).performClick();
+        AppDriver.waitFor("the missing address", () -> "请补全信息".equals(ShadowToast.getTextOfLatestToast()), 5000);
+        assertFalse(issue.isFinishing());
+        assertTrue(store.events(me.id).isEmpty());
+    }
 }
