@@ -147,4 +147,26 @@ public class UserInfoAddPopTest {
         shadowOf(AppDriver.app()).getLatestPopupWindow().dismiss();
         assertEquals(1f, two.getWindow().getAttributes().alpha, 0.001f);
     }
+
+    @Test
+    public void aProfileOpenedOverAnotherHasItsOwnMenuAndTheOneBelowKeepsItsOwn() {
+        Store.User first = AppDriver.store().addUser("底下的她", 0, "郑州市"), second = AppDriver.store().addUser("上面的她", 0, "郑州市");
+        Store.User me = AppDriver.store().addUser("叠看会员", 1, "郑州市");
+        MainActivity main = start(me, true);
+        OtherPartyActivity one = OtherPartyActivityTest.openProfile(main, first);
+        one.findViewById(R.id.iv_right_clike).performClick();
+        Steps.popup().dismiss();
+        OtherPartyActivity two = OtherPartyActivityTest.openProfile(main, second);
+
+        two.findViewById(R.id.iv_right_clike).performClick();
+        assertEquals(0.6f, two.getWindow().getAttributes().alpha, 0.001f);
+        assertEquals(1f, one.getWindow().getAttributes().alpha, 0.001f);
+        Steps.popup().dismiss();
+        two.finish();
+
+        menu(one, R.id.tv_add_blacklist);
+        Steps.answer("确定要将ta加入黑名单？", "确定");
+        toast("已加入黑名单");
+        assertTrue(lists(Peers.call(me, NetUrlUtils.BLACKLIST), first));
+    }
 }

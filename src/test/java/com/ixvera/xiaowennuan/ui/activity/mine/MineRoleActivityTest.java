@@ -120,4 +120,16 @@ public class MineRoleActivityTest {
         assertEquals(112, AppDriver.store().roses(u[0].id));
         assertEquals(true, AppDriver.store().likes(u[0].id, u[3].id));
     }
+
+    @Test
+    public void comingBackToTheWalletKeepsTheSelectedTabsList() {
+        MineRoleActivity wallet = openWallet(wallet()[0]);
+        tab(wallet, 3, 2);
+        wallet.findViewById(R.id.tv_recharge).performClick();
+        AppDriver.back(AppDriver.next(MineRechargeActivity.class, 10000), wallet);
+        AppDriver.quiet();
+        assertEquals(2, Steps.rows(wallet.findViewById(R.id.rv_view)));
+        assertEquals("叶乙", rowText(wallet, 0, R.id.tv_message_name));
+        assertEquals("叶甲", rowText(wallet, 1, R.id.tv_message_name));
+    }
 }

@@ -19,6 +19,7 @@ import com.ixvera.xiaowennuan.Peers;
 import com.ixvera.xiaowennuan.R;
 import com.ixvera.xiaowennuan.Steps;
 import com.ixvera.xiaowennuan.api.NetUrlUtils;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -98,5 +99,19 @@ public class MyEventsActivityTest {
         MyEventsActivity events = myEvents(AppDriver.startSignedIn(me));
         AppDriver.waitFor("the empty notice", () -> events.findViewById(R.id.llyt_no_data).getVisibility() == View.VISIBLE, 5000);
         assertEquals(View.GONE, events.findViewById(R.id.srf_layout).getVisibility());
+    }
+
+    @Test
+    public void theLikedEventsLoadTheirNextPage() {
+        Store.User me = store.addUser("爱点赞", 0, "郑州市"), other = store.addUser("多活动", 1, "郑州市");
+        for (int i = 1; i <= 11; i++) {
+            Peers.call(me, NetUrlUtils.LIKE_IT, "status", 2, "from_id", other.id, "state", 1, "action_id", solicits(other, "活动" + i, i));
+        }
+        MyEventsActivity events = myEvents(AppDriver.startSignedIn(me));
+        RecyclerView list = events.findViewById(R.id.rv_my_events);
+        ((TabLayout) events.findViewById(R.id.tly_layout)).getTabAt(1).select();
+        AppDriver.waitFor("the first page of liked events", () -> Steps.rows(list) == 10, 5000);
+        ((SmartRefreshLayout) events.findViewById(R.id.srf_layout)).autoLoadMore();
+        AppDriver.waitFor("the second page", () -> Steps.rows(list) == 11, 5000);
     }
 }
