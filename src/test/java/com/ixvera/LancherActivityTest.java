@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J1: the app's first launch, from the launcher icon. */
+/** The app's first launch, from the launcher icon. */
 @RunWith(RobolectricTestRunner.class)
 public class LancherActivityTest {
 

@@ -32,7 +32,7 @@ import java.io.File;
 import java.util.List;
 import java.util.Map;
 
-/** J33: a complaint (ComplainActivity) about a post's author: type, text and one to six photos. */
+/** A complaint (ComplainActivity) about a post's author: type, text and one to six photos. */
 @RunWith(RobolectricTestRunner.class)
 public class ComplainActivityTest {
 

@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-/** J18: a photo of a post in the local feed opens enlarged (EnlargePhotoActivity). */
+/** A photo of a post in the local feed opens enlarged (EnlargePhotoActivity). */
 @RunWith(RobolectricTestRunner.class)
 public class EnlargePhotoActivityTest {
 

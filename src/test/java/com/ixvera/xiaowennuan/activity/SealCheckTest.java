@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J40: screens ask the backend for the account's seal (SEAL_NUM) before acting, and a sealed account is
+ * Screens ask the backend for the account's seal (SEAL_NUM) before acting, and a sealed account is
  * stopped with a toast (customer service too: VIPCenterActivityTest). The main screen shows a sealed account
  * the ban notice (PopTime), whose button opens the details (IllegalActivity).
  */

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
-/** J6: a home banner opens its article (BANNER_PARTICULARS). */
+/** A home banner opens its article (BANNER_PARTICULARS). */
 @RunWith(RobolectricTestRunner.class)
 public class WebEssayActivityTest {
 

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Calendar;
 
-/** J23: proposing a date from the chat's title bar (INITIATEANAPPOINTMENT). */
+/** Proposing a date from the chat's title bar (INITIATEANAPPOINTMENT). */
 @RunWith(RobolectricTestRunner.class)
 public class AppointmentPopupTest {
     private final Store.User me = AppDriver.store().addUser("阿明", 1, "郑州市");

@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** J11: the profile's ⋯ menu (上线提醒, 删除记录, 加入黑名单, 投诉, 对ta隐身) and its VIP gate. */
+/** The profile's ⋯ menu (上线提醒, 删除记录, 加入黑名单, 投诉, 对ta隐身) and its VIP gate. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h800dp")
 public class UserInfoAddPopTest {

@@ -36,7 +36,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-/** J4: the home list (HOMELUNBO banner, HOMEUSERINFO) and its filters. */
+/** The home list (HOMELUNBO banner, HOMEUSERINFO) and its filters. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFragmentTest {
 

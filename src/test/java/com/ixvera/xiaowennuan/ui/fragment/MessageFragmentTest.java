@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** J13 on the message tab: the conversation list with its unread counts. */
+/** The message tab: the conversation list with its unread counts. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageFragmentTest {
     private final Store.User me = AppDriver.store().addUser("阿明", 1, "郑州市");

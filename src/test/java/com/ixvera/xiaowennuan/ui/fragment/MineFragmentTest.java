@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.HashMap;
 import java.util.Map;
 
-/** J24: the mine tab's overview (ACCOUNTINFOMATION, SHOWREALNAME), what it keeps for other screens, the hotline row. */
+/** The mine tab's overview (ACCOUNTINFOMATION, SHOWREALNAME), what it keeps for other screens, the hotline row. */
 @RunWith(RobolectricTestRunner.class)
 public class MineFragmentTest {
 

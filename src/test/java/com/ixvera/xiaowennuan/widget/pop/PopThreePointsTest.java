@@ -28,7 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J32: the post author menu (PopThreePoints) on the local feed: blacklist and hide (report: ComplainActivityTest). */
+/** The post author menu (PopThreePoints) on the local feed: blacklist and hide (report: ComplainActivityTest). */
 @RunWith(RobolectricTestRunner.class)
 public class PopThreePointsTest {
 

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-/** J10: the face check a user passes before liking from a profile (photo upload, capture, FACERECOGNITION). */
+/** The face check a user passes before liking from a profile (photo upload, capture, FACERECOGNITION). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h800dp")
 public class FaceDetectExpActivityTest {

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J5: picking a city (LocationActivity with its domestic and overseas lists) reloads the home list there. */
+/** Picking a city (LocationActivity with its domestic and overseas lists) reloads the home list there. */
 @RunWith(RobolectricTestRunner.class)
 public class LocationActivityTest {
 

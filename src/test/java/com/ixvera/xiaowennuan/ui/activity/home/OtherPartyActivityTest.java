@@ -38,7 +38,7 @@ import java.util.Map;
 import cn.jzvd.Jzvd;
 import cn.jzvd.JzvdStd;
 
-/** J8: another user's profile (visit record, header, and the info / activity / photo / video tabs). */
+/** Another user's profile (visit record, header, and the info / activity / photo / video tabs). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h800dp")   // a phone's screen, tall enough for the profile's tabs
 public class OtherPartyActivityTest {

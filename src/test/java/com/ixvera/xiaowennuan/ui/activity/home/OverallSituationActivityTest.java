@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** J9: liking and unliking from a profile; a mutual like opens the match screen and tells the other side. */
+/** Liking and unliking from a profile; a mutual like opens the match screen and tells the other side. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h800dp")
 public class OverallSituationActivityTest {

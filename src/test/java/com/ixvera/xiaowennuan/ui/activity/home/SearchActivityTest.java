@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 
-/** J7: searching users from the home tab (HOMESEARCH). */
+/** Searching users from the home tab (HOMESEARCH). */
 @RunWith(RobolectricTestRunner.class)
 public class SearchActivityTest {
 

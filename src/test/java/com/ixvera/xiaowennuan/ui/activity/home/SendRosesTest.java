@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** J12: sending roses from a profile (rose dialog, pay password, ZENGSONGLIWU, the chat notice, the result popup). */
+/** Sending roses from a profile (rose dialog, pay password, ZENGSONGLIWU, the chat notice, the result popup). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h800dp")
 public class SendRosesTest {

@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J3: the user agreement and the privacy policy, from the login screen and from the first-start notice. */
+/** The user agreement and the privacy policy, from the login screen and from the first-start notice. */
 @RunWith(RobolectricTestRunner.class)
 public class AgreementActivityTest {
 

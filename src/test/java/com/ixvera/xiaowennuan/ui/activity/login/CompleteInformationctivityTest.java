@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Calendar;
 import java.util.UUID;
 
-/** J2, registration: a WeChat account the backend does not know yet completes its profile. */
+/** Registration: a WeChat account the backend does not know yet completes its profile. */
 @RunWith(RobolectricTestRunner.class)
 public class CompleteInformationctivityTest {
     private String openid;

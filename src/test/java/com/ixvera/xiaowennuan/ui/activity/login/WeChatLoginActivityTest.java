@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.net.ServerSocket;
 
 
-/** J2: signing in with WeChat from the login screen the app opens on a later start. */
+/** Signing in with WeChat from the login screen the app opens on a later start. */
 @RunWith(RobolectricTestRunner.class)
 public class WeChatLoginActivityTest {
 

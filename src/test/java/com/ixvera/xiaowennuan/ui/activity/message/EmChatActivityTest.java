@@ -34,7 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J13: the chat with a friend (mutual like): text, the rose panel and the extend menu. */
+/** The chat with a friend (mutual like): text, the rose panel and the extend menu. */
 @RunWith(RobolectricTestRunner.class)
 public class EmChatActivityTest {
     private final Store.User me = AppDriver.store().addUser("阿明", 1, "郑州市");

@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J15: the system notices (MESSAGELIST) from the message tab's 系统通知. */
+/** The system notices (MESSAGELIST) from the message tab's 系统通知. */
 @RunWith(RobolectricTestRunner.class)
 public class ExclusiveCustomerServiceActivityTest {
     private final Store.User me = AppDriver.store().addUser("阿明", 1, "郑州市");

@@ -27,7 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J14: the friends list (mutual likes), reached from the message tab. */
+/** The friends list (mutual likes), reached from the message tab. */
 @RunWith(RobolectricTestRunner.class)
 public class FriendsListActivityTest {
     private final Store.User me = AppDriver.store().addUser("阿明", 1, "郑州市");

@@ -11,7 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J39: the About page from the mine tab's menu. */
+/** The About page from the mine tab's menu. */
 @RunWith(RobolectricTestRunner.class)
 public class AboutUsActivityTest {
 

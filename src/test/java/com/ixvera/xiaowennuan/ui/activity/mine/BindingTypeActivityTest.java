@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J31: binding a payout account (BindingActivity, BindingTypeActivity) from the rose wallet. */
+/** Binding a payout account (BindingActivity, BindingTypeActivity) from the rose wallet. */
 @RunWith(RobolectricTestRunner.class)
 public class BindingTypeActivityTest {
 

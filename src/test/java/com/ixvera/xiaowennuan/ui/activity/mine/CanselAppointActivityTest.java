@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J23: cancelling a date I proposed, with a reason (CANSELAPPOINT; event 279 reloads my dates). */
+/** Cancelling a date I proposed, with a reason (CANSELAPPOINT; event 279 reloads my dates). */
 @RunWith(RobolectricTestRunner.class)
 public class CanselAppointActivityTest {
     private final Store.User me = AppDriver.store().addUser("阿明", 1, "郑州市");

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J34: setting a first pay password from the settings screen. */
+/** Setting a first pay password from the settings screen. */
 @RunWith(RobolectricTestRunner.class)
 public class ChangePassconfirmActivityTest {
 

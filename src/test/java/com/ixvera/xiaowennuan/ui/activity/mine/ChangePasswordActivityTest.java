@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J34: changing the pay password after checking the old one, and resetting a forgotten one. */
+/** Changing the pay password after checking the old one, and resetting a forgotten one. */
 @RunWith(RobolectricTestRunner.class)
 public class ChangePasswordActivityTest {
 

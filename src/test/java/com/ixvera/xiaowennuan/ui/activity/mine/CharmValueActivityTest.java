@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J24: the charm value page, opened from the charm row and from the rose row of the mine tab. */
+/** The charm value page, opened from the charm row and from the rose row of the mine tab. */
 @RunWith(RobolectricTestRunner.class)
 public class CharmValueActivityTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-/** J37: the blacklist (type 1) and the hidden-from list (type 2) of the settings screen; both for VIPs. */
+/** The blacklist (type 1) and the hidden-from list (type 2) of the settings screen; both for VIPs. */
 @RunWith(RobolectricTestRunner.class)
 public class ConcernBlacklistActivityTest {
 

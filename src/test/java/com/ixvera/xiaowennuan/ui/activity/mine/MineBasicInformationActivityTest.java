@@ -24,7 +24,7 @@ import java.nio.file.Files;
 import java.util.Calendar;
 import java.util.List;
 
-/** J25: basic information (MineBasicInformationActivity: its pickers, the avatar upload, CHANGEBACIINFO). */
+/** Basic information (MineBasicInformationActivity: its pickers, the avatar upload, CHANGEBACIINFO). */
 @RunWith(RobolectricTestRunner.class)
 public class MineBasicInformationActivityTest {
 

@@ -28,7 +28,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/** J25: my photos (EasyPhotos, UPLOUDIMAGE, SAVEPAHOTO, DELETEUSERPIC) and videos (GETSTSVOUCHER, the OSS SDK, SAVEVIDEOPATH). */
+/** My photos (EasyPhotos, UPLOUDIMAGE, SAVEPAHOTO, DELETEUSERPIC) and videos (GETSTSVOUCHER, the OSS SDK, SAVEVIDEOPATH). */
 @RunWith(RobolectricTestRunner.class)
 public class MineInfoActivityTest {
 

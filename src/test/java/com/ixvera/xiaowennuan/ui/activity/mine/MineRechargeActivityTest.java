@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** J29: recharging roses (MINERECHARGERULES group 0, the agreement box, CHONGZHICAOZO, ALAPAY / WECHATPAY, pay.PayUtils); a paid recharge: RechargeRecordActivityTest. */
+/** Recharging roses (MINERECHARGERULES group 0, the agreement box, CHONGZHICAOZO, ALAPAY / WECHATPAY, pay.PayUtils); a paid recharge: RechargeRecordActivityTest. */
 @RunWith(RobolectricTestRunner.class)
 public class MineRechargeActivityTest {
 

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J28: the rose wallet (balance, ROLSEJILU's four tabs, recall with CHEHUIROLES, liking a sender back). */
+/** The rose wallet (balance, ROLSEJILU's four tabs, recall with CHEHUIROLES, liking a sender back). */
 @RunWith(RobolectricTestRunner.class)
 public class MineRoleActivityTest {
 

@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J36: the privacy switches of the settings screen, stored by the backend and read back; the VIP gates. */
+/** The privacy switches of the settings screen, stored by the backend and read back; the VIP gates. */
 @RunWith(RobolectricTestRunner.class)
 public class MineSettingActivityTest {
 

@@ -31,7 +31,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.Collections;
 
-/** J41: log out and clear the cache from the settings screen (both local, as the code does). */
+/** Log out and clear the cache from the settings screen (both local, as the code does). */
 @RunWith(RobolectricTestRunner.class)
 public class MineSettingLogoutTest {
 

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
-/** J38: the invite poster, saved as a PNG and shared to WeChat, and the list of invited friends. */
+/** The invite poster, saved as a PNG and shared to WeChat, and the list of invited friends. */
 @RunWith(RobolectricTestRunner.class)
 public class MineShareActivityTest {
 

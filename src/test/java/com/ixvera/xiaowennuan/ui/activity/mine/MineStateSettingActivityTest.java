@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J36: the online state and the location display (MineStateSettingActivity), stored and shown by the settings. */
+/** The online state and the location display (MineStateSettingActivity), stored and shown by the settings. */
 @RunWith(RobolectricTestRunner.class)
 public class MineStateSettingActivityTest {
 

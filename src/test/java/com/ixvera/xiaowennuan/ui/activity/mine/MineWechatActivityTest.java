@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J25: my WeChat id (MineWechatActivity, BINDINGWECHAT). */
+/** My WeChat id (MineWechatActivity, BINDINGWECHAT). */
 @RunWith(RobolectricTestRunner.class)
 public class MineWechatActivityTest {
 

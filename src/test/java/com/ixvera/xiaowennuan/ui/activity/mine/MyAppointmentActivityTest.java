@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 
-/** J23: my dates (YUEHUILIST by tab): agree, refuse, confirm after the date, customer service. */
+/** My dates (YUEHUILIST by tab): agree, refuse, confirm after the date, customer service. */
 @RunWith(RobolectricTestRunner.class)
 public class MyAppointmentActivityTest {
     private final Store.User me = AppDriver.store().addUser("阿明", 1, "郑州市");

@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J39: deleting my posts from the list asks first; the last one leaves the empty view. */
+/** Deleting my posts from the list asks first; the last one leaves the empty view. */
 @RunWith(RobolectricTestRunner.class)
 public class MyDynamicActivityTest {
 

@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J39: my posts (MyDynamicActivity) and a post's detail with its likers (MyDynamicDetailActivity). */
+/** My posts (MyDynamicActivity) and a post's detail with its likers (MyDynamicDetailActivity). */
 @RunWith(RobolectricTestRunner.class)
 public class MyDynamicDetailActivityTest {
 

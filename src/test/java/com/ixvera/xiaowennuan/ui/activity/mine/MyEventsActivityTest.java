@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-/** J22: my events (MyEventsActivity): the ones I published, the ones I liked, and cancelling one. */
+/** My events (MyEventsActivity): the ones I published, the ones I liked, and cancelling one. */
 @RunWith(RobolectricTestRunner.class)
 public class MyEventsActivityTest {
 

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
 
-/** J35: the lock-screen password: set, change, switch off in settings; the lock screen on start; reset. */
+/** The lock-screen password: set, change, switch off in settings; the lock screen on start; reset. */
 @RunWith(RobolectricTestRunner.class)
 public class PasswordLockScreenActivityTest {
 

@@ -28,7 +28,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/** J26: real-name authentication (SHOWREALNAME, UPLOUDIMAGE for both sides of the card, REALNAMECONFIRM). */
+/** Real-name authentication (SHOWREALNAME, UPLOUDIMAGE for both sides of the card, REALNAMECONFIRM). */
 @RunWith(RobolectricTestRunner.class)
 public class RealNameAuthenticationActivityTest {
 

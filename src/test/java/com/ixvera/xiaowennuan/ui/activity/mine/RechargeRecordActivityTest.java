@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** J29: a paid recharge and the recharge records (CHONGZHIJLU), opened from the recharge screen's title bar. */
+/** A paid recharge and the recharge records (CHONGZHIJLU), opened from the recharge screen's title bar. */
 @RunWith(RobolectricTestRunner.class)
 public class RechargeRecordActivityTest {
 

@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J25: the self-introduction (SelfAssessmentActivity, CHANGEBACIINFO content). */
+/** The self-introduction (SelfAssessmentActivity, CHANGEBACIINFO content). */
 @RunWith(RobolectricTestRunner.class)
 public class SelfAssessmentActivityTest {
 

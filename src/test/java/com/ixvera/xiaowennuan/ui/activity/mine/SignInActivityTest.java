@@ -16,7 +16,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
 
-/** J27: daily sign-in (GETSIGNDATA, SIGHNGO once a day, the reward it adds, the mine tab's label). */
+/** Daily sign-in (GETSIGNDATA, SIGHNGO once a day, the reward it adds, the mine tab's label). */
 @RunWith(RobolectricTestRunner.class)
 public class SignInActivityTest {
 

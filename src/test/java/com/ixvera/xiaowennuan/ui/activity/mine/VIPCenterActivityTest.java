@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J30: buying VIP (MINERECHARGERULES group 3, CHONGZHICAOZO order_type 4, the billing stand-in) and customer service. */
+/** Buying VIP (MINERECHARGERULES group 3, CHONGZHICAOZO order_type 4, the billing stand-in) and customer service. */
 @RunWith(RobolectricTestRunner.class)
 public class VIPCenterActivityTest {
 

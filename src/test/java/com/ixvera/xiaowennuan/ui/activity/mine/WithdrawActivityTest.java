@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J31: withdraw roses from the wallet to a bound payout account, behind the pay password. */
+/** Withdraw roses from the wallet to a bound payout account, behind the pay password. */
 @RunWith(RobolectricTestRunner.class)
 public class WithdrawActivityTest {
 

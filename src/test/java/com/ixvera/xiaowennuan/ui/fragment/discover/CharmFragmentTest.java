@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** J17: the charm ranking on the discover tab (CharmFragment, status 1): order, filters, like and roses from a row. */
+/** The charm ranking on the discover tab (CharmFragment, status 1): order, filters, like and roses from a row. */
 @RunWith(RobolectricTestRunner.class)
 public class CharmFragmentTest {
 

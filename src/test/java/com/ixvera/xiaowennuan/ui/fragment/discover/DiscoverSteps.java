@@ -9,7 +9,7 @@ import com.ixvera.xiaowennuan.MainActivity;
 import com.ixvera.xiaowennuan.R;
 import com.ixvera.xiaowennuan.Steps;
 
-/** Steps a user takes on the discover tab, shared by the discover-job tests. */
+/** Steps a user takes on the discover tab, shared by the discover tab's tests. */
 public final class DiscoverSteps {
 
     private DiscoverSteps() {

@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** J20: the event-solicit feed (EventSolicitFragment, EVENT_SOLICIT with time, sex, city and paging). */
+/** The event-solicit feed (EventSolicitFragment, EVENT_SOLICIT with time, sex, city and paging). */
 @RunWith(RobolectricTestRunner.class)
 public class EventSolicitFragmentTest {
 

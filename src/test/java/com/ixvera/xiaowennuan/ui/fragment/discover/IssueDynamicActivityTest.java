@@ -35,7 +35,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.List;
 
-/** J19: publishing a post (IssueDynamicActivity) from the local feed, and its checks on empty input. */
+/** Publishing a post (IssueDynamicActivity) from the local feed, and its checks on empty input. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = DeviceGeocoder.class)
 public class IssueDynamicActivityTest {

@@ -38,7 +38,7 @@ import java.time.LocalDate;
 import java.time.ZoneId;
 import java.util.List;
 
-/** J21: publishing an event solicit (IssueSolicitActivity) and re-editing one from my events. */
+/** Publishing an event solicit (IssueSolicitActivity) and re-editing one from my events. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = DeviceGeocoder.class)
 public class IssueSolicitActivityTest {

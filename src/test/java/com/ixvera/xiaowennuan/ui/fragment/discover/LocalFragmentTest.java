@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** J18: the local posts feed (LocalFragment, LOCAL_EVENT with paging): posts, like, roses and the author from a row. */
+/** The local posts feed (LocalFragment, LOCAL_EVENT with paging): posts, like, roses and the author from a row. */
 @RunWith(RobolectricTestRunner.class)
 public class LocalFragmentTest {
 

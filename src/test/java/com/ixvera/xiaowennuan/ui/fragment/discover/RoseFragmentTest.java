@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-/** J17: the rose ranking on the discover tab (RoseFragment, status 2). */
+/** The rose ranking on the discover tab (RoseFragment, status 2). */
 @RunWith(RobolectricTestRunner.class)
 public class RoseFragmentTest {
 

@@ -23,7 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J16, "喜欢我的" on the message tab (MESSAGELIKELIST status 1): like back, unlike, paging. */
+/** "喜欢我的" on the message tab (MESSAGELIKELIST status 1): like back, unlike, paging. */
 @RunWith(RobolectricTestRunner.class)
 public class LikeMeFragmentTest {
     private final Store.User me = AppDriver.store().addUser("阿明", 1, "郑州市");

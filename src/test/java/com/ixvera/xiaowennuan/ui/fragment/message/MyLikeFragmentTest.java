@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J16, "我喜欢的" on the message tab (MESSAGELIKELIST status 2): profile and roses from a row. */
+/** "我喜欢的" on the message tab (MESSAGELIKELIST status 2): profile and roses from a row. */
 @RunWith(RobolectricTestRunner.class)
 public class MyLikeFragmentTest {
     private final Store.User me = AppDriver.store().addUser("阿明", 1, "郑州市");

@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J16, "谁看过我" on the message tab (MESSAGELIKELIST status 3): like and roses from a row. */
+/** "谁看过我" on the message tab (MESSAGELIKELIST status 3): like and roses from a row. */
 @RunWith(RobolectricTestRunner.class)
 public class SeenFragmentTest {
     private final Store.User me = AppDriver.store().addUser("阿明", 1, "郑州市");
