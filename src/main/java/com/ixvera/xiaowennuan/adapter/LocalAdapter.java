@@ -78,7 +78,7 @@ public class LocalAdapter extends AFinalRecyclerViewAdapter<CityWideBean.DataBea
     protected void onBindCustomerViewHolder(BaseRecyclerViewHolder holder, final int position) {
         // The cast holds because onCreateCustomerViewHolder only ever creates SViewHolder.
         final SViewHolder siHolder = (SViewHolder) holder;
-        siHolder.setContent(getItem((int) position), position);
+        siHolder.setContent(getItem(position), position);
     }
 
 

@@ -63,8 +63,8 @@ public class LockScreenActivity extends BaseActivity {
         commonPasswordView.setOnClickPhoneNumberListener(new CommonPasswordView.OnClickPhoneNumberListener() {
             @Override
             public void OnClick() {
-                // mContext is cast to AppCompatActivity here and in resetPass, so this screen must
-                // be hosted as one or the cast throws.
+                // mContext is cast to AppCompatActivity here, so this screen must be hosted as one
+                // or the cast throws.
                 MessageDialog.show((AppCompatActivity) mContext, "温馨提示", "您是否愿意重新登录，重置您的锁屏密码？",
                         "确定", "取消").setOnOkButtonClickListener((baseDialog, v) -> {
                     resetPass();
@@ -90,7 +90,7 @@ public class LockScreenActivity extends BaseActivity {
                     public void onSuccess(String result, String msg) {
                         // The user info and lock status are cleared before leaving, so the login
                         // screen starts with no stored user and the lock status is set to "0".
-                        LoginCheckUtils.clearUserInfo((AppCompatActivity) mContext);
+                        LoginCheckUtils.clearUserInfo(mContext);
                         App.mPreferenceProvider.setLockPassStatus("0");
 
 

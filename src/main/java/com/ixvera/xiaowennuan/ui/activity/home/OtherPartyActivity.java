@@ -993,7 +993,7 @@ public class OtherPartyActivity extends BaseActivity implements UserInfoAddPop.O
             @Override
             public void onClick(View view) {
                 // Request code 257 is matched in onActivityResult.
-                EasyPhotos.createCamera((Activity) mContext)
+                EasyPhotos.createCamera(mContext)
                         .setFileProviderAuthority("com.ixvera.xiaowennuan.fileprovider")
                         .start(257);
                 alertDialog.dismiss();
@@ -1006,7 +1006,7 @@ public class OtherPartyActivity extends BaseActivity implements UserInfoAddPop.O
             public void onClick(View view) {
                 // Request code 256 is matched in onActivityResult. The false argument is passed to
                 // the album builder.
-                EasyPhotos.createAlbum((Activity) mContext, false,
+                EasyPhotos.createAlbum(mContext, false,
                         GlideEngine.getInstance())
                         .start(256);
                 alertDialog.dismiss();

@@ -1,6 +1,5 @@
 package com.ixvera.xiaowennuan.ui.activity.mine;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.util.Log;
@@ -32,7 +31,6 @@ import com.ixvera.xiaowennuan.utils.DensityUtil;
 import com.ixvera.xiaowennuan.utils.GlideEngine;
 import com.ixvera.xiaowennuan.widget.TitlebarView;
 import com.huantansheng.easyphotos.EasyPhotos;
-import com.huantansheng.easyphotos.engine.ImageEngine;
 import com.huantansheng.easyphotos.models.album.entity.Photo;
 
 import java.io.File;
@@ -215,7 +213,7 @@ public class BindingTypeActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 // Request code 257 must match the camera branch in onActivityResult.
-                EasyPhotos.createCamera(((Activity) mContext))
+                EasyPhotos.createCamera(mContext)
                         .setFileProviderAuthority("com.ixvera.xiaowennuan.fileprovider")
                         .start(257);
                 alertDialog.dismiss();
@@ -226,7 +224,7 @@ public class BindingTypeActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 // Request code 256 must match the album branch in onActivityResult.
-                EasyPhotos.createAlbum(((Activity) mContext), false, (ImageEngine) GlideEngine.getInstance())
+                EasyPhotos.createAlbum(mContext, false, GlideEngine.getInstance())
                         .start(256);//自定义requestCode
                 alertDialog.dismiss();
             }

@@ -1,6 +1,5 @@
 package com.ixvera.xiaowennuan.ui.activity.mine;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Color;
@@ -789,10 +788,9 @@ public class MineBasicInformationActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 // The authority must match a FileProvider declared in the manifest, or the camera
-                // cannot hand over its output file. This click handler and the album one cast
-                // mContext, so mContext must be an Activity. The request code is matched in
+                // cannot hand over its output file. The request code is matched in
                 // onActivityResult.
-                EasyPhotos.createCamera((Activity) mContext)
+                EasyPhotos.createCamera(mContext)
                         .setFileProviderAuthority("com.ixvera.xiaowennuan.fileprovider")
                         .start(257);
                 dlg.dismiss();
@@ -802,7 +800,7 @@ public class MineBasicInformationActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 // Request code 256 is matched in onActivityResult.
-                EasyPhotos.createAlbum((Activity) mContext, false, GlideEngine.getInstance())
+                EasyPhotos.createAlbum(mContext, false, GlideEngine.getInstance())
                         .start(256);
                 dlg.dismiss();
             }

@@ -1,6 +1,5 @@
 package com.ixvera.xiaowennuan.ui.activity.mine;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.ContentResolver;
 import android.content.Intent;
@@ -346,7 +345,7 @@ public class MineInfoActivity extends BaseActivity {
                 // Request codes must match onActivityResult: 257 is the photo camera, 258 video
                 // capture, 256 the photo album and 259 the video picker.
                 if (type == 1) {
-                    EasyPhotos.createCamera((Activity) mContext)
+                    EasyPhotos.createCamera(mContext)
                             .setFileProviderAuthority("com.ixvera.xiaowennuan.fileprovider")
                             //开启拍照功能
                             .start(257);
@@ -369,7 +368,7 @@ public class MineInfoActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 if (type == 1) {
-                    EasyPhotos.createAlbum((Activity) mContext, false, GlideEngine.getInstance())
+                    EasyPhotos.createAlbum(mContext, false, GlideEngine.getInstance())
                             //参数说明：上下文，是否显示相机按钮，图片加载引擎
                             .start(256);
                     alertDialog.dismiss();

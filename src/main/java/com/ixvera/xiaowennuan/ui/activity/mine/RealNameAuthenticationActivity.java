@@ -293,7 +293,7 @@ public class RealNameAuthenticationActivity extends BaseActivity {
     tv_cancel.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
-        EasyPhotos.createCamera((Activity) mContext)
+        EasyPhotos.createCamera(mContext)
           .setFileProviderAuthority("com.ixvera.xiaowennuan.fileprovider")
           .start(257);
         alertDialog.dismiss();
@@ -303,7 +303,7 @@ public class RealNameAuthenticationActivity extends BaseActivity {
     tv_sex.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
-        EasyPhotos.createAlbum((Activity) mContext, false, GlideEngine.getInstance())
+        EasyPhotos.createAlbum(mContext, false, GlideEngine.getInstance())
           .start(256);
         alertDialog.dismiss();
       }

@@ -49,7 +49,7 @@ public class MyDynamicAdapter extends BaseQuickAdapter<MyDynamicBean.DataBean, B
         // Only the first entry of head_img is used. With an empty list the avatar view is left
         // untouched.
         if (item.getHead_img().size()!=0){
-            ImageUtils.getPic((String) item.getHead_img().get(0),((ImageView) helper.getView(R.id.riv_header)),mContext);
+            ImageUtils.getPic(item.getHead_img().get(0),helper.getView(R.id.riv_header),mContext);
         }
         helper.setText(R.id.tv_nick,item.getUser_nickname())
                 .setText(R.id.tv_content,item.getContent())
@@ -73,7 +73,7 @@ public class MyDynamicAdapter extends BaseQuickAdapter<MyDynamicBean.DataBean, B
 
         @Override
         protected void convert(BaseViewHolder helper, String item) {
-            ImageUtils.getPic(item,((ImageView) helper.getView(R.id.iv_image)),mContext,R.mipmap.ic_default_wide);
+            ImageUtils.getPic(item,helper.getView(R.id.iv_image),mContext,R.mipmap.ic_default_wide);
             // Captured at bind time and used as the preview's starting index.
             final int position = helper.getLayoutPosition();
             ((ImageView) helper.getView(R.id.iv_image)).setOnClickListener(new View.OnClickListener() {
