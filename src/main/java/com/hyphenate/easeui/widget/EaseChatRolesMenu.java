@@ -70,17 +70,17 @@ public class EaseChatRolesMenu extends LinearLayout {
 
         preferencesUtils = new EasePreferencesUtils(context);
 
-        ivOneRoles = (ImageView) view.findViewById(R.id.iv_one_roles);
-        ivTwoRoles = (ImageView) view.findViewById(R.id.iv_two_roles);
-        ivThreeRoles = (ImageView) view.findViewById(R.id.iv_three_roles);
-        ivFoureRoles = (ImageView) view.findViewById(R.id.iv_foure_roles);
+        ivOneRoles = view.findViewById(R.id.iv_one_roles);
+        ivTwoRoles = view.findViewById(R.id.iv_two_roles);
+        ivThreeRoles = view.findViewById(R.id.iv_three_roles);
+        ivFoureRoles = view.findViewById(R.id.iv_foure_roles);
 
-        tvReduce = (TextView) view.findViewById(R.id.tv_reduce);
-        tvRoleNumber = (TextView) view.findViewById(R.id.tv_role_number);
-        tvAdd = (TextView) view.findViewById(R.id.tv_add);
-        tvSendRolse = (TextView) view.findViewById(R.id.tv_send_rolse);
+        tvReduce = view.findViewById(R.id.tv_reduce);
+        tvRoleNumber = view.findViewById(R.id.tv_role_number);
+        tvAdd = view.findViewById(R.id.tv_add);
+        tvSendRolse = view.findViewById(R.id.tv_send_rolse);
 
-        etRolesNum = (EditText) view.findViewById(R.id.et_roles_num);
+        etRolesNum = view.findViewById(R.id.et_roles_num);
 
         // Shows the balance as stored, as text; "" when none was saved.
         tvRoleNumber.setText("玫瑰剩余：" + preferencesUtils.getRoleValue());

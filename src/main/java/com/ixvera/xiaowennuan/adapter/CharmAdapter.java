@@ -260,20 +260,20 @@ public class CharmAdapter extends AFinalRecyclerViewAdapter<CharmRankingBean.Dat
             // opens.
             View dialogView = LayoutInflater.from(m_Activity).inflate(R.layout.dialog_rolses, null);
             Dialog alertDialog = new Dialog(m_Activity, R.style.dialog01);
-            RoundedImageView rivName = (RoundedImageView) dialogView.findViewById(R.id.riv_name);
-            ImageView ivDismiss = (ImageView) dialogView.findViewById(R.id.iv_dismiss);
-            ImageView iv_one_roles = (ImageView) dialogView.findViewById(R.id.iv_one_roles);
-            ImageView iv_two_roles = (ImageView) dialogView.findViewById(R.id.iv_two_roles);
-            ImageView iv_three_roles = (ImageView) dialogView.findViewById(R.id.iv_three_roles);
-            ImageView iv_foure_roles = (ImageView) dialogView.findViewById(R.id.iv_foure_roles);
+            RoundedImageView rivName = dialogView.findViewById(R.id.riv_name);
+            ImageView ivDismiss = dialogView.findViewById(R.id.iv_dismiss);
+            ImageView iv_one_roles = dialogView.findViewById(R.id.iv_one_roles);
+            ImageView iv_two_roles = dialogView.findViewById(R.id.iv_two_roles);
+            ImageView iv_three_roles = dialogView.findViewById(R.id.iv_three_roles);
+            ImageView iv_foure_roles = dialogView.findViewById(R.id.iv_foure_roles);
 
-            TextView tvReduce = (TextView) dialogView.findViewById(R.id.tv_reduce);
-            EditText et_roles_num = (EditText) dialogView.findViewById(R.id.et_roles_num);
-            TextView tvAdd = (TextView) dialogView.findViewById(R.id.tv_add);
+            TextView tvReduce = dialogView.findViewById(R.id.tv_reduce);
+            EditText et_roles_num = dialogView.findViewById(R.id.et_roles_num);
+            TextView tvAdd = dialogView.findViewById(R.id.tv_add);
 
-            TextView tvSendRolse = (TextView) dialogView.findViewById(R.id.tv_send_rolse);
-            TextView tvRolesNum = (TextView) dialogView.findViewById(R.id.tv_roles_num);
-            TextView tvGoPay = (TextView) dialogView.findViewById(R.id.tv_go_pay);
+            TextView tvSendRolse = dialogView.findViewById(R.id.tv_send_rolse);
+            TextView tvRolesNum = dialogView.findViewById(R.id.tv_roles_num);
+            TextView tvGoPay = dialogView.findViewById(R.id.tv_go_pay);
 
             // The content view is set before the window is styled. Size and position are applied
             // before show().

@@ -57,7 +57,7 @@ public class CommonPasswordView extends LinearLayout {
     private void initView() {
         mInflater = LayoutInflater.from(this.context);
         LayoutInflater.from(context).inflate(R.layout.common_password_view, this);
-        showNumberLayout = (LinearLayout) findViewById(R.id.llayout);
+        showNumberLayout = findViewById(R.id.llayout);
         // The llayout view must hold at least six ImageView children. A filled dot is shown as
         // disabled and an empty dot as enabled.
         for (int i = 0; i < 6; i++) {
@@ -67,7 +67,7 @@ public class CommonPasswordView extends LinearLayout {
         }
         setHideImageView();
         //界面初始化
-        dcMyGameMyGridView = (GridView) findViewById(R.id.phone_number);
+        dcMyGameMyGridView = findViewById(R.id.phone_number);
         dcMyGameMyGridView.setAdapter(phoneNumberAdapter);
         dcMyGameMyGridView.setSelector(new ColorDrawable(Color.TRANSPARENT));//选中背景透明色
         dcMyGameMyGridView.setOnItemClickListener(new PhoneNumberItemClickListener());
@@ -129,20 +129,20 @@ public class CommonPasswordView extends LinearLayout {
             View view = viewTemp;
             if (position < 9) {
                 view = mInflater.inflate(R.layout.phone_number_layout, null);
-                ImageView imageView = (ImageView) view.findViewById(R.id.phone_number_view);
+                ImageView imageView = view.findViewById(R.id.phone_number_view);
                 imageView.setImageResource(phoneNumberImgs[position]);
             } else if (position == 9) {
                 view = mInflater.inflate(R.layout.phone_number_text_layout, null);
-                TextView textView = (TextView) view.findViewById(R.id.phone_number_info);
+                TextView textView = view.findViewById(R.id.phone_number_info);
                 textView.setText("忘记密码");
             } else if (position == 10) {
                 view = mInflater.inflate(R.layout.phone_number_layout, null);
-                ImageView imageView = (ImageView) view.findViewById(R.id.phone_number_view);
+                ImageView imageView = view.findViewById(R.id.phone_number_view);
                 // Index 9 of phoneNumberImgs holds the 0 button image.
                 imageView.setImageResource(phoneNumberImgs[9]);
             } else if (position == 11) {
                 view = mInflater.inflate(R.layout.phone_number_text_cansel, null);
-                TextView textView = (TextView) view.findViewById(R.id.phone_number_info);
+                TextView textView = view.findViewById(R.id.phone_number_info);
                 textView.setText("取消");
             }
 

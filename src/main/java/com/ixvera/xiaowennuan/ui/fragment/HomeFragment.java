@@ -456,11 +456,11 @@ public class HomeFragment extends LazyBaseFragments {
     private void showAge() {
 
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_popuwindow_age, null);
-        TextView tvSure = (TextView) view.findViewById(R.id.tv_sure);
-        TextView tvCancel = (TextView) view.findViewById(R.id.tv_cansel);
+        TextView tvSure = view.findViewById(R.id.tv_sure);
+        TextView tvCancel = view.findViewById(R.id.tv_cansel);
         view.setBackgroundColor(mContext.getResources().getColor(R.color.white));
         PopupWindow mPopupWindow = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
-        RangeSeekBar01 bar = (RangeSeekBar01) view.findViewById(R.id.rb_seekbar);
+        RangeSeekBar01 bar = view.findViewById(R.id.rb_seekbar);
         mPopupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
@@ -525,7 +525,7 @@ public class HomeFragment extends LazyBaseFragments {
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_popuwindow_charm_value, null);
         view.setBackgroundColor(mContext.getResources().getColor(R.color.white));
         PopupWindow mPopupWindow = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
-        RecyclerView rvCharmValue = (RecyclerView) view.findViewById(R.id.rv_charm_value);
+        RecyclerView rvCharmValue = view.findViewById(R.id.rv_charm_value);
         mPopupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
@@ -619,12 +619,12 @@ public class HomeFragment extends LazyBaseFragments {
     private void showDistance() {
 
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_popuwindow_distance, null);
-        TextView tvSure = (TextView) view.findViewById(R.id.tv_sure);
-        TextView tvCancel = (TextView) view.findViewById(R.id.tv_cansel);
+        TextView tvSure = view.findViewById(R.id.tv_sure);
+        TextView tvCancel = view.findViewById(R.id.tv_cansel);
         view.setBackgroundColor(mContext.getResources().getColor(R.color.white));
         PopupWindow mPopupWindow = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
 
-        RangeSeekBar bar = (RangeSeekBar) view.findViewById(R.id.rb_seekbar);
+        RangeSeekBar bar = view.findViewById(R.id.rb_seekbar);
         mPopupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
@@ -681,7 +681,7 @@ public class HomeFragment extends LazyBaseFragments {
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_popuwindow_charm_value, null);
         view.setBackgroundColor(mContext.getResources().getColor(R.color.white));
         PopupWindow mPopupWindow = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
-        RecyclerView rvCharmValue = (RecyclerView) view.findViewById(R.id.rv_charm_value);
+        RecyclerView rvCharmValue = view.findViewById(R.id.rv_charm_value);
         mPopupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
@@ -840,8 +840,8 @@ public class HomeFragment extends LazyBaseFragments {
 
         @Override
         protected void convert(BaseViewHolder helper, PopuBean item) {
-            TextView tvValue = (TextView) helper.getView(R.id.tv_value);
-            ImageView ivCharmValue = (ImageView) helper.getView(R.id.iv_charm_value);
+            TextView tvValue = helper.getView(R.id.tv_value);
+            ImageView ivCharmValue = helper.getView(R.id.iv_charm_value);
             // Registers the row as a child-click target. Without this the popups'
             // setOnItemChildClickListener would never fire.
             helper.addOnClickListener(R.id.rl_charm_value);

@@ -40,9 +40,9 @@ public class PopCity extends BasePopupWindow {
         super(context);
         this.textView = textView;
         // These ids belong to R.layout.pop_city, the layout returned by onCreateContentView.
-        rvOneLevel = (RecyclerView) findViewById(R.id.rv_one_level);
-        rvTwoLevel = (RecyclerView) findViewById(R.id.rv_two_level);
-        rvThreeLevel = (RecyclerView) findViewById(R.id.rv_three_level);
+        rvOneLevel = findViewById(R.id.rv_one_level);
+        rvTwoLevel = findViewById(R.id.rv_two_level);
+        rvThreeLevel = findViewById(R.id.rv_three_level);
         initData();
     }
 

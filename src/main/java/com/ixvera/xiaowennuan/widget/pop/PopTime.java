@@ -47,11 +47,11 @@ public class PopTime extends BasePopupWindow implements View.OnClickListener {
     public PopTime(Context context) {
         super(context);
 
-        tv = (TextView) findViewById(R.id.tv);
-        tvTime = (TextView) findViewById(R.id.tv_time);
-        llytTime = (LinearLayout) findViewById(R.id.llyt_time);
-        btnDredge = (Button) findViewById(R.id.btn_dredge);
-        ivQuit = (ImageView) findViewById(R.id.iv_quit);
+        tv = findViewById(R.id.tv);
+        tvTime = findViewById(R.id.tv_time);
+        llytTime = findViewById(R.id.llyt_time);
+        btnDredge = findViewById(R.id.btn_dredge);
+        ivQuit = findViewById(R.id.iv_quit);
         getDate();
 
         // Field initializers run before this body, so task is already set here. The first repeat
@@ -80,11 +80,11 @@ public class PopTime extends BasePopupWindow implements View.OnClickListener {
     public PopTime(Context context, int id) {
         super(context);
         this.id = id;
-        tv = (TextView) findViewById(R.id.tv);
-        tvTime = (TextView) findViewById(R.id.tv_time);
-        btnDredge = (Button) findViewById(R.id.btn_dredge);
-        ivQuit = (ImageView) findViewById(R.id.iv_quit);
-        llytTime = (LinearLayout) findViewById(R.id.llyt_time);
+        tv = findViewById(R.id.tv);
+        tvTime = findViewById(R.id.tv_time);
+        btnDredge = findViewById(R.id.btn_dredge);
+        ivQuit = findViewById(R.id.iv_quit);
+        llytTime = findViewById(R.id.llyt_time);
         getDate();
 
         timer.schedule(task, 1000, 1000);

@@ -21,8 +21,8 @@ public class PopVip extends BasePopupWindow implements View.OnClickListener{
 
     public PopVip(Context context) {
         super(context);
-        btnDredge = (Button) findViewById(R.id.btn_dredge);
-        ivQuit = (ImageView) findViewById(R.id.iv_quit);
+        btnDredge = findViewById(R.id.btn_dredge);
+        ivQuit = findViewById(R.id.iv_quit);
 
         setViewClickListener(this, btnDredge, ivQuit);
     }
@@ -32,8 +32,8 @@ public class PopVip extends BasePopupWindow implements View.OnClickListener{
      */
     public PopVip(Context context, int id) {
         super(context);
-        btnDredge = (Button) findViewById(R.id.btn_dredge);
-        ivQuit = (ImageView) findViewById(R.id.iv_quit);
+        btnDredge = findViewById(R.id.btn_dredge);
+        ivQuit = findViewById(R.id.iv_quit);
 
         setViewClickListener(this, btnDredge, ivQuit);
     }

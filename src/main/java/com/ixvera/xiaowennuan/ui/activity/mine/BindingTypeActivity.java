@@ -177,11 +177,11 @@ public class BindingTypeActivity extends BaseActivity {
         //设置自定义dialog布局
         View dialogView = LayoutInflater.from(mContext).inflate(R.layout.item_dialog_uploud, null);
         //拍照上传
-        TextView tv_mobile_take = (TextView) dialogView.findViewById(R.id.tv_mobile_take);
+        TextView tv_mobile_take = dialogView.findViewById(R.id.tv_mobile_take);
         //相册上传
-        TextView tv_mobile_photo = (TextView) dialogView.findViewById(R.id.tv_mobile_photo);
+        TextView tv_mobile_photo = dialogView.findViewById(R.id.tv_mobile_photo);
         //取消
-        TextView tv_mobile_cansel = (TextView) dialogView.findViewById(R.id.tv_mobile_cansel);
+        TextView tv_mobile_cansel = dialogView.findViewById(R.id.tv_mobile_cansel);
         final Dialog alertDialog = new Dialog(mContext, R.style.dialog01);
         alertDialog.setContentView(dialogView);
         Window window = alertDialog.getWindow();

@@ -765,9 +765,9 @@ public class MineBasicInformationActivity extends BaseActivity {
 
     private void showDilogUpload() {
         View inflate = LayoutInflater.from(mContext).inflate(R.layout.item_dialog_uploud, null);
-        TextView tv_mobile_take = (TextView) inflate.findViewById(R.id.tv_mobile_take);
-        TextView tv_mobile_photo = (TextView) inflate.findViewById(R.id.tv_mobile_photo);
-        TextView tv_mobile_cansel = (TextView) inflate.findViewById(R.id.tv_mobile_cansel);
+        TextView tv_mobile_take = inflate.findViewById(R.id.tv_mobile_take);
+        TextView tv_mobile_photo = inflate.findViewById(R.id.tv_mobile_photo);
+        TextView tv_mobile_cansel = inflate.findViewById(R.id.tv_mobile_cansel);
         // Built as a bottom sheet that the back key can cancel.
         final Dialog dlg = new Dialog(mContext, R.style.dialog01);
         dlg.setContentView(inflate);

@@ -316,9 +316,9 @@ public class MineInfoActivity extends BaseActivity {
 
     private void showDilogUpload(int type) {
         View inflate = LayoutInflater.from(mContext).inflate(R.layout.item_dialog_uploud, null);
-        TextView take_camera = (TextView) inflate.findViewById(R.id.tv_mobile_take);
-        TextView choose_photo = (TextView) inflate.findViewById(R.id.tv_mobile_photo);
-        TextView tv_mobile_cansel = (TextView) inflate.findViewById(R.id.tv_mobile_cansel);
+        TextView take_camera = inflate.findViewById(R.id.tv_mobile_take);
+        TextView choose_photo = inflate.findViewById(R.id.tv_mobile_photo);
+        TextView tv_mobile_cansel = inflate.findViewById(R.id.tv_mobile_cansel);
         Dialog alertDialog = new Dialog(mContext, R.style.dialog01);
         alertDialog.setContentView(inflate);
         Window window = alertDialog.getWindow();

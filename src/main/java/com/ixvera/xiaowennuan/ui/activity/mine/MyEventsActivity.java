@@ -117,8 +117,8 @@ public class MyEventsActivity extends BaseActivity {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 View view = tab.getCustomView();
-                TextView textView = (TextView) view.findViewById(R.id.tv_tab_name);
-                ImageView imageView = (ImageView) view.findViewById(R.id.iv_tab_img);
+                TextView textView = view.findViewById(R.id.tv_tab_name);
+                ImageView imageView = view.findViewById(R.id.iv_tab_img);
                 textView.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
                 imageView.setVisibility(View.VISIBLE);
                 // Every tab selection fetches again from the server; nothing is cached between
@@ -136,8 +136,8 @@ public class MyEventsActivity extends BaseActivity {
             @Override
             public void onTabUnselected(TabLayout.Tab tab) {
                 View view = tab.getCustomView();
-                TextView textView = (TextView) view.findViewById(R.id.tv_tab_name);
-                ImageView imageView = (ImageView) view.findViewById(R.id.iv_tab_img);
+                TextView textView = view.findViewById(R.id.tv_tab_name);
+                ImageView imageView = view.findViewById(R.id.iv_tab_img);
                 textView.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
                 imageView.setVisibility(View.INVISIBLE);
             }
@@ -448,7 +448,7 @@ public class MyEventsActivity extends BaseActivity {
             }
             // Rows are recycled, so each bind sets a fresh 3-column grid and a child adapter over
             // this item's images.
-            RecyclerView recyclerView = (RecyclerView) helper.getView(R.id.rv_child_img);
+            RecyclerView recyclerView = helper.getView(R.id.rv_child_img);
             recyclerView.setLayoutManager(new GridLayoutManager(mContext, 3));
             childAdapter = new MyEventsChildAdapter(R.layout.item_image, item.getImages());
             recyclerView.setAdapter(childAdapter);
@@ -573,7 +573,7 @@ public class MyEventsActivity extends BaseActivity {
                         .setText(R.id.tv_iscer_status, "已实名认证");
             }
             // Rows are recycled, so the grid's layout manager is set on each bind.
-            RecyclerView recyclerView = (RecyclerView) helper.getView(R.id.rv_child_img);
+            RecyclerView recyclerView = helper.getView(R.id.rv_child_img);
             recyclerView.setLayoutManager(new GridLayoutManager(mContext, 3));
             childAdapter = new MyEventsChildAdapter01(R.layout.item_image, item.getImages());
             recyclerView.setAdapter(childAdapter);

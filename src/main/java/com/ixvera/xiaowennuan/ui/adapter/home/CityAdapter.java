@@ -84,9 +84,9 @@ public class CityAdapter extends BaseAdapter {
         if (view == null) {
             view = inflater.inflate(R.layout.loaction_item_city, null);
             holder = new ViewHolder();
-            holder.alpha = (TextView) view.findViewById(R.id.item_city_alpha);
-            holder.name = (TextView) view.findViewById(R.id.item_city_name);
-            holder.rl_item = (RelativeLayout) view.findViewById(R.id.rl_item);
+            holder.alpha = view.findViewById(R.id.item_city_alpha);
+            holder.name = view.findViewById(R.id.item_city_name);
+            holder.rl_item = view.findViewById(R.id.rl_item);
             view.setTag(holder);
         } else {
             holder = (ViewHolder) view.getTag();

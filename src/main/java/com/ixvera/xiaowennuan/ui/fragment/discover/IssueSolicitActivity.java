@@ -287,9 +287,9 @@ public class IssueSolicitActivity extends BaseActivity {
         // The inflated view has not been measured yet, so these sizes are 0. Width and height are
         // set explicitly before showing.
         final PopupWindow mPopupWindow = new PopupWindow(view1, view1.getWidth(), view1.getHeight());
-        RecyclerView rvCharmValue = (RecyclerView) view1.findViewById(R.id.rv_charm_value);
-        TextView tvCancel = (TextView) view1.findViewById(R.id.tv_cancel);
-        TextView tvConfirm = (TextView) view1.findViewById(R.id.tv_confirm);
+        RecyclerView rvCharmValue = view1.findViewById(R.id.rv_charm_value);
+        TextView tvCancel = view1.findViewById(R.id.tv_cancel);
+        TextView tvConfirm = view1.findViewById(R.id.tv_confirm);
 
         mPopupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override

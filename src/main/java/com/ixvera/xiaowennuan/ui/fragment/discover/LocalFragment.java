@@ -205,7 +205,7 @@ public class LocalFragment extends LazyBaseFragments {
                     public void onItemClick(View view, int position, CityWideBean.DataBean mBean) {
                         switch (view.getId()) {
                             case R.id.iv_option:
-                                ImageView view1 = (ImageView) view.findViewById(R.id.iv_option);
+                                ImageView view1 = view.findViewById(R.id.iv_option);
                                 int user_id = mBean.getUser_id();
                                 // getUId must hold a number here, or Integer.valueOf throws. A
                                 // post by the current user gets a toast instead of the menu.
@@ -219,7 +219,7 @@ public class LocalFragment extends LazyBaseFragments {
                                 }
                                 break;
                             case R.id.tv_like_charm:
-                                TextView tvLikeCharm = (TextView) view.findViewById(R.id.tv_like_charm);
+                                TextView tvLikeCharm = view.findViewById(R.id.tv_like_charm);
 
                                 // Every like or unlike first asks the server for the account's ban
                                 // status. Status 0 blocks the action.

@@ -245,7 +245,7 @@ public class RoseFragment extends LazyBaseFragments {
                             public void onItemClick(View view, int position, CharmRankingBean.DataBean mBean) {
                                 switch (view.getId()) {
                                     case R.id.tv_like_charm:
-                                        TextView tvLikeCharm = (TextView) view.findViewById(R.id.tv_like_charm);
+                                        TextView tvLikeCharm = view.findViewById(R.id.tv_like_charm);
                                         BaseOkHttpClient.newBuilder()
                                                 .url(NetUrlUtils.SEAL_NUM)
                                                 .post().build().enqueue(mContext, new BaseCallBack<String>() {

@@ -173,7 +173,7 @@ public class UserInfoPhotoFragment extends LazyBaseFragments {
 
         @Override
         protected void convert(BaseViewHolder helper, UserInfoPhotoBean item) {
-           RoundedImageView   rivImg=(RoundedImageView)helper.getView(R.id.riv_img);
+           RoundedImageView   rivImg=helper.getView(R.id.riv_img);
             // Passes ic_default_shape as the default image.
             ImageUtils.getPic(item.getImage(),rivImg,mContext,R.mipmap.ic_default_shape);
             // Registers riv_img as a child click; only child clicks reach onItemChildClick, and

@@ -140,7 +140,7 @@ public class UserInfoVideoFragment extends LazyBaseFragments {
             RoundedImageView img = helper.getView(R.id.riv_img);
             // Each row here is a video, so the play icon in the shared item layout is always made
             // visible.
-            ImageView    ivPlayer = (ImageView)helper.getView(R.id.iv_palyer);
+            ImageView    ivPlayer = helper.getView(R.id.iv_palyer);
             ImageUtils.getPic(item.getThumb(),img,mContext,R.mipmap.ic_default_shape);
             ivPlayer.setVisibility(View.VISIBLE);
             // setOnClickListener replaces the previous listener on a recycled row, so a tap opens
