@@ -138,8 +138,7 @@ public class UserUtil {
         try {
             Field f = c.getDeclaredField(fieldName);
             f.setAccessible(true);
-            Object objDesc = f.get(obj);
-            return objDesc;
+            return f.get(obj);
         } catch (NoSuchFieldException e) {
             e.printStackTrace();
         } catch (SecurityException e) {

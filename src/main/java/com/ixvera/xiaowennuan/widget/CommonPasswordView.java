@@ -175,8 +175,7 @@ public class CommonPasswordView extends LinearLayout {
         if (!TextUtils.isEmpty(password) && password.length() >= imgs.length) {
             Toast.makeText(getContext(), "密码已为" + imgs.length + "位", Toast.LENGTH_SHORT).show();
         } else {
-            String ss = password + changeNumber;
-            setPassword(ss);
+            setPassword(password + changeNumber);
             setHideImageView();
             // Only a full six-digit entry equal to the stored lock pass unlocks.
             if (getPassword().equals(App.mPreferenceProvider.getLockPass()) && getPassword().length() == 6) {

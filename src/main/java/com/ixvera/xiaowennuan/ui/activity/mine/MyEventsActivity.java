@@ -253,12 +253,10 @@ public class MyEventsActivity extends BaseActivity {
 
     public String getCurrentTime(long timestampTime) {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm");
-        String str = "";
         // The timestamp is in seconds. Multiplying by 1000L keeps the math in long, so a value
         // like 1600000000 becomes 1600000000000 ms instead of overflowing int. The pattern is
         // formatted in the device's default time zone.
-        str = sdf.format(new Date(timestampTime * 1000L));
-        return str;
+        return sdf.format(new Date(timestampTime * 1000L));
     }
 
     @Override

@@ -161,14 +161,12 @@ public class IssueSolicitActivity extends BaseActivity {
      */
     public String getCurrentTime01(long time) {
         SimpleDateFormat sdr = new SimpleDateFormat("HH:mm");
-        String times = sdr.format(new Date(time * 1000L));
-        return times;
+        return sdr.format(new Date(time * 1000L));
     }
 
     public String getCurrentTime(long time) {
         SimpleDateFormat sdr = new SimpleDateFormat("yyyy-MM-dd");
-        String times = sdr.format(new Date(time * 1000L));
-        return times;
+        return sdr.format(new Date(time * 1000L));
 
     }
 

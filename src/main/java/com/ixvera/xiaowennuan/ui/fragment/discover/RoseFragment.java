@@ -119,8 +119,7 @@ public class RoseFragment extends LazyBaseFragments {
 
     @Override
     public View bindLayout(LayoutInflater inflater) {
-        View view = inflater.inflate(R.layout.fragment_rose, null);
-        return view;
+        return inflater.inflate(R.layout.fragment_rose, null);
     }
 
     @Override

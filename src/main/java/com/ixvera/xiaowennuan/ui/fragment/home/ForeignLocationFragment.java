@@ -45,8 +45,7 @@ public class ForeignLocationFragment extends LazyBaseFragments {
     private CountryAdapter countryAdapter;
 
     public static ForeignLocationFragment newInstance() {
-        ForeignLocationFragment fragment = new ForeignLocationFragment();
-        return fragment;
+        return new ForeignLocationFragment();
     }
 
     @Override

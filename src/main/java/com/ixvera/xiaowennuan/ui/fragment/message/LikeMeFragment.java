@@ -56,8 +56,7 @@ public class LikeMeFragment extends LazyBaseFragments {
     private int status = 1;
 
     public static LikeMeFragment newInstance() {
-        LikeMeFragment fragment = new LikeMeFragment();
-        return fragment;
+        return new LikeMeFragment();
     }
 
     @Override

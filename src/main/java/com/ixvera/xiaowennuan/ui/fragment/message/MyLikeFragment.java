@@ -83,8 +83,7 @@ public class MyLikeFragment extends LazyBaseFragments {
     private EasePreferencesUtils priPreferencesUtils;
 
     public static MyLikeFragment newInstance() {
-        MyLikeFragment fragment = new MyLikeFragment();
-        return fragment;
+        return new MyLikeFragment();
     }
 
     @Override
