@@ -19,6 +19,7 @@ import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMCmdMessageBody;
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.easeui.config.EventMessage;
+import com.hyphenate.easeui.config.HandlerCode;
 import com.hyphenate.easeui.utils.EasePreferencesUtils;
 import com.hyphenate.easeui.utils.EventBusUtils;
 import com.ixvera.commoncore.utils.JSONUtils;
@@ -80,7 +81,7 @@ public class MainActivity extends BaseActivity {
         @Override
         public void onMessageReceived(List<EMMessage> messages) {
             // 会话列表和未读数都要刷新
-            EventBusUtils.post(new EventMessage<>(295));
+            EventBusUtils.post(new EventMessage<>(HandlerCode.REFRESHMESSAGELIST));
         }
 
         @Override
@@ -234,12 +235,12 @@ public class MainActivity extends BaseActivity {
                 preferencesUtils.setSaveOtherHeader(message.getFrom(), message.getStringAttribute("em_avatar", ""));
                 preferencesUtils.setSaveOtherNickName(message.getFrom(), nickname);
                 ToastUtils.showToastSuccess(mContext, nickname + "送给你" + message.getStringAttribute("em_rose_num", "") + "朵玫瑰");
-                EventBusUtils.post(new EventMessage<>(295));
+                EventBusUtils.post(new EventMessage<>(HandlerCode.REFRESHMESSAGELIST));
                 break;
             case "com.xwn.delete_friend":
                 // 对方取消了互相喜欢：删除与对方的会话
                 EMClient.getInstance().chatManager().deleteConversation(message.getStringAttribute("em_delete_id", message.getFrom()), true);
-                EventBusUtils.post(new EventMessage<>(295));
+                EventBusUtils.post(new EventMessage<>(HandlerCode.REFRESHMESSAGELIST));
                 break;
             default:
                 break;
@@ -261,11 +262,11 @@ public class MainActivity extends BaseActivity {
                     mineFragment.onResume();
                 }
                 break;
-            case 272://删除会话
+            case HandlerCode.DEL_CONVERSATION://删除会话
                 EMClient.getInstance().chatManager().deleteConversation((String) message.getData(), true);
-                EventBusUtils.post(new EventMessage<>(295));
+                EventBusUtils.post(new EventMessage<>(HandlerCode.REFRESHMESSAGELIST));
                 break;
-            case 295://会话列表有变化
+            case HandlerCode.REFRESHMESSAGELIST://会话列表有变化
                 refreshUnread();
                 break;
             default:

@@ -17,6 +17,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMConversation;
 import com.hyphenate.easeui.config.EventMessage;
+import com.hyphenate.easeui.config.HandlerCode;
 import com.hyphenate.easeui.utils.EasePreferencesUtils;
 import com.hyphenate.easeui.utils.EventBusUtils;
 import com.ixvera.commoncore.utils.JSONUtils;
@@ -114,7 +115,7 @@ public class MessageFragment extends LazyBaseFragments {
                     case R.id.btn_delete:
                         EMClient.getInstance().chatManager().deleteConversation(conversation.conversationId(), true);
                         // 本页和主页的未读角标都据此刷新
-                        EventBusUtils.post(new EventMessage<>(295));
+                        EventBusUtils.post(new EventMessage<>(HandlerCode.REFRESHMESSAGELIST));
                         break;
                 }
             }
@@ -251,7 +252,7 @@ public class MessageFragment extends LazyBaseFragments {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onReceiveEvent(EventMessage event) {
-        if (event.getType() == 295) {
+        if (event.getType() == HandlerCode.REFRESHMESSAGELIST) {
             refreshConversations();
         }
     }

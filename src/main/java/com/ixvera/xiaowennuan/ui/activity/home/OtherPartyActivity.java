@@ -70,6 +70,7 @@ import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMCmdMessageBody;
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.easeui.config.EventMessage;
+import com.hyphenate.easeui.config.HandlerCode;
 import com.hyphenate.easeui.utils.EasePreferencesUtils;
 import com.hyphenate.easeui.utils.EventBusUtils;
 import com.hyphenate.helpdesk.callback.Callback;
@@ -588,7 +589,7 @@ public class OtherPartyActivity extends BaseActivity implements UserInfoAddPop.O
                     EMClient.getInstance().chatManager().sendMessage(emMessage);
 
                     // Event 272 is posted with this user's own chat id.
-                    EventBusUtils.post(new EventMessage<>(272, "xiaowennuan" + App.mPreferenceProvider.getUId()));
+                    EventBusUtils.post(new EventMessage<>(HandlerCode.DEL_CONVERSATION, "xiaowennuan" + App.mPreferenceProvider.getUId()));
                 }
                 // The like status is fetched again so the button matches the server after
                 // cancelling.

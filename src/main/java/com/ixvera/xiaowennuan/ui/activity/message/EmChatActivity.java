@@ -28,6 +28,7 @@ import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMCmdMessageBody;
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.easeui.config.EventMessage;
+import com.hyphenate.easeui.config.HandlerCode;
 import com.hyphenate.easeui.ui.EaseBaseActivity;
 import com.hyphenate.easeui.utils.EasePreferencesUtils;
 import com.hyphenate.easeui.utils.MediaFile;
@@ -154,7 +155,7 @@ public class EmChatActivity extends EaseBaseActivity {
         super.onReceiveEvent(eventMessage);
 
         // Only events of type 297 are handled here. Their data is the rose count as a string.
-        if (eventMessage.getType() == 297) {
+        if (eventMessage.getType() == HandlerCode.CHATSENDROLEMESSAGE) {
             String rolenumer = (String) eventMessage.getData();
             // The count must parse as an integer or parseInt throws. It is checked against the
             // stored balance parsed as a double, and a larger count stops the gift.

@@ -42,6 +42,7 @@ import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMCmdMessageBody;
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.easeui.config.EventMessage;
+import com.hyphenate.easeui.config.HandlerCode;
 import com.hyphenate.easeui.utils.EventBusUtils;
 import com.kongzue.dialog.v3.MessageDialog;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -601,7 +602,7 @@ public class MineRoleActivity extends BaseActivity {
                             cmdMsg.setTo("xiaowennuan" + accept_id);
                             cmdMsg.addBody(cmdBody);
                             EMClient.getInstance().chatManager().sendMessage(cmdMsg);
-                            EventBusUtils.post(new EventMessage<String>(272, "xiaowennuan" + accept_id));
+                            EventBusUtils.post(new EventMessage<String>(HandlerCode.DEL_CONVERSATION, "xiaowennuan" + accept_id));
                         }
                         // Reloads page 1 of the tab that started the cancel. The
                         // balance and sent-roses tabs are not reloaded here.

@@ -31,6 +31,7 @@ import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMCmdMessageBody;
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.easeui.config.EventMessage;
+import com.hyphenate.easeui.config.HandlerCode;
 import com.hyphenate.easeui.utils.EventBusUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -215,7 +216,7 @@ public class LikeMeFragment extends LazyBaseFragments {
                     cmdMsg.setTo("xiaowennuan" + from_id);
                     cmdMsg.addBody(cmdBody);
                     EMClient.getInstance().chatManager().sendMessage(cmdMsg); //发送消息
-                    EventBusUtils.post(new EventMessage<String>(272, "xiaowennuan" + from_id));
+                    EventBusUtils.post(new EventMessage<String>(HandlerCode.DEL_CONVERSATION, "xiaowennuan" + from_id));
                 }
                 // A reload from page 1 replaces the whole list, so the row shows its new like
                 // state.

@@ -48,6 +48,7 @@ import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMCmdMessageBody;
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.easeui.config.EventMessage;
+import com.hyphenate.easeui.config.HandlerCode;
 import com.hyphenate.easeui.utils.EasePreferencesUtils;
 import com.hyphenate.easeui.utils.EventBusUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -284,7 +285,7 @@ public class SeenFragment extends LazyBaseFragments {
                     message.addBody(cmdMessageBody);
                     EMClient.getInstance().chatManager().sendMessage(message);
 
-                    EventBusUtils.post(new EventMessage<>(272, "xiaowennuan" + from_id));
+                    EventBusUtils.post(new EventMessage<>(HandlerCode.DEL_CONVERSATION, "xiaowennuan" + from_id));
                 }
                 // After a cancel, the list is reloaded from page 1 so each row's like status
                 // reflects the server.
