@@ -251,7 +251,7 @@ public class MainActivity extends BaseActivity {
     public void onReceiveEvent(EventMessage message) {
         super.onReceiveEvent(message);
         switch (message.getType()) {
-            case 292://选择了城市
+            case HandlerCode.SENDLOCATION://选择了城市
                 homeFragment.setLocation((String) message.getData());
                 break;
             case 307://已签到

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.hyphenate.easeui.config.EventMessage;
+import com.hyphenate.easeui.config.HandlerCode;
 import com.hyphenate.easeui.utils.EventBusUtils;
 import com.ixvera.xiaowennuan.R;
 import com.ixvera.xiaowennuan.base.BaseActivity;
@@ -89,11 +90,11 @@ public class LocationActivity extends BaseActivity {
             public void afterTextChanged(Editable s) {
                 String text = s.toString().trim();
                 if (text.isEmpty()) {
-                    EventBusUtils.post(new EventMessage<>(294));
+                    EventBusUtils.post(new EventMessage<>(HandlerCode.CLEARCSEARCG));
                 } else {
                     // 搜索的是国内城市列表
                     showPage(inlandFragment, foreignFragment);
-                    EventBusUtils.post(new EventMessage<>(293, text));
+                    EventBusUtils.post(new EventMessage<>(HandlerCode.LOCATIONSEARCG, text));
                 }
             }
         });
@@ -107,7 +108,7 @@ public class LocationActivity extends BaseActivity {
     @Override
     public void onReceiveEvent(EventMessage message) {
         super.onReceiveEvent(message);
-        if (message.getType() == 292) {
+        if (message.getType() == HandlerCode.SENDLOCATION) {
             finish();
         }
     }
@@ -164,16 +165,16 @@ public class LocationActivity extends BaseActivity {
             return;
         }
         if (city == null || city.isEmpty()) {
-            EventBusUtils.post(new EventMessage<>(288, "定位失败"));
+            EventBusUtils.post(new EventMessage<>(HandlerCode.LOCATIONINFOMATION, "定位失败"));
             return;
         }
-        EventBusUtils.post(new EventMessage<>(288, city));
+        EventBusUtils.post(new EventMessage<>(HandlerCode.LOCATIONINFOMATION, city));
         View llLocation = findViewById(R.id.ll_location);
         if (llLocation != null) {
             llLocation.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    EventBusUtils.post(new EventMessage<>(292, city));
+                    EventBusUtils.post(new EventMessage<>(HandlerCode.SENDLOCATION, city));
                     finish();
                 }
             });

@@ -12,6 +12,7 @@ import com.ixvera.xiaowennuan.R;
 import com.ixvera.xiaowennuan.ui.bean.home.LocationBean;
 import com.ixvera.xiaowennuan.utils.DigitUtil;
 import com.hyphenate.easeui.config.EventMessage;
+import com.hyphenate.easeui.config.HandlerCode;
 import com.hyphenate.easeui.utils.EventBusUtils;
 
 import java.util.HashMap;
@@ -116,7 +117,7 @@ public class CityAdapter extends BaseAdapter {
             @Override
             public void onClick(View v) {
                 // Event code 292 carries the tapped city's name to EventBus subscribers.
-                EventBusUtils.post(new EventMessage<>(292, list.get(position).getName()));
+                EventBusUtils.post(new EventMessage<>(HandlerCode.SENDLOCATION, list.get(position).getName()));
             }
         });
         return view;

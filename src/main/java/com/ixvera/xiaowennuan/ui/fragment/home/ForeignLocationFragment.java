@@ -18,6 +18,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.hyphenate.easeui.config.EventMessage;
+import com.hyphenate.easeui.config.HandlerCode;
 import com.hyphenate.easeui.utils.EventBusUtils;
 
 import java.io.BufferedReader;
@@ -121,7 +122,7 @@ public class ForeignLocationFragment extends LazyBaseFragments {
                     cityAdapter.notifyDataSetChanged();
                     // Every final pick posts this same code with a plain name, so one receiver
                     // handles city picks and city-less country picks alike.
-                    EventBusUtils.post(new EventMessage(292, province.get(position).getName()));
+                    EventBusUtils.post(new EventMessage(HandlerCode.SENDLOCATION, province.get(position).getName()));
                     getActivity().finish();
                 }
             }
@@ -228,7 +229,7 @@ public class ForeignLocationFragment extends LazyBaseFragments {
                     // the activity closed. The city column below is still rebuilt, from an empty
                     // list.
                     if (item.getCity() == null || item.getCity().size()==0) {
-                        EventBusUtils.post(new EventMessage(292, item.getName()));
+                        EventBusUtils.post(new EventMessage(HandlerCode.SENDLOCATION, item.getName()));
                         getActivity().finish();
                     }
                     rvThreeLevel.setLayoutManager(new LinearLayoutManager(mContext));
@@ -244,7 +245,7 @@ public class ForeignLocationFragment extends LazyBaseFragments {
                                 }
                                 province.get(position).setChecked(true);
                                 cityAdapter.notifyDataSetChanged();
-                                EventBusUtils.post(new EventMessage(292, province.get(position).getName()));
+                                EventBusUtils.post(new EventMessage(HandlerCode.SENDLOCATION, province.get(position).getName()));
                                 getActivity().finish();
                             }
                         }
@@ -276,7 +277,7 @@ public class ForeignLocationFragment extends LazyBaseFragments {
                                 }
                                 province.get(position).setChecked(true);
                                 cityAdapter.notifyDataSetChanged();
-                                EventBusUtils.post(new EventMessage(292, province.get(position).getName()));
+                                EventBusUtils.post(new EventMessage(HandlerCode.SENDLOCATION, province.get(position).getName()));
                                 getActivity().finish();
                             }
                         }

@@ -18,6 +18,7 @@ import com.ixvera.xiaowennuan.widget.QuickLocationBar;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.hyphenate.easeui.config.EventMessage;
+import com.hyphenate.easeui.config.HandlerCode;
 import com.hyphenate.easeui.utils.EventBusUtils;
 
 import java.io.BufferedReader;
@@ -185,13 +186,13 @@ public class InlandLocationFragment extends LazyBaseFragments {
     public void onReceiveEvent(EventMessage event) {
         switch (event.getType()) {
             // 288 carries a String that is shown as the current location name.
-            case 288:
+            case HandlerCode.LOCATIONINFOMATION:
                 String data = (String) event.getData();
                 tvLocationName.setText(data);
                 break;
             // 294 (search cleared) reloads and re-parses the asset like the first load, but without the
             // 北京 rename, replacing the search results.
-            case 294:
+            case HandlerCode.CLEARCSEARCG:
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
@@ -233,7 +234,7 @@ public class InlandLocationFragment extends LazyBaseFragments {
             // 293 carries search text. The whole inner list is added once if any name in it
             // contains the text. An empty text matches every name, since indexOf("") is 0. The
             // result is not sorted.
-            case 293:
+            case HandlerCode.LOCATIONSEARCG:
                 String data1 = (String) event.getData();
                 if (locationBeans == null || adapter == null) {
                     break;
