@@ -35,6 +35,7 @@ import com.ixvera.xiaowennuan.ui.activity.mine.MineRechargeActivity;
 import com.ixvera.xiaowennuan.widget.AlertDialog;
 import com.bumptech.glide.Glide;
 import com.hyphenate.easeui.config.EventMessage;
+import com.hyphenate.easeui.config.HandlerCode;
 import com.hyphenate.easeui.utils.EventBusUtils;
 import com.makeramen.roundedimageview.RoundedImageView;
 
@@ -392,7 +393,7 @@ public class CharmAdapter extends AFinalRecyclerViewAdapter<CharmRankingBean.Dat
                 public void onClick(View view) {
                     // Event 304 carries the EditText itself, not a parsed count, together with the
                     // recipient bean. The dialog closes right after posting.
-                    EventBusUtils.post(new EventMessage(304, et_roles_num, "", "", dataBean));
+                    EventBusUtils.post(new EventMessage(HandlerCode.SENDROLRS, et_roles_num, "", "", dataBean));
                     alertDialog.dismiss();
                 }
             });

@@ -40,6 +40,7 @@ import com.ixvera.xiaowennuan.ui.activity.mine.ChangePassconfirmActivity;
 import com.ixvera.xiaowennuan.widget.AlertDialog;
 import com.bumptech.glide.Glide;
 import com.hyphenate.easeui.config.EventMessage;
+import com.hyphenate.easeui.config.HandlerCode;
 import com.hyphenate.easeui.utils.EventBusUtils;
 import com.makeramen.roundedimageview.RoundedImageView;
 
@@ -368,7 +369,7 @@ public class EventSolicitAdapter extends AFinalRecyclerViewAdapter<EventBean.Dat
                 public void onClick(View view) {
                     // The EditText itself is posted, not its text, so the receiver reads the count
                     // at the moment it handles the event.
-                    EventBusUtils.post(new EventMessage(304,et_roles_num,"","",dataBean));
+                    EventBusUtils.post(new EventMessage(HandlerCode.SENDROLRS,et_roles_num,"","",dataBean));
                     alertDialog.dismiss();
                 }
             });

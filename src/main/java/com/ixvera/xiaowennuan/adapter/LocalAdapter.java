@@ -41,6 +41,7 @@ import com.ixvera.xiaowennuan.ui.activity.mine.MineRechargeActivity;
 import com.ixvera.xiaowennuan.widget.AlertDialog;
 import com.bumptech.glide.Glide;
 import com.hyphenate.easeui.config.EventMessage;
+import com.hyphenate.easeui.config.HandlerCode;
 import com.hyphenate.easeui.utils.EventBusUtils;
 import com.makeramen.roundedimageview.RoundedImageView;
 
@@ -407,7 +408,7 @@ public class LocalAdapter extends AFinalRecyclerViewAdapter<CityWideBean.DataBea
                     // itself and the item, so a subscriber reads whatever the field holds when the
                     // event is delivered. The dialog closes right after posting, whatever happens
                     // next.
-                    EventBusUtils.post(new EventMessage(304, et_roles_num, "", "", dataBean));
+                    EventBusUtils.post(new EventMessage(HandlerCode.SENDROLRS, et_roles_num, "", "", dataBean));
                     alertDialog.dismiss();
                 }
             });
@@ -448,7 +449,7 @@ public class LocalAdapter extends AFinalRecyclerViewAdapter<CityWideBean.DataBea
                     ToastUtils.showToastSuccess(m_Activity, msg);
                     // Event 289 carries the sent count, the from_id as text and the server
                     // response data.
-                    EventBus.getDefault().post(new EventMessage(289, et_roles_num.getText().toString(), from_id + "", data));
+                    EventBus.getDefault().post(new EventMessage(HandlerCode.SENDROLEMESSAGE, et_roles_num.getText().toString(), from_id + "", data));
                     alertDialog.dismiss();
                 }
 

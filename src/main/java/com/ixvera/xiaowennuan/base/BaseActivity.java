@@ -41,6 +41,7 @@ import com.ixvera.xiaowennuan.utils.DensityUtil;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.easeui.config.EventMessage;
+import com.hyphenate.easeui.config.HandlerCode;
 import com.hyphenate.easeui.utils.EasePreferencesUtils;
 import com.hyphenate.easeui.utils.EventBusUtils;
 import com.makeramen.roundedimageview.RoundedImageView;
@@ -257,7 +258,7 @@ public abstract class BaseActivity extends AppCompatActivity {
             // The data must be a String (the rose count), content is the recipient id and pass is
             // the payment password. Every registered BaseActivity that is alive receives this, and
             // each one sends its own request.
-            case 289:
+            case HandlerCode.SENDROLEMESSAGE:
                 sendRoles((String) message.getData(), message.getContent(), message.getPass());
                 break;
 

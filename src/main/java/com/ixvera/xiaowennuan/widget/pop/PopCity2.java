@@ -17,6 +17,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.hyphenate.easeui.config.EventMessage;
+import com.hyphenate.easeui.config.HandlerCode;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -170,7 +171,7 @@ public class PopCity2 extends BasePopupWindow {
                 @Override
                 public void onClick(View v) {
                     textView.setText(item.getName());
-                    EventBus.getDefault().post(new EventMessage<String>(305, item.getName()));
+                    EventBus.getDefault().post(new EventMessage<String>(HandlerCode.CHARMPOPCITY, item.getName()));
                     imageView.setImageResource(R.mipmap.tab_arow);
                     ivBg.setVisibility(View.GONE);
                     dismiss();
@@ -220,7 +221,7 @@ public class PopCity2 extends BasePopupWindow {
                         notifyDataSetChanged();
                     } else {
                         textView.setText(item.getName());
-                        EventBus.getDefault().post(new EventMessage<String>(305, item.getName()));
+                        EventBus.getDefault().post(new EventMessage<String>(HandlerCode.CHARMPOPCITY, item.getName()));
                         imageView.setImageResource(R.mipmap.tab_arow);
                         ivBg.setVisibility(View.GONE);
                         dismiss();

@@ -59,6 +59,7 @@ import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMCmdMessageBody;
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.easeui.config.EventMessage;
+import com.hyphenate.easeui.config.HandlerCode;
 import com.hyphenate.easeui.utils.EasePreferencesUtils;
 import com.hyphenate.easeui.utils.EventBusUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -669,7 +670,7 @@ public class CharmFragment extends LazyBaseFragments {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void getCityName(EventMessage event) {
         switch (event.getType()) {
-            case 304:
+            case HandlerCode.SENDROLRS:
                 EditText et_roles_num = (EditText) event.getData();
                 // The entered count is compared straight against the stored balance, so this check
                 // treats one rose as one unit of balance.
@@ -708,7 +709,7 @@ public class CharmFragment extends LazyBaseFragments {
                     }
                 }
                 break;
-            case 305:
+            case HandlerCode.CHARMPOPCITY:
                 String data = (String) event.getData();
                 mPage = 1;
                 getDate(mPage, status, sex, data);

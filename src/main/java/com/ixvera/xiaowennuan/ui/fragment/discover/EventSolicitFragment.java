@@ -60,6 +60,7 @@ import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMCmdMessageBody;
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.easeui.config.EventMessage;
+import com.hyphenate.easeui.config.HandlerCode;
 import com.hyphenate.easeui.utils.EasePreferencesUtils;
 import com.hyphenate.easeui.utils.EventBusUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -912,14 +913,14 @@ public class EventSolicitFragment extends LazyBaseFragments {
     public void getCityName(EventMessage event) {
         switch (event.getType()) {
             // Type 305 carries the new city name as a String, and loading restarts at page 1.
-            case 305:
+            case HandlerCode.CHARMPOPCITY:
                 String data = (String) event.getData();
                 mPage = 1;
                 getDate(1, status, sex, data);
                 break;
             // Type 304 carries the EditText holding the rose count, with the receiving item in
             // getObject.
-            case 304:
+            case HandlerCode.SENDROLRS:
                 EditText et_roles_num = (EditText) event.getData();
                 // Integer.parseInt throws on an empty or non-numeric count. The rose count is
                 // compared directly with the balance, so a count of 5 against a balance of "3.5"

@@ -47,6 +47,7 @@ import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMCmdMessageBody;
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.easeui.config.EventMessage;
+import com.hyphenate.easeui.config.HandlerCode;
 import com.hyphenate.easeui.utils.EasePreferencesUtils;
 import com.hyphenate.easeui.utils.EventBusUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -487,7 +488,7 @@ public class LocalFragment extends LazyBaseFragments {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void getCityName(EventMessage event) {
-        if (event.getType() == 304) {
+        if (event.getType() == HandlerCode.SENDROLRS) {
             //玫瑰余额
             EditText et_roles_num = (EditText) event.getData();
             // The field must hold an integer, or parseInt throws. The count is compared with the

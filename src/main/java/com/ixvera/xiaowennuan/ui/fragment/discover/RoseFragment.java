@@ -59,6 +59,7 @@ import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMCmdMessageBody;
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.easeui.config.EventMessage;
+import com.hyphenate.easeui.config.HandlerCode;
 import com.hyphenate.easeui.utils.EasePreferencesUtils;
 import com.hyphenate.easeui.utils.EventBusUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -636,7 +637,7 @@ public class RoseFragment extends LazyBaseFragments {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void getCityName(EventMessage message) {
         switch (message.getType()) {
-            case 304:
+            case HandlerCode.SENDROLRS:
                 EditText et_roles_num = (EditText) message.getData();
 
                 // Integer.parseInt throws on an empty or non-numeric amount, and Double.valueOf
@@ -677,7 +678,7 @@ public class RoseFragment extends LazyBaseFragments {
                     }).show();
                 }
                 break;
-            case 305:
+            case HandlerCode.CHARMPOPCITY:
                 String city = (String) message.getData();
                 mPage = 1;
                 getDate(mPage, status, sex, city);
