@@ -254,7 +254,7 @@ public class MainActivity extends BaseActivity {
             case HandlerCode.SENDLOCATION://选择了城市
                 homeFragment.setLocation((String) message.getData());
                 break;
-            case 307://已签到
+            case HandlerCode.SETTINGSIGN://已签到
                 mineFragment.setSign();
                 break;
             case 306://送出玫瑰、人脸认证等，刷新我的信息（MineFragment 在 onResume 中加载），本页被其他页面盖住时也刷新

@@ -11,6 +11,7 @@ import android.util.Base64;
 import android.view.View;
 
 import com.hyphenate.easeui.config.EventMessage;
+import com.hyphenate.easeui.config.HandlerCode;
 import com.hyphenate.easeui.utils.EventBusUtils;
 import com.ixvera.xiaowennuan.R;
 import com.ixvera.xiaowennuan.base.BaseActivity;
@@ -46,7 +47,7 @@ public class FaceDetectExpActivity extends BaseActivity {
             public void onClick(View v) {
                 HashMap<String, String> map = new HashMap<>();
                 map.put("bestImage0", capture());
-                EventBusUtils.post(new EventMessage<>(309, map));
+                EventBusUtils.post(new EventMessage<>(HandlerCode.FACESENMESSAGE, map));
                 finish();
             }
         });

@@ -1434,7 +1434,7 @@ public class OtherPartyActivity extends BaseActivity implements UserInfoAddPop.O
         super.onReceiveEvent(message);
         // Event 309 carries a String map. Only its "bestImage0" entry is used here, as the encoded
         // face image to save and upload.
-        if (message.getType() == 309) {
+        if (message.getType() == HandlerCode.FACESENMESSAGE) {
 
             HashMap<String, String> map = (HashMap<String, String>) message.getData();
             String imagePath = map.get("bestImage0");

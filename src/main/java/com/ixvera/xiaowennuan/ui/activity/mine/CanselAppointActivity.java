@@ -15,6 +15,7 @@ import com.ixvera.xiaowennuan.http.BaseCallBack;
 import com.ixvera.xiaowennuan.http.BaseOkHttpClient;
 import com.ixvera.xiaowennuan.widget.TitlebarView;
 import com.hyphenate.easeui.config.EventMessage;
+import com.hyphenate.easeui.config.HandlerCode;
 import com.hyphenate.easeui.utils.EventBusUtils;
 
 import java.io.IOException;
@@ -93,7 +94,7 @@ public class CanselAppointActivity extends BaseActivity {
                     public void onSuccess(String data, String msg) {
                         // Broadcasts event code 279 so subscribers on the event bus can react.
                         // This happens before the screen closes.
-                        EventBusUtils.post(new EventMessage(279));
+                        EventBusUtils.post(new EventMessage(HandlerCode.APPPOINTREFREESH));
                         finish();
 
                     }

@@ -28,6 +28,7 @@ import com.ixvera.xiaowennuan.widget.AlertDialog;
 import com.ixvera.xiaowennuan.widget.TitlebarView;
 import com.ixvera.xiaowennuan.widget.pop.PopVip;
 import com.hyphenate.easeui.config.EventMessage;
+import com.hyphenate.easeui.config.HandlerCode;
 
 import java.io.IOException;
 
@@ -576,7 +577,7 @@ public class MineSettingActivity extends BaseActivity {
     public void onReceiveEvent(EventMessage event) {
         super.onReceiveEvent(event);
         // Only events of type 280 reload the settings. Other types go only to the base handler.
-        if (event.getType() == 280) {
+        if (event.getType() == HandlerCode.REFRESHSETTING) {
             getData();
         }
     }

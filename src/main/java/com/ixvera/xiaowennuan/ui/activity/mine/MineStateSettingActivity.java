@@ -17,6 +17,7 @@ import com.ixvera.xiaowennuan.http.BaseCallBack;
 import com.ixvera.xiaowennuan.http.BaseOkHttpClient;
 import com.ixvera.xiaowennuan.widget.TitlebarView;
 import com.hyphenate.easeui.config.EventMessage;
+import com.hyphenate.easeui.config.HandlerCode;
 import com.hyphenate.easeui.utils.EventBusUtils;
 
 import java.io.IOException;
@@ -159,7 +160,7 @@ public class MineStateSettingActivity extends BaseActivity {
                 toastSuccess(msg);
                 // Both settings post event 280 on success, so receivers cannot tell which one
                 // changed.
-                EventBusUtils.post(new EventMessage<>(280));
+                EventBusUtils.post(new EventMessage<>(HandlerCode.REFRESHSETTING));
             }
 
             @Override
@@ -197,7 +198,7 @@ public class MineStateSettingActivity extends BaseActivity {
                 iosLoadDialog.dismiss();
                 online_status = status;
                 toastSuccess(msg);
-                EventBusUtils.post(new EventMessage<>(280));
+                EventBusUtils.post(new EventMessage<>(HandlerCode.REFRESHSETTING));
             }
 
             @Override

@@ -36,6 +36,7 @@ import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.adapter.EMAChatManager;
 import com.hyphenate.chat.adapter.EMAConversation;
 import com.hyphenate.easeui.config.EventMessage;
+import com.hyphenate.easeui.config.HandlerCode;
 import com.hyphenate.helpdesk.easeui.util.IntentBuilder;
 import com.hyphenate.helpdesk.model.ContentFactory;
 import com.hyphenate.helpdesk.model.VisitorInfo;
@@ -722,7 +723,7 @@ public class MyAppointmentActivity extends BaseActivity {
     public void onReceiveEvent(EventMessage message) {
         super.onReceiveEvent(message);
         // event type 279 reloads the appointment list from the first tab
-        if (message.getType() == 279) {
+        if (message.getType() == HandlerCode.APPPOINTREFREESH) {
             page = 1;
             status = 1;
             getData();

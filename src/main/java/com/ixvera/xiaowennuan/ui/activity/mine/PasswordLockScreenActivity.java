@@ -22,6 +22,7 @@ import com.ixvera.xiaowennuan.http.BaseCallBack;
 import com.ixvera.xiaowennuan.http.BaseOkHttpClient;
 import com.ixvera.xiaowennuan.widget.TitlebarView;
 import com.hyphenate.easeui.config.EventMessage;
+import com.hyphenate.easeui.config.HandlerCode;
 
 import java.io.IOException;
 
@@ -195,7 +196,7 @@ public class PasswordLockScreenActivity extends BaseActivity {
         super.onReceiveEvent(message);
         switch (message.getType()) {
             //修改完成
-            case 281:
+            case HandlerCode.NOTIFYCHANGESCREEN:
                 finish();
                 break;
         }

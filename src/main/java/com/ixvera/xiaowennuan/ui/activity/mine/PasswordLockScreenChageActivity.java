@@ -26,6 +26,7 @@ import com.ixvera.xiaowennuan.http.BaseOkHttpClient;
 import com.ixvera.xiaowennuan.ui.bean.mine.MineSettingBean;
 import com.ixvera.xiaowennuan.widget.TitlebarView;
 import com.hyphenate.easeui.config.EventMessage;
+import com.hyphenate.easeui.config.HandlerCode;
 import com.hyphenate.easeui.utils.EventBusUtils;
 import com.kongzue.dialog.v3.MessageDialog;
 
@@ -186,7 +187,7 @@ public class PasswordLockScreenChageActivity extends BaseActivity {
                         App.mPreferenceProvider.setLockPass("" + newscreen);
                         iosLoadDialog.dismiss();
                         toastSuccess(msg);
-                        EventBusUtils.post(new EventMessage(281));
+                        EventBusUtils.post(new EventMessage(HandlerCode.NOTIFYCHANGESCREEN));
                         finish();
 
                     }
@@ -223,7 +224,7 @@ public class PasswordLockScreenChageActivity extends BaseActivity {
                         App.mPreferenceProvider.setLockPassStatus("1");
                         iosLoadDialog.dismiss();
                         toastSuccess(msg);
-                        EventBusUtils.post(new EventMessage(281));
+                        EventBusUtils.post(new EventMessage(HandlerCode.NOTIFYCHANGESCREEN));
                         finish();
 
                     }

@@ -20,6 +20,7 @@ import com.ixvera.xiaowennuan.http.BaseOkHttpClient;
 import com.ixvera.xiaowennuan.ui.bean.mine.SignInBean;
 import com.ixvera.xiaowennuan.widget.TitlebarView;
 import com.hyphenate.easeui.config.EventMessage;
+import com.hyphenate.easeui.config.HandlerCode;
 import com.hyphenate.easeui.utils.EventBusUtils;
 import com.hzw.zwcalendar.ZWCalendarView;
 
@@ -153,7 +154,7 @@ public class SignInActivity extends BaseActivity {
                                     // to use the same zero-padded format. A match posts event 307
                                     // and changes the button text to "已签到".
                                     if (signInBean.getSign_data().get(i).getSign_day().equals(time)){
-                                        EventBusUtils.post(new EventMessage(307));
+                                        EventBusUtils.post(new EventMessage(HandlerCode.SETTINGSIGN));
 
                                         tvSign.setText("已签到");
                                     }
