@@ -332,7 +332,7 @@ public class CharmFragment extends LazyBaseFragments {
                 tvLikeCharm.setText("喜欢ta");
                 Drawable drawable = mContext.getResources().getDrawable(R.mipmap.unlike_icon);
                 tvLikeCharm.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
-                mPage = 1;
+                mPage = Constants.PAGE_INIT;
                 getDate(mPage, status, sex, tvAddress.getText().toString());
             }
 
@@ -364,9 +364,9 @@ public class CharmFragment extends LazyBaseFragments {
                     tvLikeCharm.setText("已喜欢");
                     Drawable drawable = mContext.getResources().getDrawable(R.mipmap.like_icon);
                     tvLikeCharm.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
-                    // isInitPage compares against Constants.PAGE_INIT, so setting 1 here makes the
-                    // next response replace the list only when that constant is 1.
-                    mPage = 1;
+                    // Back on the first page, so the next response replaces the list (isInitPage
+                    // compares against Constants.PAGE_INIT).
+                    mPage = Constants.PAGE_INIT;
                     getDate(mPage, status, sex, tvAddress.getText().toString());
                     // The mutual-like check runs only after the like itself has succeeded.
                     judgeLikeEachOther(mBean);
@@ -444,7 +444,7 @@ public class CharmFragment extends LazyBaseFragments {
                 CharmFragment.this.city = mCity;
                 tvAddress.setText(mCity);
 
-                mPage = 1;
+                mPage = Constants.PAGE_INIT;
                 getDate(mPage, status, sex, tvAddress.getText().toString());
             }
         }).build();
@@ -615,7 +615,7 @@ public class CharmFragment extends LazyBaseFragments {
 
                         // The popup is dismissed before the first page is fetched again with the
                         // new sex filter.
-                        mPage = 1;
+                        mPage = Constants.PAGE_INIT;
                         getDate(mPage, 1, sex, tvAddress.getText().toString());
                         ivSex.setImageResource(R.mipmap.tab_arow);
                     }
@@ -711,7 +711,7 @@ public class CharmFragment extends LazyBaseFragments {
                 break;
             case HandlerCode.CHARMPOPCITY:
                 String data = (String) event.getData();
-                mPage = 1;
+                mPage = Constants.PAGE_INIT;
                 getDate(mPage, status, sex, data);
                 break;
         }

@@ -376,7 +376,7 @@ public class EventSolicitFragment extends LazyBaseFragments {
                         Drawable topdrawable = mContext.getResources().getDrawable(R.mipmap.unlike_icon);
                         tvLikeCharm.setCompoundDrawablesWithIntrinsicBounds(topdrawable, null, null, null);
                         //刷新列表
-                        mPage = 1;
+                        mPage = Constants.PAGE_INIT;
                         getDate(mPage, status, sex, city);
                     }
 
@@ -417,9 +417,9 @@ public class EventSolicitFragment extends LazyBaseFragments {
                             Drawable topdrawabled = mContext.getResources().getDrawable(R.mipmap.like_icon);
                             tvLikeCharm.setCompoundDrawablesWithIntrinsicBounds(topdrawabled, null, null, null);
                             //刷新列表
-                            mPage = 1;
-                            // mPage is set to 1 directly, so this reload takes the first-page path
-                            // only while Constants.PAGE_INIT is 1.
+                            mPage = Constants.PAGE_INIT;
+                            // mPage is set to the first page directly, so this reload takes the
+                            // first-page path.
                             getDate(mPage, status, sex, city);
                             judgeLikeEachOther(mBean);
                         }
@@ -774,10 +774,10 @@ public class EventSolicitFragment extends LazyBaseFragments {
                                 sex = 2;
                             }
                             ivSex.setImageResource(R.mipmap.tab_arow);
-                            // A filter change restarts at page 1 so the response replaces the
-                            // list.
-                            mPage = 1;
-                            getDate(1, status, sex, tvAddress.getText().toString());
+                            // A filter change restarts at the first page so the response replaces
+                            // the list.
+                            mPage = Constants.PAGE_INIT;
+                            getDate(Constants.PAGE_INIT, status, sex, tvAddress.getText().toString());
                         }
                         popuAdapter.notifyDataSetChanged();
                         break;
@@ -857,8 +857,8 @@ public class EventSolicitFragment extends LazyBaseFragments {
                                 status = 2;
                             }
                             ivTime.setImageResource(R.mipmap.tab_arow);
-                            // A time filter change also restarts at page 1.
-                            mPage = 1;
+                            // A time filter change also restarts at the first page.
+                            mPage = Constants.PAGE_INIT;
                             getDate(mPage, status, sex, tvAddress.getText().toString());
                         }
                         popuAdapter.notifyDataSetChanged();
@@ -912,11 +912,11 @@ public class EventSolicitFragment extends LazyBaseFragments {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void getCityName(EventMessage event) {
         switch (event.getType()) {
-            // Type 305 carries the new city name as a String, and loading restarts at page 1.
+            // Type 305 carries the new city name as a String, and loading restarts at the first page.
             case HandlerCode.CHARMPOPCITY:
                 String data = (String) event.getData();
-                mPage = 1;
-                getDate(1, status, sex, data);
+                mPage = Constants.PAGE_INIT;
+                getDate(Constants.PAGE_INIT, status, sex, data);
                 break;
             // Type 304 carries the EditText holding the rose count, with the receiving item in
             // getObject.

@@ -305,9 +305,8 @@ public class LocalFragment extends LazyBaseFragments {
                 tvLikeCharm.setText("喜欢ta");
                 Drawable drawable = mContext.getResources().getDrawable(R.mipmap.unlike_icon);
                 tvLikeCharm.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
-                // Sets page 1 without resetPage(), which works only while Constants.PAGE_INIT is
-                // 1.
-                mPage = 1;
+                // Sets the first page directly rather than through resetPage().
+                mPage = Constants.PAGE_INIT;
                 getDate(mPage, status, sex, city);
             }
 
@@ -341,7 +340,7 @@ public class LocalFragment extends LazyBaseFragments {
                             tvLikeCharm.setText("已喜欢");
                             Drawable drawable = mContext.getResources().getDrawable(R.mipmap.like_icon);
                             tvLikeCharm.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
-                            mPage = 1;
+                            mPage = Constants.PAGE_INIT;
                             getDate(mPage, status, sex, city);
 
                             // Runs after the reload is queued, so the mutual-like screen may open
@@ -411,8 +410,8 @@ public class LocalFragment extends LazyBaseFragments {
         // would make EventBus throw.
         EventBus.getDefault().unregister(this);
 
-        // Page 1 is reloaded both when leaving and when returning to the screen.
-        mPage = 1;
+        // The first page is reloaded both when leaving and when returning to the screen.
+        mPage = Constants.PAGE_INIT;
         getDate(mPage, status, sex, city);
     }
 
@@ -421,7 +420,7 @@ public class LocalFragment extends LazyBaseFragments {
         super.onResume();
         EventBus.getDefault().register(this);
 
-        mPage = 1;
+        mPage = Constants.PAGE_INIT;
         getDate(mPage, status, sex, city);
     }
 

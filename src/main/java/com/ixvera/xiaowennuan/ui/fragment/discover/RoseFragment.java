@@ -330,9 +330,9 @@ public class RoseFragment extends LazyBaseFragments {
                 tvLikeCharm.setText("喜欢ta");
                 Drawable drawable = mContext.getResources().getDrawable(R.mipmap.unlike_icon);
                 tvLikeCharm.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
-                // Setting mPage to 1 makes the reload replace the list only while
-                // Constants.PAGE_INIT is 1, because isInitPage compares against that constant.
-                mPage = 1;
+                // Setting mPage back to the first page makes the reload replace the list, because
+                // isInitPage compares against Constants.PAGE_INIT.
+                mPage = Constants.PAGE_INIT;
                 getDate(mPage, status, sex, tvAddress.getText().toString());
             }
 
@@ -363,7 +363,7 @@ public class RoseFragment extends LazyBaseFragments {
                     tvLikeCharm.setText("已喜欢");
                     Drawable drawable = mContext.getResources().getDrawable(R.mipmap.like_icon);
                     tvLikeCharm.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
-                    mPage = 1;
+                    mPage = Constants.PAGE_INIT;
                     getDate(mPage, status, sex, tvAddress.getText().toString());
                     // The mutual-like check runs only after a successful new like, never after an
                     // unlike.
@@ -451,7 +451,7 @@ public class RoseFragment extends LazyBaseFragments {
                 mCity = city;
                 mArea = area;
                 RoseFragment.this.city = mCity;
-                mPage = 1;
+                mPage = Constants.PAGE_INIT;
                 getDate(mPage, status, sex, RoseFragment.this.city);
             }
         }).build();
@@ -680,7 +680,7 @@ public class RoseFragment extends LazyBaseFragments {
                 break;
             case HandlerCode.CHARMPOPCITY:
                 String city = (String) message.getData();
-                mPage = 1;
+                mPage = Constants.PAGE_INIT;
                 getDate(mPage, status, sex, city);
                 break;
 
