@@ -26,12 +26,8 @@ public class UserInfoAddPop {
     TextView tvSendChatGroud;
     @BindView(R.id.tv_add_friend)
     TextView tvAddFriend;
-    /**
-     * This field is named tvAddGroud but is bound to tv_add_blacklist, and its click reports
-     * onAddBlacklist.
-     */
     @BindView(R.id.tv_add_blacklist)
-    TextView tvAddGroud;
+    TextView tvAddBlacklist;
     @BindView(R.id.tv_add_toshu)
     TextView tvAddToshu;
     @BindView(R.id.tv_add_yinshen)
@@ -106,7 +102,7 @@ public class UserInfoAddPop {
             }
         });
 
-        tvAddGroud.setOnClickListener(new View.OnClickListener() {
+        tvAddBlacklist.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 menuPop.dismiss();

@@ -20,9 +20,7 @@ public class UserInfoAddPop_ViewBinding implements Unbinder {
 
     target.tvSendChatGroud = Utils.findRequiredViewAsType(source, R.id.tv_send_chat_groud, "field 'tvSendChatGroud'", TextView.class);
     target.tvAddFriend = Utils.findRequiredViewAsType(source, R.id.tv_add_friend, "field 'tvAddFriend'", TextView.class);
-    // The view tv_add_blacklist goes into the field named tvAddGroud; renaming either side must
-    // keep this pairing.
-    target.tvAddGroud = Utils.findRequiredViewAsType(source, R.id.tv_add_blacklist, "field 'tvAddGroud'", TextView.class);
+    target.tvAddBlacklist = Utils.findRequiredViewAsType(source, R.id.tv_add_blacklist, "field 'tvAddBlacklist'", TextView.class);
     target.tvAddToshu = Utils.findRequiredViewAsType(source, R.id.tv_add_toshu, "field 'tvAddToshu'", TextView.class);
     target.tvAddYinshen = Utils.findRequiredViewAsType(source, R.id.tv_add_yinshen, "field 'tvAddYinshen'", TextView.class);
   }
@@ -36,7 +34,7 @@ public class UserInfoAddPop_ViewBinding implements Unbinder {
 
     target.tvSendChatGroud = null;
     target.tvAddFriend = null;
-    target.tvAddGroud = null;
+    target.tvAddBlacklist = null;
     target.tvAddToshu = null;
     target.tvAddYinshen = null;
   }
