@@ -25,7 +25,7 @@ import com.ixvera.xiaowennuan.R;
 public class CommonPasswordView extends LinearLayout {
     private ImageView imgs[] = new ImageView[6]; // 记录6个文本框
     private String password = ""; // 记录输入的密码
-    GridView dcMyGameMyGridView;
+    GridView keypadGridView;
     LayoutInflater mInflater;
     LinearLayout showNumberLayout;
     String showButtonText;
@@ -67,10 +67,10 @@ public class CommonPasswordView extends LinearLayout {
         }
         setHideImageView();
         //界面初始化
-        dcMyGameMyGridView = findViewById(R.id.phone_number);
-        dcMyGameMyGridView.setAdapter(phoneNumberAdapter);
-        dcMyGameMyGridView.setSelector(new ColorDrawable(Color.TRANSPARENT));//选中背景透明色
-        dcMyGameMyGridView.setOnItemClickListener(new PhoneNumberItemClickListener());
+        keypadGridView = findViewById(R.id.phone_number);
+        keypadGridView.setAdapter(phoneNumberAdapter);
+        keypadGridView.setSelector(new ColorDrawable(Color.TRANSPARENT));//选中背景透明色
+        keypadGridView.setOnItemClickListener(new PhoneNumberItemClickListener());
     }
 
     /**
