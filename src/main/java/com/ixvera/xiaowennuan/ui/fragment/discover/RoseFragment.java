@@ -190,12 +190,12 @@ public class RoseFragment extends LazyBaseFragments {
         if (rlCharm.getLayoutManager() == null) {
             rlCharm.setLayoutManager(new LinearLayoutManager(mContext));
         }
-        String shusheng = tvAddress.getText().toString();
+        String mCity = tvAddress.getText().toString();
         BaseOkHttpClient.newBuilder()
                 .url(NetUrlUtils.CHARM_RANKING_LIST)
                 .addParam("status", status)
                 .addParam("sex", sex)
-                .addParam("city", shusheng)
+                .addParam("city", mCity)
                 .addParam("page", page)
                 .post()
                 .build()
