@@ -53,7 +53,7 @@ public class LoginCheckUtils {
     public static void clearUserInfo(Activity activity) {
         AppManager.getInstance().finishAllActivity();
         EMClient.getInstance().logout(true);
-        UserUtil.clearUserInfo01(activity);
+        UserUtil.clearStoredUserInfo(activity);
         App.mPreferenceProvider.setHeader("");
         App.mPreferenceProvider.setUserMoney("");
         App.mPreferenceProvider.setIsFace(0);

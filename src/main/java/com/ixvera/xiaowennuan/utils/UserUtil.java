@@ -65,7 +65,7 @@ public class UserUtil {
     }
 
 
-    public static void clearUserInfo01(Activity mActivity) {
+    public static void clearStoredUserInfo(Activity mActivity) {
         App.mPreferenceProvider.setToken("");
         App.mPreferenceProvider.setUId("");
         App.mPreferenceProvider.setUserName("");

@@ -294,7 +294,7 @@ public class CompleteInformationctivity extends BaseActivity implements Compound
                                 EMClient.getInstance().groupManager().loadAllGroups();
                                 EMClient.getInstance().chatManager().loadAllConversations();
                                 LogUtils.e("main", "登录聊天服务器成功！");
-                                UserUtil.clearUserInfo01(mContext);
+                                UserUtil.clearStoredUserInfo(mContext);
                                 UserUtil.saveData(data);
                                 EMClient.getInstance().pushManager().updatePushNickname(App.mPreferenceProvider.getUserName());
                                 Intent intent = new Intent(mContext, MainActivity.class);

@@ -252,7 +252,7 @@ public class WeChatLoginActivity extends BaseActivity {
                         EMClient.getInstance().groupManager().loadAllGroups();
                         EMClient.getInstance().chatManager().loadAllConversations();
                         LogUtils.e("main", "登录聊天服务器成功！");
-                        UserUtil.clearUserInfo01(mContext);
+                        UserUtil.clearStoredUserInfo(mContext);
                         UserUtil.saveData(userBean);
 
                         EMClient.getInstance().pushManager().updatePushNickname(
@@ -300,7 +300,7 @@ public class WeChatLoginActivity extends BaseActivity {
                         EMClient.getInstance().groupManager().loadAllGroups();
                         EMClient.getInstance().chatManager().loadAllConversations();
                         LogUtils.e("main", "登录聊天服务器成功！");
-                        UserUtil.clearUserInfo01(mContext);
+                        UserUtil.clearStoredUserInfo(mContext);
                         UserUtil.saveData(userBean);
 
                         EMClient.getInstance().pushManager().updatePushNickname(
