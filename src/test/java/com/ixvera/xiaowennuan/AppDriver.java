@@ -177,7 +177,7 @@ public final class AppDriver {
             Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
             enabled.setAccessible(true);
             enabled.setBoolean(null, true);
-            for (String name : new String[]{"lastClickTime", "lastClickTime01"}) {
+            for (String name : new String[]{"lastClickTime", "lastClickTime1s"}) {
                 Field last = ClickUtils.class.getDeclaredField(name);
                 last.setAccessible(true);
                 last.setLong(null, 0);

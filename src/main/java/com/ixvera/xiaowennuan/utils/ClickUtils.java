@@ -6,7 +6,7 @@ package com.ixvera.xiaowennuan.utils;
 public class ClickUtils {
 
     private static long lastClickTime;
-    private static long lastClickTime01;
+    private static long lastClickTime1s;
 
     /**
      * True when called again within 500 ms of the last accepted click.
@@ -23,12 +23,12 @@ public class ClickUtils {
     /**
      * True when called again within 1000 ms of the last accepted click.
      */
-    public static synchronized boolean isFastDoubleClick01() {
+    public static synchronized boolean isFastDoubleClickWithin1s() {
         long now = System.currentTimeMillis();
-        if (now - lastClickTime01 < 1000) {
+        if (now - lastClickTime1s < 1000) {
             return true;
         }
-        lastClickTime01 = now;
+        lastClickTime1s = now;
         return false;
     }
 }

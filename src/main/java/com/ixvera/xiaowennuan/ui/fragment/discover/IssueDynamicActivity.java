@@ -96,7 +96,7 @@ public class IssueDynamicActivity extends BaseActivity {
             public void RightClick() {
                 // The fast-click filter runs before the isUpload guard, so a double tap is dropped
                 // silently instead of toasting.
-                if (ClickUtils.isFastDoubleClick01()) {
+                if (ClickUtils.isFastDoubleClickWithin1s()) {
                     return;
                 }
                 if (isUpload){

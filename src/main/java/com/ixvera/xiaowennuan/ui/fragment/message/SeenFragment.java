@@ -127,7 +127,7 @@ public class SeenFragment extends LazyBaseFragments {
                 LikeListBean.DataBean dataBean = (LikeListBean.DataBean) adapter.getData().get(position);
 
                 // A rapid second tap is dropped before any request is made.
-                if (ClickUtils.isFastDoubleClick01()){
+                if (ClickUtils.isFastDoubleClickWithin1s()){
                     return;
                 }
                 // Every child click first asks the server for the account state. Only status 1
