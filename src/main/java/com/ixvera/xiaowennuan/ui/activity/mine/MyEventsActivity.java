@@ -251,7 +251,7 @@ public class MyEventsActivity extends BaseActivity {
         ButterKnife.bind(this);
     }
 
-    public String getCurrentTime(long timestampTime) {
+    public String formatDateTime(long timestampTime) {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm");
         // The timestamp is in seconds. Multiplying by 1000L keeps the math in long, so a value
         // like 1600000000 becomes 1600000000000 ms instead of overflowing int. The pattern is
@@ -380,7 +380,7 @@ public class MyEventsActivity extends BaseActivity {
                     setText(R.id.tv_mine_charm_value, "魅力值" + item.getScore()).
                     setText(R.id.tv_mine_roles_value, "玫瑰值" + item.getUser_money()).
                     setText(R.id.tv_look_movie, item.getTitle()).
-                    setText(R.id.tv_time, getCurrentTime(item.getTimes())).
+                    setText(R.id.tv_time, formatDateTime(item.getTimes())).
                     setText(R.id.tv_location, item.getAddress()).
                     setText(R.id.tv_money, item.getCost()).
                     setText(R.id.tv_leixing, item.getExpect());
@@ -537,7 +537,7 @@ public class MyEventsActivity extends BaseActivity {
         @Override
         protected void convert(BaseViewHolder helper, MyEventActivitBean01.DataBean item) {
             // The time is shown as the raw getTime() value, not formatted through
-            // getCurrentTime().
+            // formatDateTime().
             helper.setText(R.id.tv_nickname, item.getUser_nickname()).
                     setText(R.id.tv_mine_age, item.getAge() + "").
                     setText(R.id.tv_mine_charm_value, "魅力值" + item.getScore()).

@@ -147,9 +147,9 @@ public class IssueSolicitActivity extends BaseActivity {
         }
         if (dataBean != null) {
             etTitle.setText(dataBean.getTitle());
-            tvTimeSolicit.setText(getCurrentTime(dataBean.getTimes()));
-            tvConcreteTime.setText(getCurrentTime01(dataBean.getTimes()));
-            times = getCurrentTime01(dataBean.getTimes());
+            tvTimeSolicit.setText(formatDate(dataBean.getTimes()));
+            tvConcreteTime.setText(formatClockTime(dataBean.getTimes()));
+            times = formatClockTime(dataBean.getTimes());
             editExpectation.setText(dataBean.getExpect());
             tvCostSolicit.setText(dataBean.getCost());
         }
@@ -159,12 +159,12 @@ public class IssueSolicitActivity extends BaseActivity {
      * time is in seconds and is multiplied by 1000 to get milliseconds. For example, 86400 becomes
      * 86,400,000 ms, one day after the epoch. Formatting uses the device's default time zone.
      */
-    public String getCurrentTime01(long time) {
+    public String formatClockTime(long time) {
         SimpleDateFormat sdr = new SimpleDateFormat("HH:mm");
         return sdr.format(new Date(time * 1000L));
     }
 
-    public String getCurrentTime(long time) {
+    public String formatDate(long time) {
         SimpleDateFormat sdr = new SimpleDateFormat("yyyy-MM-dd");
         return sdr.format(new Date(time * 1000L));
 
