@@ -1446,12 +1446,12 @@ public class OtherPartyActivity extends BaseActivity implements UserInfoAddPop.O
             // The album or camera selection is cleared so it cannot mix with the captured face
             // upload.
             mSelected.clear();
-            uploudImg01(bmpPath);
+            uploadFaceImage(bmpPath);
 
         }
     }
 
-    private void uploudImg01(String bmpPath) {
+    private void uploadFaceImage(String bmpPath) {
         IosLoadDialog iosLoadDialog = new IosLoadDialog(this);
         iosLoadDialog.show();
         BaseOkHttpClient.Builder builder = BaseOkHttpClient.newBuilder().url(NetUrlUtils.UPLOUDIMAGE);
