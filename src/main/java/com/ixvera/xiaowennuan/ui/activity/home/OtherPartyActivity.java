@@ -899,7 +899,7 @@ public class OtherPartyActivity extends BaseActivity implements UserInfoAddPop.O
      */
     private void showFaceDialog() {
         View inflate = LayoutInflater.from(mContext).inflate(R.layout.dialog_face_renzheng, null);
-        // The dialog is kept in a field so xiaoyan can close it after verification succeeds.
+        // The dialog is kept in a field so verifyFace can close it after verification succeeds.
         alertDialog = new Dialog(mContext, R.style.dialog01);
 
         // riv_face is the field that later uploads draw into. showRolesDialog assigns the same
@@ -1469,7 +1469,7 @@ public class OtherPartyActivity extends BaseActivity implements UserInfoAddPop.O
                 // This reloads head_img, the photo uploaded earlier, not the face image that was
                 // just captured.
                 ImageUtils.getPic(head_img, riv_face, mContext, R.mipmap.ic_default_shape);
-                xiaoyan(image_id);
+                verifyFace(image_id);
 
             }
 
@@ -1489,15 +1489,14 @@ public class OtherPartyActivity extends BaseActivity implements UserInfoAddPop.O
     }
 
     //验证 人脸识别
-    private void xiaoyan(String image_id) {
+    private void verifyFace(String faceImageId) {
 
         // The field imageId (from the photo uploaded in the face dialog) is sent as "image". The
-        // parameter image_id (from the captured face image) is sent as "path". The parameter hides
-        // the field of the same name.
+        // parameter faceImageId (from the captured face image) is sent as "path".
         BaseOkHttpClient.newBuilder()
                 .url(NetUrlUtils.FACERECOGNITION)
                 .addParam("image", imageId)
-                .addParam("path", image_id)
+                .addParam("path", faceImageId)
                 .get()
                 .build().enqueue(mContext, new BaseCallBack<String>() {
             @Override
