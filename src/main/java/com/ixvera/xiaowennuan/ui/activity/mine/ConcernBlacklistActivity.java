@@ -42,10 +42,10 @@ public class ConcernBlacklistActivity extends BaseActivity {
     RecyclerView mRvConcernBlacklist;
     private int type;
     private ConcernBlacklistAdapter blacklistAdapter;
-    private ConcernBlacklist02Adapter blacklist02Adapter;
+    private ConcernBlacklist02Adapter hiddenFromAdapter;
     private List<ConcernBlacklistBean.DataBean> blacklistBeans;
     private ConcernBlacklist02Bean concernBlacklist02Bean;
-    private List<ConcernBlacklist02Bean> blacklist02Beans;
+    private List<ConcernBlacklist02Bean> hiddenFromBeans;
 
     @Override
     protected int getLayoutId() {
@@ -63,7 +63,7 @@ public class ConcernBlacklistActivity extends BaseActivity {
             blacklistBeans = new ArrayList<>();
         } else if (type == 2) {
             mTitleBar.setTitle("对其隐身名单");
-            blacklist02Beans = new ArrayList<>();
+            hiddenFromBeans = new ArrayList<>();
         }
         mTitleBar.setLeftIcon(R.mipmap.left_back_black);
         mTitleBar.setOnViewClick(new TitlebarView.onViewClick() {
@@ -98,10 +98,10 @@ public class ConcernBlacklistActivity extends BaseActivity {
             });
         } else {
             mRvConcernBlacklist.setLayoutManager(new LinearLayoutManager(mContext));
-            blacklist02Adapter = new ConcernBlacklist02Adapter(R.layout.item_concern_blacklist_recv, blacklist02Beans);
-            mRvConcernBlacklist.setAdapter(blacklist02Adapter);
+            hiddenFromAdapter = new ConcernBlacklist02Adapter(R.layout.item_concern_blacklist_recv, hiddenFromBeans);
+            mRvConcernBlacklist.setAdapter(hiddenFromAdapter);
 
-            blacklist02Adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
+            hiddenFromAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
                 @Override
                 public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                     ConcernBlacklist02Bean item = (ConcernBlacklist02Bean) adapter.getData().get(position);
@@ -134,7 +134,7 @@ public class ConcernBlacklistActivity extends BaseActivity {
                 if (type == 1) {
                     getData();
                 } else {
-                    getData01();
+                    getHiddenFromList();
                 }
             }
 
@@ -159,12 +159,12 @@ public class ConcernBlacklistActivity extends BaseActivity {
         if (type == 1) {
             getData();
         } else {
-            getData01();
+            getHiddenFromList();
         }
     }
 
     //    隐身用户黑名单列表
-    private void getData01() {
+    private void getHiddenFromList() {
         IosLoadDialog iosLoadDialog = new IosLoadDialog(this);
         iosLoadDialog.show();
         // INVISIBLEBLACKLIST shares BLACKLIST's path; type 2 asks for the hidden-from list
@@ -179,9 +179,9 @@ public class ConcernBlacklistActivity extends BaseActivity {
                 // replaces the contents in place, so the adapter keeps the same list reference.
                 List<ConcernBlacklist02Bean> beans = JSONUtils.jsonString2Beans(data, ConcernBlacklist02Bean.class);
                 if (beans!=null){
-                    blacklist02Beans.clear();
-                    blacklist02Beans.addAll(beans);
-                    blacklist02Adapter.notifyDataSetChanged();
+                    hiddenFromBeans.clear();
+                    hiddenFromBeans.addAll(beans);
+                    hiddenFromAdapter.notifyDataSetChanged();
                 }
             }
 
@@ -207,8 +207,8 @@ public class ConcernBlacklistActivity extends BaseActivity {
                 .build().enqueue(mContext, new BaseCallBack<String>() {
             @Override
             public void onSuccess(String data, String msg) {
-                // Unlike getData01, this response is a wrapper object whose data field carries the
-                // list.
+                // Unlike getHiddenFromList, this response is a wrapper object whose data field
+                // carries the list.
                 ConcernBlacklistBean blacklistBean = JSONUtils.jsonString2Bean(data, ConcernBlacklistBean.class);
                 if (blacklistBean != null) {
                     blacklistBeans.clear();
