@@ -75,8 +75,8 @@ public class MyEventsActivity extends BaseActivity {
     private int page = 1;
     private List<MyEventActiveBean.DataBean> dataBeans = new ArrayList<>();
     private int type = 0;   //0 我的  1：喜欢
-    private List<MyEventActivitBean01.DataBean> dataBeans01 = new ArrayList<>();
-    private MyEventsAdapter01 adapter01;
+    private List<MyEventActivitBean01.DataBean> likedEvents = new ArrayList<>();
+    private LikedEventsAdapter likedAdapter;
 
     @Override
     protected int getStatusBarColor() {
@@ -193,7 +193,7 @@ public class MyEventsActivity extends BaseActivity {
             public void onSuccess(String string, String msg) {
                 MyEventActivitBean01 dataBean = JSONUtils.jsonString2Bean(string, MyEventActivitBean01.class);
                 if (dataBean != null) {
-                    // Page 1 replaces dataBeans01 and builds a new adapter; later pages append to
+                    // Page 1 replaces likedEvents and builds a new adapter; later pages append to
                     // the same list. Both branches also need type == 1, so a response that arrives
                     // after the user has switched back to the first tab is ignored.
                     if (type == 1 && page == 1) {
@@ -207,17 +207,17 @@ public class MyEventsActivity extends BaseActivity {
                             llytNoData.setVisibility(View.GONE);
                             mSrfLayout.setVisibility(View.VISIBLE);
                         }
-                        dataBeans01.clear();
-                        dataBeans01.addAll(dataBean.getData());
+                        likedEvents.clear();
+                        likedEvents.addAll(dataBean.getData());
                         // A new layout manager and adapter on every first-page load resets the
                         // scroll position to the top.
                         mRvMyEvents.setLayoutManager(new LinearLayoutManager(mContext));
-                        adapter01 = new MyEventsAdapter01(R.layout.item_my_events_recv, dataBeans01);
-                        mRvMyEvents.setAdapter(adapter01);
+                        likedAdapter = new LikedEventsAdapter(R.layout.item_my_events_recv, likedEvents);
+                        mRvMyEvents.setAdapter(likedAdapter);
                     } else if (type == 1 && page > 1) {
                         mSrfLayout.finishLoadMore();
-                        dataBeans01.addAll(dataBean.getData());
-                        adapter01.notifyDataSetChanged();
+                        likedEvents.addAll(dataBean.getData());
+                        likedAdapter.notifyDataSetChanged();
                     }
                 }
             }
@@ -526,11 +526,11 @@ public class MyEventsActivity extends BaseActivity {
      * Rows for events the user liked. They use the same row layout as published events but without
      * the action area or liker avatars.
      */
-    private class MyEventsAdapter01 extends BaseQuickAdapter<MyEventActivitBean01.DataBean, BaseViewHolder> {
+    private class LikedEventsAdapter extends BaseQuickAdapter<MyEventActivitBean01.DataBean, BaseViewHolder> {
 
-        private MyEventsChildAdapter01 childAdapter;
+        private LikedEventsChildAdapter childAdapter;
 
-        public MyEventsAdapter01(int layoutResId, List<MyEventActivitBean01.DataBean> data) {
+        public LikedEventsAdapter(int layoutResId, List<MyEventActivitBean01.DataBean> data) {
             super(layoutResId, data);
         }
 
@@ -573,7 +573,7 @@ public class MyEventsActivity extends BaseActivity {
             // Rows are recycled, so the grid's layout manager is set on each bind.
             RecyclerView recyclerView = helper.getView(R.id.rv_child_img);
             recyclerView.setLayoutManager(new GridLayoutManager(mContext, 3));
-            childAdapter = new MyEventsChildAdapter01(R.layout.item_image, item.getImages());
+            childAdapter = new LikedEventsChildAdapter(R.layout.item_image, item.getImages());
             recyclerView.setAdapter(childAdapter);
         }
     }
@@ -581,8 +581,8 @@ public class MyEventsActivity extends BaseActivity {
     /**
      * The same preview behavior as MyEventsChildAdapter, for image grids in liked-event rows.
      */
-    private class MyEventsChildAdapter01 extends BaseQuickAdapter<String, BaseViewHolder> {
-        public MyEventsChildAdapter01(int layoutResId, List<String> data) {
+    private class LikedEventsChildAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
+        public LikedEventsChildAdapter(int layoutResId, List<String> data) {
             super(layoutResId, data);
         }
 
