@@ -94,16 +94,16 @@ public class MineRoleActivity extends BaseActivity {
      * each adapter is built over the same list instance.
      */
     private List<MineRoleRecvBean.DataBean> mineRoleRecvBeans;
-    private List<MineRolseBeanRecv02.DataBean> mineRolseBeans;
-    private List<MineRolseBeanRecv01.DataBean> mineRolseBeanRecvs;
+    private List<MineRolseBeanRecv02.DataBean> pendingRoses;
+    private List<MineRolseBeanRecv01.DataBean> roseRecords;
     private MineRoleRecvAdapter roleRecvAdapter;
-    private MineRoleRecvAdapter01 roleRecvAdapter01;
+    private RoseRecordAdapter roseRecordAdapter;
     private MineRoleRecvBean roleRecvBean;
-    private MineRolseBeanRecv01 mineRolseBeanRecv01s;
-    private MineRolseBeanRecv02 mineRolseBeanRecv02s;
-    private MineRoleRecvAdapter02 roleRecvAdapter02;
-    private MineRolseBeanRecv01.DataBean mineRolseBeanRecv01;
-    private MineRolseBeanRecv02.DataBean mineRolseBeanRecv02;
+    private MineRolseBeanRecv01 roseRecordReply;
+    private MineRolseBeanRecv02 pendingRoseReply;
+    private PendingRoseAdapter pendingRoseAdapter;
+    private MineRolseBeanRecv01.DataBean clickedRoseRecord;
+    private MineRolseBeanRecv02.DataBean clickedPendingRose;
     /**
      * One-based page of the current list. Every loader treats page 1 as a fresh load that clears
      * the list and installs a new adapter, and any larger page as an append. Load-more increments
@@ -149,8 +149,8 @@ public class MineRoleActivity extends BaseActivity {
     @Override
     protected void initData() {
         mineRoleRecvBeans = new ArrayList<>();
-        mineRolseBeans = new ArrayList<>();
-        mineRolseBeanRecvs = new ArrayList<>();
+        pendingRoses = new ArrayList<>();
+        roseRecords = new ArrayList<>();
         // The order of these titles must match the status mapping in onTabSelected, refresh and
         // load-more.
         mTabs.add("玫瑰余额记录");
@@ -197,7 +197,7 @@ public class MineRoleActivity extends BaseActivity {
                 } else if (1 == position) {//待接收的玫瑰
                     page = 1;
                     status = 2;
-                    onGetData01();
+                    onGetPendingRoses();
                 } else if (2 == position) {//收到的玫瑰
                     page = 1;
                     status = 3;
@@ -232,7 +232,7 @@ public class MineRoleActivity extends BaseActivity {
                     getData();
                 } else if (status == 2) {
                     page = 1;
-                    onGetData01();
+                    onGetPendingRoses();
                 } else if (status == 3) {
                     page = 1;
                     onGetData();
@@ -252,7 +252,7 @@ public class MineRoleActivity extends BaseActivity {
                     getData();
                 } else if (status == 2) {
                     page++;
-                    onGetData01();
+                    onGetPendingRoses();
                 } else if (status == 3) {
                     page++;
                     onGetData();
@@ -301,7 +301,7 @@ public class MineRoleActivity extends BaseActivity {
     /**
      * @功能：待接收的玫瑰数据
      */
-    private void onGetData01() {
+    private void onGetPendingRoses() {
         // Loads the given page of pending roses (status 2) into MineRolseBeanRecv02 records.
         BaseOkHttpClient.newBuilder()
                 .url(NetUrlUtils.ROLSEJILU)
@@ -312,20 +312,20 @@ public class MineRoleActivity extends BaseActivity {
                 .enqueue(mContext, new BaseCallBack<String>() {
                     @Override
                     public void onSuccess(String result, String msg) {
-                        mineRolseBeanRecv02s = JSONUtils.jsonString2Bean(result, MineRolseBeanRecv02.class);
+                        pendingRoseReply = JSONUtils.jsonString2Bean(result, MineRolseBeanRecv02.class);
                         // Page 1 finishes the refresh, replaces the list contents and installs a
                         // new layout manager and adapter. Rows from another tab never mix with
                         // these.
                         if (page == 1) {
                             srf_layout.finishRefresh();
-                            mineRolseBeans.clear();
-                            mineRolseBeans.addAll(mineRolseBeanRecv02s.getData());
+                            pendingRoses.clear();
+                            pendingRoses.addAll(pendingRoseReply.getData());
                             mRvView.setLayoutManager(new LinearLayoutManager(mContext));
-                            roleRecvAdapter02 = new MineRoleRecvAdapter02(R.layout.mine_roles_item_recv, mineRolseBeans);
-                            mRvView.setAdapter(roleRecvAdapter02);
+                            pendingRoseAdapter = new PendingRoseAdapter(R.layout.mine_roles_item_recv, pendingRoses);
+                            mRvView.setAdapter(pendingRoseAdapter);
                             // An empty first page hides the refresh layout and shows the no-data
                             // view in its place.
-                            if (mineRolseBeanRecv02s.getData().size() == 0) {
+                            if (pendingRoseReply.getData().size() == 0) {
                                 llytNoData.setVisibility(View.VISIBLE);
                                 srf_layout.setVisibility(View.GONE);
                             } else {
@@ -333,39 +333,39 @@ public class MineRoleActivity extends BaseActivity {
                                 srf_layout.setVisibility(View.VISIBLE);
                             }
                         } else {
-                            if (mineRolseBeanRecv02s.getData().size() == 0) {
+                            if (pendingRoseReply.getData().size() == 0) {
                                 srf_layout.finishLoadMoreWithNoMoreData();
                             } else {
-                                mineRolseBeans.addAll(mineRolseBeanRecv02s.getData());
-                                roleRecvAdapter02.notifyDataSetChanged();
+                                pendingRoses.addAll(pendingRoseReply.getData());
+                                pendingRoseAdapter.notifyDataSetChanged();
                                 srf_layout.finishLoadMore();
                             }
                         }
                         // The listener is attached again after every reply, because a page-1 load
                         // creates a new adapter.
-                        roleRecvAdapter02.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
+                        pendingRoseAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
                             @Override
                             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                                 // The clicked record is kept in a field because likeTa's success
                                 // callback reads it later to check for a mutual like. A tap on
                                 // another row before that reply arrives changes which record gets
                                 // checked.
-                                mineRolseBeanRecv02 = (MineRolseBeanRecv02.DataBean) adapter.getData().get(position);
+                                clickedPendingRose = (MineRolseBeanRecv02.DataBean) adapter.getData().get(position);
                                 // Only taps on the like button are handled here. The branch is
-                                // chosen from likestatus, while MineRoleRecvAdapter02 draws the
+                                // chosen from likestatus, while PendingRoseAdapter draws the
                                 // button from state.
                                 if (view.getId() == R.id.rl_like_status) {
-                                    if (mineRolseBeanRecv02.getLikestatus() == 0) {
+                                    if (clickedPendingRose.getLikestatus() == 0) {
                                         // The self check compares the string form of user_id with
                                         // the stored user id. Liking uses the same user_id, while
                                         // cancelling passes from_id.
-                                        if (("" + mineRolseBeanRecv02.getUser_id()).equals(App.mPreferenceProvider.getUId())) {
+                                        if (("" + clickedPendingRose.getUser_id()).equals(App.mPreferenceProvider.getUId())) {
                                             ToastUtils.showToastFailure(mContext, "不能喜欢自己");
                                             return;
                                         }
-                                        likeTa(mineRolseBeanRecv02.getUser_id());
+                                        likeTa(clickedPendingRose.getUser_id());
                                     } else {
-                                        canselLike(mineRolseBeanRecv02.getFrom_id() + "", mineRolseBeanRecv02.getLikestatus());
+                                        canselLike(clickedPendingRose.getFrom_id() + "", clickedPendingRose.getLikestatus());
                                     }
                                 }
                             }
@@ -386,10 +386,10 @@ public class MineRoleActivity extends BaseActivity {
                 });
     }
 
-    private void judgeLikeEachOther01(MineRolseBeanRecv02.DataBean mineRolseBeanRecv02) {
+    private void judgeLikeEachOtherForPending(MineRolseBeanRecv02.DataBean pendingRose) {
         BaseOkHttpClient.newBuilder()
                 .url(NetUrlUtils.LIKEEACHOTHERSTATUS)
-                .addParam("from_id", mineRolseBeanRecv02.getFrom_id())
+                .addParam("from_id", pendingRose.getFrom_id())
                 .get()
                 .build()
                 .enqueue(mContext, new BaseCallBack<String>() {
@@ -409,12 +409,12 @@ public class MineRoleActivity extends BaseActivity {
                             EMCmdMessageBody cmdBody = new EMCmdMessageBody("com.xwn.like.each.othered");
                             // Chat ids are "xiaowennuan" followed by the numeric user id, e.g.
                             // user 25 becomes "xiaowennuan25". canselLike builds ids the same way.
-                            cmdMsg.setTo("xiaowennuan" + mineRolseBeanRecv02.getFrom_id());
+                            cmdMsg.setTo("xiaowennuan" + pendingRose.getFrom_id());
                             cmdMsg.addBody(cmdBody);
                             EMClient.getInstance().chatManager().sendMessage(cmdMsg);
                             Intent intent = new Intent(mContext, OverallSituationActivity.class);
-                            intent.putExtra("avatar", mineRolseBeanRecv02.getHead_img());
-                            intent.putExtra("name", mineRolseBeanRecv02.getUser_nickname());
+                            intent.putExtra("avatar", pendingRose.getHead_img());
+                            intent.putExtra("name", pendingRose.getUser_nickname());
                             startActivity(intent);
                         }
                     }
@@ -432,13 +432,13 @@ public class MineRoleActivity extends BaseActivity {
     }
 
     /**
-     * Same flow as judgeLikeEachOther01 for received-rose records. Keep the command action,
+     * Same flow as judgeLikeEachOtherForPending for received-rose records. Keep the command action,
      * attributes and extras of both in step.
      */
-    private void judgeLikeEachOther(MineRolseBeanRecv01.DataBean mineRolseBeanRecv01) {
+    private void judgeLikeEachOther(MineRolseBeanRecv01.DataBean roseRecord) {
         BaseOkHttpClient.newBuilder()
                 .url(NetUrlUtils.LIKEEACHOTHERSTATUS)
-                .addParam("from_id", mineRolseBeanRecv01.getFrom_id())
+                .addParam("from_id", roseRecord.getFrom_id())
                 .get()
                 .build()
                 .enqueue(mContext, new BaseCallBack<String>() {
@@ -450,12 +450,12 @@ public class MineRoleActivity extends BaseActivity {
                             cmdMsg.setAttribute("avatar", App.mPreferenceProvider.getHeader());
                             cmdMsg.setAttribute("name", App.mPreferenceProvider.getUserName());
                             EMCmdMessageBody cmdBody = new EMCmdMessageBody("com.xwn.like.each.othered");
-                            cmdMsg.setTo("xiaowennuan" + mineRolseBeanRecv01.getFrom_id());
+                            cmdMsg.setTo("xiaowennuan" + roseRecord.getFrom_id());
                             cmdMsg.addBody(cmdBody);
                             EMClient.getInstance().chatManager().sendMessage(cmdMsg);
                             Intent intent = new Intent(mContext, OverallSituationActivity.class);
-                            intent.putExtra("avatar", mineRolseBeanRecv01.getHead_img());
-                            intent.putExtra("name", mineRolseBeanRecv01.getUser_nickname());
+                            intent.putExtra("avatar", roseRecord.getHead_img());
+                            intent.putExtra("name", roseRecord.getUser_nickname());
                             startActivity(intent);
                         }
                     }
@@ -487,17 +487,17 @@ public class MineRoleActivity extends BaseActivity {
                 .enqueue(mContext, new BaseCallBack<String>() {
                     @Override
                     public void onSuccess(String result, String msg) {
-                        mineRolseBeanRecv01s = JSONUtils.jsonString2Bean(result, MineRolseBeanRecv01.class);
-                        // Same page-1 rebuild as onGetData01, using the received and sent row
+                        roseRecordReply = JSONUtils.jsonString2Bean(result, MineRolseBeanRecv01.class);
+                        // Same page-1 rebuild as onGetPendingRoses, using the received and sent row
                         // layout.
                         if (page == 1) {
                             srf_layout.finishRefresh();
-                            mineRolseBeanRecvs.clear();
-                            mineRolseBeanRecvs.addAll(mineRolseBeanRecv01s.getData());
+                            roseRecords.clear();
+                            roseRecords.addAll(roseRecordReply.getData());
                             mRvView.setLayoutManager(new LinearLayoutManager(mContext));
-                            roleRecvAdapter01 = new MineRoleRecvAdapter01(R.layout.mine_roles_item_recv01, mineRolseBeanRecvs);
-                            mRvView.setAdapter(roleRecvAdapter01);
-                            if (mineRolseBeanRecv01s.getData().size() == 0) {
+                            roseRecordAdapter = new RoseRecordAdapter(R.layout.mine_roles_item_recv01, roseRecords);
+                            mRvView.setAdapter(roseRecordAdapter);
+                            if (roseRecordReply.getData().size() == 0) {
                                 llytNoData.setVisibility(View.VISIBLE);
                                 srf_layout.setVisibility(View.GONE);
                             } else {
@@ -505,33 +505,33 @@ public class MineRoleActivity extends BaseActivity {
                                 srf_layout.setVisibility(View.VISIBLE);
                             }
                         } else {
-                            if (mineRolseBeanRecv01s.getData().size() == 0) {
+                            if (roseRecordReply.getData().size() == 0) {
                                 srf_layout.finishLoadMoreWithNoMoreData();
                             } else {
-                                mineRolseBeanRecvs.addAll(mineRolseBeanRecv01s.getData());
-                                roleRecvAdapter01.notifyDataSetChanged();
+                                roseRecords.addAll(roseRecordReply.getData());
+                                roseRecordAdapter.notifyDataSetChanged();
                                 srf_layout.finishLoadMore();
                             }
                         }
-                        roleRecvAdapter01.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
+                        roseRecordAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
                             @Override
                             public void onItemChildClick(BaseQuickAdapter adapter1, View view, int position) {
                                 // The record is kept in a field for two later reads: the withdraw
                                 // dialog reads it when OK is pressed, and likeTa's callback passes
                                 // it to judgeLikeEachOther. Both see the last tapped row, not
                                 // necessarily this one.
-                                mineRolseBeanRecv01 = (MineRolseBeanRecv01.DataBean) adapter1.getData().get(position);
+                                clickedRoseRecord = (MineRolseBeanRecv01.DataBean) adapter1.getData().get(position);
                                 if (view.getId() == R.id.rl_like_status) {
                                     if (status == 4) {//送出的玫瑰
                                         MessageDialog.show((AppCompatActivity) mContext, "温馨提示", "确定要撤回吗？", "确定", "取消")
                                                 .setOnOkButtonClickListener((baseDialog, v) -> {
                                                     // A sent rose whose likestatus is 3 cannot be
                                                     // withdrawn, so no request is made.
-                                                    if (mineRolseBeanRecv01.getLikestatus() == 3) {
+                                                    if (clickedRoseRecord.getLikestatus() == 3) {
                                                         toastFailure("不可撤回");
                                                         return false;
                                                     }
-                                                    cheHui(mineRolseBeanRecv01.getId());
+                                                    cheHui(clickedRoseRecord.getId());
                                                     return false;
                                                 })
                                                 .show();
@@ -539,17 +539,17 @@ public class MineRoleActivity extends BaseActivity {
                                         // In received roses, 0 likes the sender unless the sender
                                         // is this user, and 1 or 2 cancel the like. 3, 4 and any
                                         // other value do nothing.
-                                        switch (mineRolseBeanRecv01.getLikestatus()) {
+                                        switch (clickedRoseRecord.getLikestatus()) {
                                             case 0:
-                                                if (("" + mineRolseBeanRecv01.getFrom_id()).equals(App.mPreferenceProvider.getUId())) {
+                                                if (("" + clickedRoseRecord.getFrom_id()).equals(App.mPreferenceProvider.getUId())) {
                                                     toastFailure("不能喜欢自己");
                                                     return;
                                                 }
-                                                likeTa(mineRolseBeanRecv01.getFrom_id());
+                                                likeTa(clickedRoseRecord.getFrom_id());
                                                 break;
                                             case 1:
                                             case 2://取消喜欢
-                                                canselLike(mineRolseBeanRecv01.getFrom_id() + "", mineRolseBeanRecv01.getLikestatus());
+                                                canselLike(clickedRoseRecord.getFrom_id() + "", clickedRoseRecord.getLikestatus());
                                                 break;
                                         }
                                     }
@@ -608,7 +608,7 @@ public class MineRoleActivity extends BaseActivity {
                         // balance and sent-roses tabs are not reloaded here.
                         if (status == 2) {
                             page = 1;
-                            onGetData01();
+                            onGetPendingRoses();
                         } else if (status == 3) {
                             page = 1;
                             onGetData();
@@ -650,12 +650,12 @@ public class MineRoleActivity extends BaseActivity {
                         // click time is checked for a mutual like.
                         if (status == 2) {
                             page = 1;
-                            onGetData01();
-                            judgeLikeEachOther01(mineRolseBeanRecv02);
+                            onGetPendingRoses();
+                            judgeLikeEachOtherForPending(clickedPendingRose);
                         } else if (status == 3) {
                             page = 1;
                             onGetData();
-                            judgeLikeEachOther(mineRolseBeanRecv01);
+                            judgeLikeEachOther(clickedRoseRecord);
                         }
                     }
 
@@ -715,7 +715,7 @@ public class MineRoleActivity extends BaseActivity {
         if (status == 1) {
             getData();//玫瑰余额记录
         } else if (status == 2) {
-            onGetData01();
+            onGetPendingRoses();
         } else {
             onGetData();
         }
@@ -809,8 +809,8 @@ public class MineRoleActivity extends BaseActivity {
     }
 
     //收到和送出的玫瑰
-    private class MineRoleRecvAdapter01 extends BaseQuickAdapter<MineRolseBeanRecv01.DataBean, BaseViewHolder> {
-        public MineRoleRecvAdapter01(int layoutResId, @Nullable List<MineRolseBeanRecv01.DataBean> data) {
+    private class RoseRecordAdapter extends BaseQuickAdapter<MineRolseBeanRecv01.DataBean, BaseViewHolder> {
+        public RoseRecordAdapter(int layoutResId, @Nullable List<MineRolseBeanRecv01.DataBean> data) {
             super(layoutResId, data);
         }
 
@@ -890,8 +890,8 @@ public class MineRoleActivity extends BaseActivity {
     }
 
     //待接收的玫瑰
-    private class MineRoleRecvAdapter02 extends BaseQuickAdapter<MineRolseBeanRecv02.DataBean, BaseViewHolder> {
-        public MineRoleRecvAdapter02(int layoutResId, @Nullable List<MineRolseBeanRecv02.DataBean> data) {
+    private class PendingRoseAdapter extends BaseQuickAdapter<MineRolseBeanRecv02.DataBean, BaseViewHolder> {
+        public PendingRoseAdapter(int layoutResId, @Nullable List<MineRolseBeanRecv02.DataBean> data) {
             super(layoutResId, data);
         }
 
