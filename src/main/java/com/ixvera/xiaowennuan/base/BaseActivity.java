@@ -350,9 +350,6 @@ public abstract class BaseActivity extends AppCompatActivity {
         TextView tv_status = inflate.findViewById(R.id.tv_status);
         TextView tv_nick = inflate.findViewById(R.id.tv_nick);
         TextView tv_num = inflate.findViewById(R.id.tv_num);
-        // tv_num1 and tv_num use the same id, so they are the same view; tapping the number area
-        // dismisses the dialog.
-        TextView tv_num1 = inflate.findViewById(R.id.tv_num);
         TextView tv_send = inflate.findViewById(R.id.tv_send);
         //弹出的对话框
         final Dialog alertDialog = new Dialog(mContext, R.style.dialog01);
@@ -395,7 +392,7 @@ public abstract class BaseActivity extends AppCompatActivity {
             }
         });
 
-        tv_num1.setOnClickListener(new View.OnClickListener() {
+        tv_num.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
@@ -418,7 +415,6 @@ public abstract class BaseActivity extends AppCompatActivity {
         TextView tv_status = inflate.findViewById(R.id.tv_status);
         TextView tv_nick = inflate.findViewById(R.id.tv_nick);
         TextView tv_num = inflate.findViewById(R.id.tv_num);
-        TextView tv_num1 = inflate.findViewById(R.id.tv_num);
         TextView tv_send = inflate.findViewById(R.id.tv_send);
         //弹出的对话框
         final Dialog alertDialog = new Dialog(mContext, R.style.dialog01);
@@ -452,7 +448,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         });
         tv_send.setText("确定");
 
-        tv_num1.setOnClickListener(new View.OnClickListener() {
+        tv_num.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
