@@ -1038,13 +1038,13 @@ public class EventSolicitFragment extends LazyBaseFragments {
         }
 
         @Override
-        protected void convert(BaseViewHolder bagHelper, PopuBean mBean) {
-            TextView tvValue = bagHelper.getView(R.id.tv_value);
-            ImageView ivValue = bagHelper.getView(R.id.iv_charm_value);
+        protected void convert(BaseViewHolder helper, PopuBean mBean) {
+            TextView tvValue = helper.getView(R.id.tv_value);
+            ImageView ivValue = helper.getView(R.id.iv_charm_value);
             // Registering rl_charm_value routes row clicks to the child-click listener, which is
             // why both popup handlers check that id.
-            bagHelper.addOnClickListener(R.id.rl_charm_value);
-            bagHelper.setText(R.id.tv_value, mBean.getName());
+            helper.addOnClickListener(R.id.rl_charm_value);
+            helper.setText(R.id.tv_value, mBean.getName());
             // The checked row shows the tick and the highlight colour; all other rows hide the
             // tick.
             if (mBean.isChecked()) {
