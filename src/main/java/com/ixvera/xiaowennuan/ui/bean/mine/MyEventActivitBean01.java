@@ -23,8 +23,8 @@ public class MyEventActivitBean01 {
         private String expect;//期望
         private String time;//活动时间
         private int age;//年龄
-        private String score;//玫瑰值
-        private String user_money;//魅力值
+        private String score;//魅力值
+        private String user_money;//玫瑰值
         private int sex;//性别
         private int is_cert;//是否实名
         private List<String> images;//图片

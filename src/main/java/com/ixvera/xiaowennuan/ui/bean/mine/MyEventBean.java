@@ -26,8 +26,8 @@ public class MyEventBean {
         private String expect;//期望
         private long times;//活动时间（秒）
         private int age;//年龄
-        private String score;//玫瑰值
-        private String user_money;//魅力值
+        private String score;//魅力值
+        private String user_money;//玫瑰值
         private int number;//喜欢人数
         private List<String> avatar;//喜欢的人头像
         private List<String> images;//图片
