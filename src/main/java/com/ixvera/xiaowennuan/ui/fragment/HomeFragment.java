@@ -36,6 +36,7 @@ import com.ixvera.xiaowennuan.activity.WebEssayActivity;
 import com.ixvera.xiaowennuan.api.NetUrlUtils;
 import com.ixvera.xiaowennuan.base.LazyBaseFragments;
 import com.ixvera.xiaowennuan.bean.HomeBannerBean;
+import com.ixvera.xiaowennuan.config.Constants;
 import com.ixvera.xiaowennuan.http.BaseCallBack;
 import com.ixvera.xiaowennuan.http.BaseOkHttpClient;
 import com.ixvera.xiaowennuan.ui.activity.home.LocationActivity;
@@ -64,7 +65,7 @@ import okhttp3.Call;
 
 /**
  * The home list of members, with filter tabs and popups. Every filter change stores its value as a
- * request parameter, resets page to 1, and refetches.
+ * request parameter, goes back to the first page, and refetches.
  */
 public class HomeFragment extends LazyBaseFragments {
     @BindView(R.id.iv_hight_recommended)
@@ -124,7 +125,7 @@ public class HomeFragment extends LazyBaseFragments {
     private String end_age = "100";//年龄
     private String charm = "0";//0不限1魅力值2玫瑰值
     private String sex = "1";//搜索性别
-    private int page = 1;
+    private int page = Constants.PAGE_INIT;
     private PopuAdapter popuAdapter;
     private List<PopuBean> popuBeans;
     @BindView(R.id.sml_layout)
@@ -154,7 +155,7 @@ public class HomeFragment extends LazyBaseFragments {
             @Override
             public void onLoadMoreRequested() {
                 // The page is advanced before the request, so getData always reads the page it
-                // should fetch. Every filter change resets it to 1 instead.
+                // should fetch. Every filter change resets it to the first page instead.
                 page++;
                 getData();
             }
@@ -193,7 +194,7 @@ public class HomeFragment extends LazyBaseFragments {
         App.mPreferenceProvider.setSaveStartAgeSeekbar("0");
         App.mPreferenceProvider.setSaveEndAgeSeekbar("100");
         tvLocation.setText("郑州市");
-        page = 1;
+        page = Constants.PAGE_INIT;
         // The stored user sex picks the opposite search value: 0 searches "1", 1 searches "0". Any
         // other value keeps the default "1" and leaves the tab colours as laid out.
         switch (App.mEasePreferencesUtils.getUserSex()) {
@@ -210,7 +211,7 @@ public class HomeFragment extends LazyBaseFragments {
             default:
                 break;
         }
-        page = 1;
+        page = Constants.PAGE_INIT;
         getData();
     }
 
@@ -221,7 +222,7 @@ public class HomeFragment extends LazyBaseFragments {
         smlLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                page = 1;
+                page = Constants.PAGE_INIT;
                 getData();
             }
         });
@@ -302,12 +303,12 @@ public class HomeFragment extends LazyBaseFragments {
                 if (HomeListBeans == null)
                     return;
                 // A later page asked before a reload to page 1 is dropped.
-                if (requestPage > 1 && requestPage != page)
+                if (requestPage > Constants.PAGE_INIT && requestPage != page)
                     return;
                 // Page 1 replaces the list and toggles the empty view. Later pages only append, or
                 // end load-more when the server returns no rows, so the empty view is never shown
                 // while paging.
-                if (requestPage == 1) {
+                if (requestPage == Constants.PAGE_INIT) {
                     if (HomeListBeans.size() == 0) {
                         llytNoData.setVisibility(View.VISIBLE);
                         rvHome.setVisibility(View.GONE);
@@ -348,7 +349,7 @@ public class HomeFragment extends LazyBaseFragments {
     }
 
     private void onDataFailed(int requestPage) {
-        if (requestPage == 1) {
+        if (requestPage == Constants.PAGE_INIT) {
             smlLayout.finishRefresh();
         } else if (page == requestPage) {
             page--;
@@ -384,7 +385,7 @@ public class HomeFragment extends LazyBaseFragments {
                 type = 0;
                 // Switching between recommended and newest keeps all the other filters and
                 // restarts from page 1.
-                page = 1;
+                page = Constants.PAGE_INIT;
                 getData();
                 break;
             case R.id.ll_newly_registered_member://最新会员
@@ -396,7 +397,7 @@ public class HomeFragment extends LazyBaseFragments {
                 tv_newly_registered_member.setTextSize(20);
                 iv_newly_registered_member.setVisibility(View.VISIBLE);
                 type = 1;
-                page = 1;
+                page = Constants.PAGE_INIT;
                 getData();
                 break;
             case R.id.tv_location://地区
@@ -420,14 +421,14 @@ public class HomeFragment extends LazyBaseFragments {
                 tv_home_man.setTextColor(Color.parseColor("#bfbfbf"));
                 tv_home_women.setTextColor(Color.parseColor("#333333"));
                 sex = "0";
-                page = 1;
+                page = Constants.PAGE_INIT;
                 getData();
                 break;
             case R.id.tv_home_man:
                 tv_home_man.setTextColor(Color.parseColor("#333333"));
                 tv_home_women.setTextColor(Color.parseColor("#bfbfbf"));
                 sex = "1";
-                page = 1;
+                page = Constants.PAGE_INIT;
                 getData();
                 break;
             case R.id.ll_charm_value:
@@ -497,7 +498,7 @@ public class HomeFragment extends LazyBaseFragments {
                 // The popup is dismissed before refetching, so the overlay and arrow are restored
                 // before the loading dialog appears.
                 mPopupWindow.dismiss();
-                page = 1;
+                page = Constants.PAGE_INIT;
                 getData();
                 // The confirmed range is saved only on confirm, after the request has been sent
                 // with the same values.
@@ -596,7 +597,7 @@ public class HomeFragment extends LazyBaseFragments {
                         is_online = "2";
                         tvOnlineStatus.setText("不限");
                     }
-                    page = 1;
+                    page = Constants.PAGE_INIT;
                     getData();
                     // Single selection: every row is cleared first, so only the tapped row ends up
                     // checked.
@@ -655,7 +656,7 @@ public class HomeFragment extends LazyBaseFragments {
             @Override
             public void onClick(View v) {
                 mPopupWindow.dismiss();
-                page = 1;
+                page = Constants.PAGE_INIT;
                 getData();
                 // The confirmed distance range is saved only here. Cancel and outside taps never
                 // save it.
@@ -748,7 +749,7 @@ public class HomeFragment extends LazyBaseFragments {
                             charm = "0";
                             tvCharm.setText("不限");
                         }
-                        page = 1;
+                        page = Constants.PAGE_INIT;
                         getData();
                         // Single selection as in the online popup: only the tapped row stays
                         // checked after this loop.
@@ -775,7 +776,7 @@ public class HomeFragment extends LazyBaseFragments {
         if (!StringUtils.isNullOrEmpty(city) && tvLocation != null) {
             tvLocation.setText(city);
             this.city = city;
-            page = 1;
+            page = Constants.PAGE_INIT;
             getData();
         }
     }
