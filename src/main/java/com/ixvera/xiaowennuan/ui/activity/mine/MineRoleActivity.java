@@ -28,6 +28,7 @@ import com.ixvera.xiaowennuan.App;
 import com.ixvera.xiaowennuan.R;
 import com.ixvera.xiaowennuan.api.NetUrlUtils;
 import com.ixvera.xiaowennuan.base.BaseActivity;
+import com.ixvera.xiaowennuan.config.Constants;
 import com.ixvera.xiaowennuan.http.BaseCallBack;
 import com.ixvera.xiaowennuan.http.BaseOkHttpClient;
 import com.ixvera.xiaowennuan.ui.activity.home.OverallSituationActivity;
@@ -105,11 +106,11 @@ public class MineRoleActivity extends BaseActivity {
     private MineRolseBeanRecv01.DataBean clickedRoseRecord;
     private MineRolseBeanRecv02.DataBean clickedPendingRose;
     /**
-     * One-based page of the current list. Every loader treats page 1 as a fresh load that clears
-     * the list and installs a new adapter, and any larger page as an append. Load-more increments
-     * it before the request.
+     * Page of the current list, starting at Constants.PAGE_INIT. Every loader treats that first
+     * page as a fresh load that clears the list and installs a new adapter, and any larger page as
+     * an append. Load-more increments it before the request.
      */
-    private int page = 1;
+    private int page = Constants.PAGE_INIT;
 
     /**
      * The recharge and withdraw screens open on top of this one. onResume then re-reads the
@@ -191,19 +192,19 @@ public class MineRoleActivity extends BaseActivity {
                 iv_tabt_img.setVisibility(View.VISIBLE);
                 int position = tab.getPosition();
                 if (0 == position) {//玫瑰余额记录
-                    page = 1;
+                    page = Constants.PAGE_INIT;
                     status = 1;
                     getData();
                 } else if (1 == position) {//待接收的玫瑰
-                    page = 1;
+                    page = Constants.PAGE_INIT;
                     status = 2;
                     onGetPendingRoses();
                 } else if (2 == position) {//收到的玫瑰
-                    page = 1;
+                    page = Constants.PAGE_INIT;
                     status = 3;
                     onGetData();
                 } else if (3 == position) {
-                    page = 1;
+                    page = Constants.PAGE_INIT;
                     status = 4;
                     onGetData();
                 }
@@ -228,16 +229,16 @@ public class MineRoleActivity extends BaseActivity {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 if (status == 1) {
-                    page = 1;
+                    page = Constants.PAGE_INIT;
                     getData();
                 } else if (status == 2) {
-                    page = 1;
+                    page = Constants.PAGE_INIT;
                     onGetPendingRoses();
                 } else if (status == 3) {
-                    page = 1;
+                    page = Constants.PAGE_INIT;
                     onGetData();
                 } else if (status == 4) {
-                    page = 1;
+                    page = Constants.PAGE_INIT;
                     onGetData();
                 }
             }
@@ -316,7 +317,7 @@ public class MineRoleActivity extends BaseActivity {
                         // Page 1 finishes the refresh, replaces the list contents and installs a
                         // new layout manager and adapter. Rows from another tab never mix with
                         // these.
-                        if (page == 1) {
+                        if (page == Constants.PAGE_INIT) {
                             srf_layout.finishRefresh();
                             pendingRoses.clear();
                             pendingRoses.addAll(pendingRoseReply.getData());
@@ -490,7 +491,7 @@ public class MineRoleActivity extends BaseActivity {
                         roseRecordReply = JSONUtils.jsonString2Bean(result, MineRolseBeanRecv01.class);
                         // Same page-1 rebuild as onGetPendingRoses, using the received and sent row
                         // layout.
-                        if (page == 1) {
+                        if (page == Constants.PAGE_INIT) {
                             srf_layout.finishRefresh();
                             roseRecords.clear();
                             roseRecords.addAll(roseRecordReply.getData());
@@ -607,10 +608,10 @@ public class MineRoleActivity extends BaseActivity {
                         // Reloads page 1 of the tab that started the cancel. The
                         // balance and sent-roses tabs are not reloaded here.
                         if (status == 2) {
-                            page = 1;
+                            page = Constants.PAGE_INIT;
                             onGetPendingRoses();
                         } else if (status == 3) {
-                            page = 1;
+                            page = Constants.PAGE_INIT;
                             onGetData();
                         }
                     }
@@ -649,11 +650,11 @@ public class MineRoleActivity extends BaseActivity {
                         // After a like, the current tab is reloaded, then the record stored at
                         // click time is checked for a mutual like.
                         if (status == 2) {
-                            page = 1;
+                            page = Constants.PAGE_INIT;
                             onGetPendingRoses();
                             judgeLikeEachOtherForPending(clickedPendingRose);
                         } else if (status == 3) {
-                            page = 1;
+                            page = Constants.PAGE_INIT;
                             onGetData();
                             judgeLikeEachOther(clickedRoseRecord);
                         }
@@ -689,7 +690,7 @@ public class MineRoleActivity extends BaseActivity {
                         // Status is set to 4 before reloading, so onGetData requests page 1 of the
                         // sent-roses list.
                         status = 4;
-                        page = 1;
+                        page = Constants.PAGE_INIT;
                         onGetData();
                     }
 
@@ -711,7 +712,7 @@ public class MineRoleActivity extends BaseActivity {
         super.onResume();
         // Every resume reloads page 1 of the current tab's list and re-reads the balance. On first
         // start this runs right after the loads made in initData.
-        page = 1;
+        page = Constants.PAGE_INIT;
         if (status == 1) {
             getData();//玫瑰余额记录
         } else if (status == 2) {
@@ -735,7 +736,7 @@ public class MineRoleActivity extends BaseActivity {
                     @Override
                     public void onSuccess(String result, String msg) {
                         roleRecvBean = JSONUtils.jsonString2Bean(result, MineRoleRecvBean.class);
-                        if (page == 1) {
+                        if (page == Constants.PAGE_INIT) {
                             srf_layout.finishRefresh();
                             mineRoleRecvBeans.clear();
                             mineRoleRecvBeans.addAll(roleRecvBean.getData());
@@ -776,7 +777,7 @@ public class MineRoleActivity extends BaseActivity {
     }
 
     private void finishSrfLoading() {
-        if (page > 1) {
+        if (page > Constants.PAGE_INIT) {
             page--;
             srf_layout.finishLoadMore();
         } else {
