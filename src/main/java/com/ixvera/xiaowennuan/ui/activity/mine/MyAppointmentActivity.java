@@ -22,6 +22,7 @@ import com.ixvera.xiaowennuan.R;
 import com.ixvera.xiaowennuan.api.NetUrlUtils;
 import com.ixvera.xiaowennuan.base.BaseActivity;
 import com.ixvera.xiaowennuan.bean.SealBean;
+import com.ixvera.xiaowennuan.config.Constants;
 import com.ixvera.xiaowennuan.http.BaseCallBack;
 import com.ixvera.xiaowennuan.http.BaseOkHttpClient;
 import com.ixvera.xiaowennuan.ui.adapter.mine.MyAppointmentAdapter;
@@ -115,7 +116,7 @@ public class MyAppointmentActivity extends BaseActivity {
 
         }
         status = 1;
-        page = 1;
+        page = Constants.PAGE_INIT;
         getData();
         mTlyLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
@@ -130,7 +131,7 @@ public class MyAppointmentActivity extends BaseActivity {
                 switch (position) {
                     case 0:
                         status = 1;
-                        page = 1;
+                        page = Constants.PAGE_INIT;
                         mRvMyAppointment.setLayoutManager(new LinearLayoutManager(mContext));
                         mDatas.clear();
                         myAppointmentAdapter = new MyAppointmentAdapter(R.layout.item_appointmnet_activty, mDatas, status);
@@ -236,7 +237,7 @@ public class MyAppointmentActivity extends BaseActivity {
                         break;
                     case 1:
                         status = 2;
-                        page = 1;
+                        page = Constants.PAGE_INIT;
                         mRvMyAppointment.setLayoutManager(new LinearLayoutManager(mContext));
                         mDatas.clear();
                         myAppointmentAdapter = new MyAppointmentAdapter(R.layout.item_appointmnet_activty, mDatas, status);
@@ -347,7 +348,7 @@ public class MyAppointmentActivity extends BaseActivity {
                         break;
                     case 2:
                         status = 3;
-                        page = 1;
+                        page = Constants.PAGE_INIT;
                         mRvMyAppointment.setLayoutManager(new LinearLayoutManager(mContext));
                         mDatas.clear();
                         myAppointmentAdapter = new MyAppointmentAdapter(R.layout.item_appointmnet_activty, mDatas, status);
@@ -478,7 +479,7 @@ public class MyAppointmentActivity extends BaseActivity {
         srfLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                page = 1;
+                page = Constants.PAGE_INIT;
                 getData();
             }
         });
@@ -670,7 +671,7 @@ public class MyAppointmentActivity extends BaseActivity {
         super.onResume();
     }
 
-    private int page = 1;
+    private int page = Constants.PAGE_INIT;
 
     private void getData() {
         BaseOkHttpClient.newBuilder()
@@ -684,7 +685,7 @@ public class MyAppointmentActivity extends BaseActivity {
                     public void onSuccess(String json, String msg) {
                         MyAppointmenBean appointmenBean = JSONUtils.jsonString2Bean(json, MyAppointmenBean.class);
                         if (appointmenBean != null) {
-                            if (page == 1) {
+                            if (page == Constants.PAGE_INIT) {
                                 srfLayout.finishRefresh();
                                 if (appointmenBean.getData().size() == 0) {
                                     llytNoData.setVisibility(View.VISIBLE);
@@ -724,7 +725,7 @@ public class MyAppointmentActivity extends BaseActivity {
         super.onReceiveEvent(message);
         // event type 279 reloads the appointment list from the first tab
         if (message.getType() == HandlerCode.APPPOINTREFREESH) {
-            page = 1;
+            page = Constants.PAGE_INIT;
             status = 1;
             getData();
         }
