@@ -18,6 +18,7 @@ import com.ixvera.xiaowennuan.App;
 import com.ixvera.xiaowennuan.R;
 import com.ixvera.xiaowennuan.api.NetUrlUtils;
 import com.ixvera.xiaowennuan.base.BaseActivity;
+import com.ixvera.xiaowennuan.config.Constants;
 import com.ixvera.xiaowennuan.http.BaseCallBack;
 import com.ixvera.xiaowennuan.http.BaseOkHttpClient;
 import com.ixvera.xiaowennuan.ui.adapter.mine.MyDynamicAdapter;
@@ -61,10 +62,10 @@ public class MyDynamicActivity extends BaseActivity {
     private List<MyDynamicBean.DataBean> myDynamicBeans = new ArrayList<>();
     private MyDynamicLikeMeAdapter likeMeAdapter;
     /**
-     * Page numbers start at 1. A response for page 1 replaces the list; a response for any higher
-     * page is appended.
+     * Page numbers start at Constants.PAGE_INIT. A response for the first page replaces the list; a
+     * response for any higher page is appended.
      */
-    private int page = 1;
+    private int page = Constants.PAGE_INIT;
     private AlertDialog myDialog;
 
     @Override
@@ -133,7 +134,7 @@ public class MyDynamicActivity extends BaseActivity {
             @Override
             public void onSuccess(String data, String msg) {
                 // Reloads from page 1 so the list is replaced rather than appended to.
-                page = 1;
+                page = Constants.PAGE_INIT;
                 getData();
             }
 
@@ -163,7 +164,7 @@ public class MyDynamicActivity extends BaseActivity {
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Reset before fetching so that onSuccess treats the response as a fresh first
                 // page and clears the list.
-                page = 1;
+                page = Constants.PAGE_INIT;
                 getData();
 
             }
@@ -171,7 +172,7 @@ public class MyDynamicActivity extends BaseActivity {
         smlLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                // Incremented before the request, so onSuccess sees a page above 1 and appends.
+                // Incremented before the request, so onSuccess sees a later page and appends.
                 page++;
                 getData();
             }
@@ -183,7 +184,7 @@ public class MyDynamicActivity extends BaseActivity {
         super.onResume();
         // Runs on every resume, including the first one after creation. That way a delete made on
         // the detail screen, which then closes itself, shows up here.
-        page = 1;
+        page = Constants.PAGE_INIT;
         getData();
     }
 
@@ -197,7 +198,7 @@ public class MyDynamicActivity extends BaseActivity {
                 // If the response does not parse, the list and the refresh and load-more
                 // indicators are left as they are.
                 if (dynamicBean != null) {
-                    if (page==1){
+                    if (page==Constants.PAGE_INIT){
                         myDynamicBeans.clear();
                         myDynamicBeans.addAll(dynamicBean.getData());
                         smlLayout.finishRefresh();
@@ -223,7 +224,7 @@ public class MyDynamicActivity extends BaseActivity {
             }
             @Override
             public void onError(int code, String msg) {
-                if (page > 1) {
+                if (page > Constants.PAGE_INIT) {
                     page--;
                     smlLayout.finishLoadMore();
                 } else {
@@ -233,7 +234,7 @@ public class MyDynamicActivity extends BaseActivity {
             }
             @Override
             public void onFailure(Call call, IOException e) {
-                if (page > 1) {
+                if (page > Constants.PAGE_INIT) {
                     page--;
                     smlLayout.finishLoadMore();
                 } else {
