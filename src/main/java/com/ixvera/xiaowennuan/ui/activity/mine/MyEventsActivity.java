@@ -26,6 +26,7 @@ import com.ixvera.xiaowennuan.App;
 import com.ixvera.xiaowennuan.R;
 import com.ixvera.xiaowennuan.api.NetUrlUtils;
 import com.ixvera.xiaowennuan.base.BaseActivity;
+import com.ixvera.xiaowennuan.config.Constants;
 import com.ixvera.xiaowennuan.http.BaseCallBack;
 import com.ixvera.xiaowennuan.http.BaseOkHttpClient;
 import com.ixvera.xiaowennuan.ui.bean.mine.MyEventActiveBean;
@@ -72,7 +73,7 @@ public class MyEventsActivity extends BaseActivity {
     private List<MyEventBean.DataBean> mDatas = new ArrayList<>();
     @BindView(R.id.srf_layout)
     SmartRefreshLayout mSrfLayout;         //刷新控件
-    private int page = 1;
+    private int page = Constants.PAGE_INIT;
     private List<MyEventActiveBean.DataBean> dataBeans = new ArrayList<>();
     private int type = 0;   //0 我的  1：喜欢
     private List<MyEventActivitBean01.DataBean> likedEvents = new ArrayList<>();
@@ -128,7 +129,7 @@ public class MyEventsActivity extends BaseActivity {
                     getData();
                 } else {
                     type = 1;
-                    page = 1;
+                    page = Constants.PAGE_INIT;
                     onGetData();
                 }
             }
@@ -162,7 +163,7 @@ public class MyEventsActivity extends BaseActivity {
                     refreshLayout.finishRefresh();
                     return;
                 }
-                page = 1;
+                page = Constants.PAGE_INIT;
                 onGetData();
             }
         });
@@ -196,7 +197,7 @@ public class MyEventsActivity extends BaseActivity {
                     // Page 1 replaces likedEvents and builds a new adapter; later pages append to
                     // the same list. Both branches also need type == 1, so a response that arrives
                     // after the user has switched back to the first tab is ignored.
-                    if (type == 1 && page == 1) {
+                    if (type == 1 && page == Constants.PAGE_INIT) {
                         mSrfLayout.finishRefresh();
                         // Only an empty first page shows the no-data view. An empty later page
                         // appends nothing and leaves the list as it is.
@@ -214,7 +215,7 @@ public class MyEventsActivity extends BaseActivity {
                         mRvMyEvents.setLayoutManager(new LinearLayoutManager(mContext));
                         likedAdapter = new LikedEventsAdapter(R.layout.item_my_events_recv, likedEvents);
                         mRvMyEvents.setAdapter(likedAdapter);
-                    } else if (type == 1 && page > 1) {
+                    } else if (type == 1 && page > Constants.PAGE_INIT) {
                         mSrfLayout.finishLoadMore();
                         likedEvents.addAll(dataBean.getData());
                         likedAdapter.notifyDataSetChanged();
@@ -237,7 +238,7 @@ public class MyEventsActivity extends BaseActivity {
     }
 
     private void onLoadFailed() {
-        if (page > 1) {
+        if (page > Constants.PAGE_INIT) {
             page--;
             mSrfLayout.finishLoadMore();
         } else {
