@@ -20,6 +20,7 @@ import com.ixvera.xiaowennuan.R;
 import com.ixvera.xiaowennuan.api.NetUrlUtils;
 import com.ixvera.xiaowennuan.base.LazyBaseFragments;
 import com.ixvera.xiaowennuan.bean.SealBean;
+import com.ixvera.xiaowennuan.config.Constants;
 import com.ixvera.xiaowennuan.http.BaseCallBack;
 import com.ixvera.xiaowennuan.http.BaseOkHttpClient;
 import com.ixvera.xiaowennuan.ui.activity.home.OtherPartyActivity;
@@ -51,7 +52,7 @@ public class LikeMeFragment extends LazyBaseFragments {
     @BindView(R.id.sml_layout)
     SmartRefreshLayout smlLayout;
     private LikeListAdapter listAdapter;
-    private int page = 1;
+    private int page = Constants.PAGE_INIT;
     private int listGeneration = 0;
     private List<LikeListBean.DataBean> likeListBeans;
     private int status = 1;
@@ -86,12 +87,12 @@ public class LikeMeFragment extends LazyBaseFragments {
         smlLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-                page = 1;
+                page = Constants.PAGE_INIT;
                 onGetData(status);
             }
         });
         // The first load always starts from page 1. status is never changed from 1 in this class.
-        page = 1;
+        page = Constants.PAGE_INIT;
         onGetData(status);
     }
 
@@ -220,7 +221,7 @@ public class LikeMeFragment extends LazyBaseFragments {
                 }
                 // A reload from page 1 replaces the whole list, so the row shows its new like
                 // state.
-                page=1;
+                page=Constants.PAGE_INIT;
                 onGetData(status);
             }
 
@@ -244,7 +245,7 @@ public class LikeMeFragment extends LazyBaseFragments {
             @Override
             public void onSuccess(String result, String msg) {
                 ToastUtils.showToastSuccess(mContext, msg);
-                page = 1;
+                page = Constants.PAGE_INIT;
                 onGetData(status);
                 // This is queued after the reload request. Both calls are asynchronous, so the
                 // mutual check may finish before or after the list refreshes.
@@ -271,7 +272,7 @@ public class LikeMeFragment extends LazyBaseFragments {
         // The page is read when the request is built, so the value set just before the call is the
         // one sent.
         final int reqPage = page;
-        if (reqPage == 1) {
+        if (reqPage == Constants.PAGE_INIT) {
             listGeneration++;
         }
         final int reqGeneration = listGeneration;
@@ -279,7 +280,7 @@ public class LikeMeFragment extends LazyBaseFragments {
             @Override
             public void onSuccess(String result, String msg) {
                 if (reqGeneration != listGeneration) {
-                    if (reqPage > 1) {
+                    if (reqPage > Constants.PAGE_INIT) {
                         smlLayout.finishLoadMore();
                     }
                     return;
@@ -289,7 +290,7 @@ public class LikeMeFragment extends LazyBaseFragments {
                 if (likeListBean != null) {
                     // Page 1 replaces the list and switches between the empty placeholder and the
                     // list. When the first page is empty, the refresh layout itself is hidden.
-                    if (reqPage == 1) {
+                    if (reqPage == Constants.PAGE_INIT) {
                         if (likeListBean.getData().size() == 0) {
                             llytNoData.setVisibility(View.VISIBLE);
                             smlLayout.setVisibility(View.GONE);
@@ -332,10 +333,10 @@ public class LikeMeFragment extends LazyBaseFragments {
     }
 
     private void onListRequestFailed(int reqPage) {
-        if (reqPage > 1 && page == reqPage) {
+        if (reqPage > Constants.PAGE_INIT && page == reqPage) {
             page = reqPage - 1;
         }
-        if (reqPage == 1) {
+        if (reqPage == Constants.PAGE_INIT) {
             smlLayout.finishRefresh();
         } else {
             smlLayout.finishLoadMore();
