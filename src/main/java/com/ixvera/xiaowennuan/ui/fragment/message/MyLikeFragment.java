@@ -31,6 +31,7 @@ import com.ixvera.xiaowennuan.R;
 import com.ixvera.xiaowennuan.api.NetUrlUtils;
 import com.ixvera.xiaowennuan.base.LazyBaseFragments;
 import com.ixvera.xiaowennuan.bean.SealBean;
+import com.ixvera.xiaowennuan.config.Constants;
 import com.ixvera.xiaowennuan.http.BaseCallBack;
 import com.ixvera.xiaowennuan.http.BaseOkHttpClient;
 import com.ixvera.xiaowennuan.popu.SendRolseStatusPopup;
@@ -72,10 +73,11 @@ public class MyLikeFragment extends LazyBaseFragments {
     @BindView(R.id.llyt_no_data)
     LinearLayout llytNoData;
     /**
-     * 1-based page index. Refresh sets it back to 1 and load-more raises it before the request, so
-     * each call to onGetData asks for the page held here.
+     * Page index, starting at Constants.PAGE_INIT. Refresh sets it back to the first page and
+     * load-more raises it before the request, so each call to onGetData asks for the page held
+     * here.
      */
-    private int page = 1;
+    private int page = Constants.PAGE_INIT;
     private LikeListAdapter01 listAdapter;
     private List<LikeListBean.DataBean> likeListBeans;
     private SendRolseStatusPopup rolseStatusPopup;
@@ -112,12 +114,12 @@ public class MyLikeFragment extends LazyBaseFragments {
         smlLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-                page=1;
+                page=Constants.PAGE_INIT;
                 onGetData(status);
             }
         });
         // First load on entry. It uses the same page/status rules as a manual refresh.
-        page = 1;
+        page = Constants.PAGE_INIT;
         onGetData(status);
     }
 
@@ -217,7 +219,7 @@ public class MyLikeFragment extends LazyBaseFragments {
                     public void onSuccess(String data, String msg) {
                         LikeListBean likeListBean = JSONUtils.jsonString2Bean(data, LikeListBean.class);
                         if (likeListBean != null) {
-                            if (page == 1) {
+                            if (page == Constants.PAGE_INIT) {
                                 // The empty view is shown only for an empty first page. An empty
                                 // later page keeps the rows already loaded.
                                 if (likeListBean.getData().size() == 0) {
@@ -266,7 +268,7 @@ public class MyLikeFragment extends LazyBaseFragments {
     private void onLoadFailed() {
         smlLayout.finishRefresh();
         smlLayout.finishLoadMore();
-        if (page > 1) {
+        if (page > Constants.PAGE_INIT) {
             page--;
         }
     }
