@@ -30,6 +30,7 @@ import com.ixvera.xiaowennuan.R;
 import com.ixvera.xiaowennuan.api.NetUrlUtils;
 import com.ixvera.xiaowennuan.base.LazyBaseFragments;
 import com.ixvera.xiaowennuan.bean.SealBean;
+import com.ixvera.xiaowennuan.config.Constants;
 import com.ixvera.xiaowennuan.http.BaseCallBack;
 import com.ixvera.xiaowennuan.http.BaseOkHttpClient;
 import com.ixvera.xiaowennuan.popu.SendRolseStatusPopup;
@@ -74,7 +75,7 @@ public class SeenFragment extends LazyBaseFragments {
     @BindView(R.id.sml_layout)
     SmartRefreshLayout smlLayout;
     private List<LikeListBean.DataBean> likeListBeans;
-    private int page = 1;
+    private int page = Constants.PAGE_INIT;
     private LikeListAdapter02 listAdapter;
     private int status = 1;
     private EasePreferencesUtils priPreferencesUtils;
@@ -104,7 +105,7 @@ public class SeenFragment extends LazyBaseFragments {
         // Without arguments, no first load is made here.
         if (getArguments() != null){
             status = getArguments().getInt("status",0);
-            page = 1;
+            page = Constants.PAGE_INIT;
             onGetData(status);
         }
     }
@@ -289,7 +290,7 @@ public class SeenFragment extends LazyBaseFragments {
                 }
                 // After a cancel, the list is reloaded from page 1 so each row's like status
                 // reflects the server.
-                page = 1;
+                page = Constants.PAGE_INIT;
                 onGetData(status);
             }
 
@@ -556,7 +557,7 @@ public class SeenFragment extends LazyBaseFragments {
             public void onRefresh(RefreshLayout refreshLayout) {
                 // A refresh restarts from page 1, so onSuccess replaces the list instead of
                 // appending to it.
-                page = 1;
+                page = Constants.PAGE_INIT;
                 onGetData(status);
             }
         });
@@ -580,7 +581,7 @@ public class SeenFragment extends LazyBaseFragments {
                     // Page 1 replaces the whole list. An empty first page hides the refresh layout
                     // and shows the no-data view, and the list comes back only when a later page-1
                     // load returns rows.
-                    if (reqPage == 1){
+                    if (reqPage == Constants.PAGE_INIT){
                         likeListBeans.clear();
                         likeListBeans.addAll(likeListBean.getData());
                         smlLayout.finishRefresh();
@@ -631,7 +632,7 @@ public class SeenFragment extends LazyBaseFragments {
     private void onLoadFailed(int reqPage) {
         smlLayout.finishRefresh();
         smlLayout.finishLoadMore();
-        if (reqPage > 1 && page == reqPage) {
+        if (reqPage > Constants.PAGE_INIT && page == reqPage) {
             page--;
         }
     }
@@ -650,7 +651,7 @@ public class SeenFragment extends LazyBaseFragments {
                 ToastUtils.showToastSuccess(mContext, msg);
                 // After a like, the list is reloaded and the mutual-like check is run. Both are
                 // independent async requests.
-                page = 1;
+                page = Constants.PAGE_INIT;
                 onGetData(status);
                 judgeLikeEachOther(orderDataList);
             }
