@@ -54,9 +54,7 @@ public class LoginCheckUtils {
         AppManager.getInstance().finishAllActivity();
         EMClient.getInstance().logout(true);
         UserUtil.clearStoredUserInfo(activity);
-        App.mPreferenceProvider.setHeader("");
         App.mPreferenceProvider.setUserMoney("");
         App.mPreferenceProvider.setIsFace(0);
-        App.mPreferenceProvider.setHxImIdentifier("");
     }
 }
