@@ -224,25 +224,25 @@ public class MyDynamicActivity extends BaseActivity {
             }
             @Override
             public void onError(int code, String msg) {
-                if (page > Constants.PAGE_INIT) {
-                    page--;
-                    smlLayout.finishLoadMore();
-                } else {
-                    smlLayout.finishRefresh();
-                }
+                onLoadFailed();
                 toastFailure(msg);
             }
             @Override
             public void onFailure(Call call, IOException e) {
-                if (page > Constants.PAGE_INIT) {
-                    page--;
-                    smlLayout.finishLoadMore();
-                } else {
-                    smlLayout.finishRefresh();
-                }
+                onLoadFailed();
                 toastFailure("~连接服务器失败~");
             }
         });
+    }
+
+    /** Ends the refresh or load-more, and steps back the page that a load-more advanced. */
+    private void onLoadFailed() {
+        if (page > Constants.PAGE_INIT) {
+            page--;
+            smlLayout.finishLoadMore();
+        } else {
+            smlLayout.finishRefresh();
+        }
     }
 
 }
