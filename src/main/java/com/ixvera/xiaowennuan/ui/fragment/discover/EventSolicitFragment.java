@@ -580,13 +580,11 @@ public class EventSolicitFragment extends LazyBaseFragments {
     public String getJson(String fileName) {
         //将json数据变成字符串
         StringBuilder stringBuilder = new StringBuilder();
-        BufferedReader bf = null;
-        try {
-            //获取assets资源管理器
-            AssetManager assetManager = mContext.getAssets();
-            //通过管理器打开文件并读取
-            bf = new BufferedReader(new InputStreamReader(
-                    assetManager.open(fileName)));
+        //获取assets资源管理器
+        AssetManager assetManager = mContext.getAssets();
+        //通过管理器打开文件并读取
+        try (BufferedReader bf = new BufferedReader(new InputStreamReader(
+                assetManager.open(fileName)))) {
             String line;
             while ((line = bf.readLine()) != null) {
                 // Lines are joined without separators, which JSON tolerates. On IOException the
@@ -595,14 +593,6 @@ public class EventSolicitFragment extends LazyBaseFragments {
             }
         } catch (IOException e) {
             e.printStackTrace();
-        } finally {
-            if (bf != null) {
-                try {
-                    bf.close();
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
-            }
         }
         return stringBuilder.toString().trim();
     }

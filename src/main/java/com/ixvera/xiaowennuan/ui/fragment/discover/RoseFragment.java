@@ -417,23 +417,13 @@ public class RoseFragment extends LazyBaseFragments {
     public String getJson(String fileName) {
         StringBuffer stringBuffer = new StringBuffer();
         AssetManager assets = mContext.getAssets();
-        BufferedReader bufferedReader = null;
-        try {
-            bufferedReader = new BufferedReader(new InputStreamReader(assets.open(fileName)));
+        try (BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(assets.open(fileName)))) {
             String line;
             while ((line = bufferedReader.readLine()) != null) {
                 stringBuffer.append(line);
             }
         } catch (IOException e) {
             e.printStackTrace();
-        } finally {
-            if (bufferedReader != null) {
-                try {
-                    bufferedReader.close();
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
-            }
         }
         return stringBuffer.toString().trim();
     }
