@@ -299,8 +299,12 @@ public class MineInfoActivity extends BaseActivity {
                 showDilogUpload(typ);
                 break;
             case R.id.iv_mine_info:
+                // mineBean is set only after the first getData succeeds; until then there is no
+                // avatar to preview.
+                if (mineBean == null) {
+                    break;
+                }
                 mThumbViewInfoList.clear();
-                // mineBean is set only after the first getData succeeds.
                 userViewInfo = new UserViewInfo(mineBean.getHead_img());
                 mThumbViewInfoList.add(userViewInfo);
                 GPreviewBuilder.from(mContext)

@@ -2,6 +2,7 @@ package com.ixvera.xiaowennuan.ui.activity.mine;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,7 @@ import com.ixvera.xiaowennuan.Peers;
 import com.ixvera.xiaowennuan.R;
 import com.ixvera.xiaowennuan.Steps;
 import com.ixvera.xiaowennuan.api.NetUrlUtils;
+import com.ixvera.xiaowennuan.ui.fragment.MineFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -59,6 +61,19 @@ public class MineInfoActivityTest {
         assertEquals(2, me.photos.size());
         assertArrayEquals(Files.readAllBytes(pictures.get(2).toPath()), AppDriver.download((String) me.photos.get(0).get("path")));
         assertArrayEquals(Files.readAllBytes(pictures.get(0).toPath()), AppDriver.download((String) me.photos.get(1).get("path")));
+    }
+
+    /** When the server refuses the profile (the session ended elsewhere), a tap on the avatar has nothing to preview. */
+    @Test
+    public void theAvatarWithoutALoadedProfileOpensNothing() {
+        Store.User me = AppDriver.store().addUser("苏叶", 0, "郑州市");
+        MineFragment tab = MineTab.start(me);
+        me.token = "";
+        MineInfoActivity info = MineTab.open(tab, R.id.tv_mine_info, MineInfoActivity.class);
+        AppDriver.settle(500);
+
+        Steps.click(info.findViewById(R.id.iv_mine_info));
+        assertNull(AppDriver.nextStarted());
     }
 
     @Test
