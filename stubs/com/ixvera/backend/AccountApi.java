@@ -114,7 +114,7 @@ class AccountApi {
         s.on("5ee03fa82b948", r -> r.vip().is_data = flag(r));        // CLOSEINFODATA
         s.on("5ee043eb5d3dd", r -> r.vip().is_invisible = flag(r));   // ISVIVISBLE
         s.on("5ef1c34665736", r -> r.vip().is_reminder = flag(r));    // SETTINGONLINEREMIND
-        s.on("5ee045d90141f", r -> r.me().is_message = 1 - flag(r));  // MEESSAGENOTIFY status 1 on; is_message 0 = notifications on
+        s.on("5ee045d90141f", r -> r.me().is_message = flag(r));      // MEESSAGENOTIFY; is_message 0 = notifications on
         s.on("5ed1c9c1ad834", r -> {                             // SCREEENOFF
             User me = r.me();
             int st = flag(r);

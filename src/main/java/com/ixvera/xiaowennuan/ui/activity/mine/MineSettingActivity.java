@@ -370,15 +370,16 @@ public class MineSettingActivity extends BaseActivity {
 
             // This toggle has no userType check. Every other switch in this method has one.
             case R.id.iv_message_notification:
-                // Tapping to turn the switch on posts status 1 and turning it off posts 0.
+                // Tapping to turn the switch on posts status 0 and turning it off posts 1, matching
+                // how getData reads is_message (0 means on).
                 if (ismeesage) {
                     ismeesage = false;
                     mIvMessageNotification.setImageResource(R.mipmap.switch_off_icon);
-                    settingMessageNotify(0);
+                    settingMessageNotify(1);
                 } else {
                     ismeesage = true;
                     mIvMessageNotification.setImageResource(R.mipmap.switch_on_icon);
-                    settingMessageNotify(1);
+                    settingMessageNotify(0);
                 }
                 break;
             case R.id.iv_mine_stealth_access://隐身访问
@@ -554,7 +555,7 @@ public class MineSettingActivity extends BaseActivity {
             public void onError(int code, String msg) {
                 iosLoadDialog.dismiss();
                 ToastUtils.showToastFailure(mContext, msg);
-                ismeesage = status == 0;
+                ismeesage = status == 1;
                 mIvMessageNotification.setImageResource(ismeesage ? R.mipmap.switch_on_icon : R.mipmap.switch_off_icon);
             }
 

@@ -52,6 +52,7 @@ public class MineSettingActivityTest {
         assertEquals(0, stored.is_data);
         assertEquals(1, stored.is_invisible);
         assertEquals(1, stored.is_reminder);
+        assertEquals(1, stored.is_message);
 
         MineSettingActivity again = MineTab.settings(tab);
         for (int i = 0; i < SWITCHES.length; i++) {
