@@ -58,6 +58,8 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import okhttp3.Call;
 
@@ -138,11 +140,11 @@ public class IssueSolicitActivity extends BaseActivity {
             latitude = location.getLatitude();
             longitude = location.getLongitude();
             String address = new GetAddressUtil(mContext).getAddress(longitude, latitude);
-            // Province and city are cut from fixed character positions of the address: index 2–3 for
-            // province and 5–6 for city. An address shorter than 7 characters makes substring throw
-            // StringIndexOutOfBoundsException.
-            province = address.substring(2, 4);
-            city = address.substring(5, 7);
+            // Province and city are read by their suffixes from the "中国…省…市…" address; a
+            // municipality such as 北京市 is both. An address without them leaves both empty.
+            Matcher matcher = Pattern.compile("中国(.+?)(?:省|自治区|市)(?:(.+?)市)?").matcher(address);
+            province = matcher.find() ? matcher.group(1) : "";
+            city = province.isEmpty() || matcher.group(2) == null ? province : matcher.group(2);
             tvLocation.setText(address);
         }
         if (dataBean != null) {

@@ -74,6 +74,17 @@ public class IssueSolicitActivityTest {
         Steps.tap(pop, cost);
     }
 
+    /** A complete solicit in three days with one photo, then 发布. */
+    private static void fillInAndPublish(IssueSolicitActivity issue) {
+        ((EditText) issue.findViewById(R.id.et_title)).setText("周日看电影");
+        pickDate(issue, LocalDate.now().plusDays(3));
+        pickCost(issue, "AA");
+        ((EditText) issue.findViewById(R.id.edit_expectation)).setText("爱看科幻");
+        click(issue.findViewById(R.id.iv_add_pic));
+        FakeImageStore.pick(issue, 0);
+        issue.findViewById(R.id.tv_titlebar_right).performClick();
+    }
+
     private static long epochSeconds(LocalDate date, int hour, int minute) {
         return date.atTime(hour, minute).atZone(ZoneId.systemDefault()).toEpochSecond();
     }
@@ -161,6 +172,21 @@ public class IssueSolicitActivityTest {
         assertTrue(store.events(me.id).isEmpty());
     }
 
+    /** A province of three characters and its city are sent whole. */
+    @Test
+    public void aThreeCharacterProvinceIsSentWhole() throws Exception {
+        Store.User me = store.addUser("北方人", 1, "哈尔滨市");
+        DeviceGeocoder.at(45.75, 126.63, "中国黑龙江省哈尔滨市南岗区大直街1号", "哈尔滨市");
+        FakeImageStore.pictures(1);
+        IssueSolicitActivity issue = openPublish(discover(me, R.id.tv_event_solicit));
+        fillInAndPublish(issue);
+        AppDriver.waitFor("the event to be published", issue::isFinishing, 5000);
+
+        Store.Event event = store.events(me.id).get(0);
+        assertEquals("黑龙江", event.province);
+        assertEquals("哈尔滨", event.city);
+    }
+
     /** Without a location fix the screen opens with no address, and publishing asks to complete it. */
     @Test
     public void withoutALocationTheAddressIsEmptyAndPublishingAsksToCompleteIt() throws Exception {
@@ -169,13 +195,7 @@ public class IssueSolicitActivityTest {
         MainActivity main = discover(me, R.id.tv_event_solicit);
         IssueSolicitActivity issue = openPublish(main);
         assertEquals("", text(issue, R.id.tv_location));
-        ((EditText) issue.findViewById(R.id.et_title)).setText("周日看电影");
-        pickDate(issue, LocalDate.now().plusDays(3));
-        pickCost(issue, "AA");
-        ((EditText) issue.findViewById(R.id.edit_expectation)).setText("爱看科幻");
-        click(issue.findViewById(R.id.iv_add_pic));
-        FakeImageStore.pick(issue, 0);
-        issue.findViewById(R.id.tv_titlebar_right).performClick();
+        fillInAndPublish(issue);
         AppDriver.waitFor("the missing address", () -> "请补全信息".equals(ShadowToast.getTextOfLatestToast()), 5000);
         assertFalse(issue.isFinishing());
         assertTrue(store.events(me.id).isEmpty());
