@@ -30,7 +30,7 @@ import razerdp.basepopup.BasePopupWindow;
 
 /**
  * Popup showing the seal reason and time from SEAL_NUM. It loads once at once, then every second
- * until a button closes it.
+ * until it closes.
  */
 public class PopTime extends BasePopupWindow implements View.OnClickListener {
 
@@ -57,6 +57,7 @@ public class PopTime extends BasePopupWindow implements View.OnClickListener {
         // Field initializers run before this body, so task is already set here. The first repeat
         // comes one second after the load above.
         timer.schedule(task, 1000, 1000);
+        setOnDismissListener(stopTimer);
 
         setViewClickListener(this, ivQuit, btnDredge);
 
@@ -77,6 +78,14 @@ public class PopTime extends BasePopupWindow implements View.OnClickListener {
         }
     };
 
+    /** However the popup closes, also by the back key or a touch outside, the timer stops. */
+    private final OnDismissListener stopTimer = new OnDismissListener() {
+        @Override
+        public void onDismiss() {
+            timer.cancel();
+        }
+    };
+
     public PopTime(Context context, int id) {
         super(context);
         this.id = id;
@@ -88,7 +97,7 @@ public class PopTime extends BasePopupWindow implements View.OnClickListener {
         getDate();
 
         timer.schedule(task, 1000, 1000);
-
+        setOnDismissListener(stopTimer);
 
         setViewClickListener(this, btnDredge, ivQuit);
     }
@@ -102,13 +111,15 @@ public class PopTime extends BasePopupWindow implements View.OnClickListener {
                     @Override
                     public void onSuccess(String data, String msg) {
                         SealBean bean = JSONUtils.jsonString2Bean(data, SealBean.class);
-                        // disabletime is a numeric string; numberDateFormatToDate decides whether
-                        // it is seconds or milliseconds.
+                        // disabletime is the end of the seal as a numeric string;
+                        // numberDateFormatToDate decides whether it is seconds or milliseconds.
+                        // The time shown is what is left until then.
                         Date date = numberDateFormatToDate(bean.getDisabletime(), "yyyy-MM-dd HH:mm:ss");
-                        int day = date.getDay();
-                        int hour = date.getHours();
-                        int minutes = date.getMinutes();
-                        int seconds = date.getSeconds();
+                        long left = date.getTime() - System.currentTimeMillis();
+                        long day = left / 86400000;
+                        long hour = left / 3600000 % 24;
+                        long minutes = left / 60000 % 60;
+                        long seconds = left / 1000 % 60;
                         String reason = bean.getDisable_reason();
                         tv.setText(reason);
                         tvTime.setText(day + "天" + hour + ":" + minutes + ":" + seconds);
