@@ -611,8 +611,10 @@ public class EventSolicitFragment extends LazyBaseFragments {
                 mProvince = ProvinceName;
                 mCity = cityName;
                 mArea = areaName;
-                // Only the area name is kept in city; the request itself posts the tvAddress text.
+                // Only the area name is kept in city; the picked city goes into tvAddress, whose
+                // text the request posts.
                 city = mArea;
+                tvAddress.setText(mCity);
                 getDate(mPage, status, sex, tvAddress.getText().toString());
             }
         }).build();

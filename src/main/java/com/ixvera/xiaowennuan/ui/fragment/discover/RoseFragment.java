@@ -441,6 +441,7 @@ public class RoseFragment extends LazyBaseFragments {
                 mCity = city;
                 mArea = area;
                 RoseFragment.this.city = mCity;
+                tvAddress.setText(mCity);
                 mPage = Constants.PAGE_INIT;
                 getDate(mPage, status, sex, RoseFragment.this.city);
             }
