@@ -79,7 +79,8 @@ public class EaseChatFragment extends Fragment {
         public void onMessageReceived(List<EMMessage> messages) {
             for (EMMessage message : messages) {
                 if (toChatUsername != null && toChatUsername.equals(message.conversationId())) {
-                    refreshSelectLast();
+                    // The SDK calls this on its own thread; the list changes on the main thread.
+                    messageList.post(EaseChatFragment.this::refreshSelectLast);
                     return;
                 }
             }
@@ -90,15 +91,16 @@ public class EaseChatFragment extends Fragment {
         }
     };
 
+    /** The SDK reports the send result on its own thread, so the list is refreshed on the main thread. */
     private final EMCallBack messageStatusCallback = new EMCallBack() {
         @Override
         public void onSuccess() {
-            refresh();
+            messageList.post(EaseChatFragment.this::refresh);
         }
 
         @Override
         public void onError(int code, String error) {
-            refresh();
+            messageList.post(EaseChatFragment.this::refresh);
         }
     };
 
