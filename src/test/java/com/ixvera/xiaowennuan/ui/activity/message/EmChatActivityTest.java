@@ -79,6 +79,16 @@ public class EmChatActivityTest {
         throw new AssertionError("no extend menu item " + item);
     }
 
+    /** Sends 99 roses from the panel; they are refused for the balance and the account keeps its roses. */
+    private void assertRosesRefused(EmChatActivity chat, int roses) {
+        chat.findViewById(R.id.ease_btn_roses).performClick();
+        chat.findViewById(R.id.iv_two_roles).performClick();
+        chat.findViewById(R.id.tv_send_rolse).performClick();
+        AppDriver.settle(300);
+        assertEquals("您的余额不足，请去充值！", ShadowToast.getTextOfLatestToast());
+        assertEquals(roses, AppDriver.store().roses(me.id));
+    }
+
     private static void confirm() {
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.tv_alert_pos).performClick();
@@ -138,12 +148,7 @@ public class EmChatActivityTest {
         AppDriver.store().setRoses(me.id, 50);
         EmChatActivity chat = chat();
         AppDriver.waitFor("the balance cached", () -> "50".equals(App.mPreferenceProvider.getUserMoney()), 5000);
-        chat.findViewById(R.id.ease_btn_roses).performClick();
-        chat.findViewById(R.id.iv_two_roles).performClick();
-        chat.findViewById(R.id.tv_send_rolse).performClick();
-        AppDriver.settle(300);
-        assertEquals("您的余额不足，请去充值！", ShadowToast.getTextOfLatestToast());
-        assertEquals(50, AppDriver.store().roses(me.id));
+        assertRosesRefused(chat, 50);
     }
 
     /** Before the rose balance is stored, sending roses asks to top up. */
@@ -153,12 +158,7 @@ public class EmChatActivityTest {
         EmChatActivity chat = chat();
         AppDriver.waitFor("the balance cached", () -> "100".equals(App.mPreferenceProvider.getUserMoney()), 5000);
         AppDriver.app().getSharedPreferences("zhixun_chat_config", Context.MODE_PRIVATE).edit().remove("rolse_value").commit();
-        chat.findViewById(R.id.ease_btn_roses).performClick();
-        chat.findViewById(R.id.iv_two_roles).performClick();
-        chat.findViewById(R.id.tv_send_rolse).performClick();
-        AppDriver.settle(300);
-        assertEquals("您的余额不足，请去充值！", ShadowToast.getTextOfLatestToast());
-        assertEquals(100, AppDriver.store().roses(me.id));
+        assertRosesRefused(chat, 100);
     }
 
     @Test
